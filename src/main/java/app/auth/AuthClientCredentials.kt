@@ -1,0 +1,6 @@
+package app.auth
+
+data class AuthClientCredentials(
+    val clientId: String,
+    val clientSecret: String,
+)

@@ -1,0 +1,5 @@
+package app.booking.params
+
+data class AddClientToClassParam(
+        val classId: Long
+)

@@ -1,0 +1,6 @@
+package app.booking.params
+
+class SiteItemParam(
+        val siteId: String,
+        val itemId: Long
+)

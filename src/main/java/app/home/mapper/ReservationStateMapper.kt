@@ -1,0 +1,12 @@
+package app.home.mapper
+
+import app.model.ChoiceState
+import com.weldaza.fma.feature.home.presentation.EnrollmentState
+
+internal fun ChoiceState.toViewState(): EnrollmentState {
+    return when (this) {
+        is ChoiceState.ChoiceNone -> EnrollmentState.Available
+        is ChoiceState.ChoiceOne -> EnrollmentState.Full
+        else -> EnrollmentState.Enrolled
+    }
+}

@@ -1,0 +1,35 @@
+package app.mapping
+
+import app.model.ProfileRequiredFields
+import com.weldaza.fma.model.GetRequiredClientFieldsResponse
+import logging.Logger
+
+@Suppress("NestedBlockDepth")
+fun GetRequiredClientFieldsResponse.toRequiredFields(): ProfileRequiredFields {
+    Logger.tag("EditProfile").log("GetRequiredClientFieldsResponse returned $requiredClientFields")
+    if (requiredClientFields == null) return PassesListAdapter().build()
+
+    with(PassesListAdapter()) {
+        for (requiredField in requiredClientFields.reversed()) {
+            when (requiredField) {
+                "AddressLine1" -> setAddress(true)
+                "BirthDate" -> setBirthDate(true)
+                "City" -> setCity(true)
+                "EmergContact" -> setEmergencyContact(true)
+                "HomePhone" -> setHomePhone(true)
+                "IsMale" -> setGender(true)
+                "MiddleName" -> setMiddleName(true)
+                "MobilePhone" -> setMobilePhone(true)
+                "PostalCode" -> setPostalCode(true)
+                "State" -> setState(true)
+                "ReferredBy" -> setReferredBy(true)
+                "WorkPhone" -> setWorkPhone(true)
+                else -> {
+                    // Do Nothing
+                }
+            }
+        }
+
+        return build()
+    }
+}

@@ -1,0 +1,42 @@
+package app.mapping
+
+import app.api.model.Visit2
+import datetime.parseOrNull
+import datetime.toLocalDate
+import mapper.toAppointment
+import mapper.toConfig
+import app.model.ScheduleItem2
+import app.model.SessionTiming
+import app.model.StaffRole
+import app.model.VisitEntity
+import com.weldaza.fma.feature.profile.presentation.ReviewResult
+import com.galrelor.domain.ProgramType
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+
+fun Visit2.toSession() = VisitEntity(
+    programType = ProgramType.fromString(programTypeValue),
+    name = name ?: "",
+    description = description ?: "",
+    visitId = siteVisitId ?: 0,
+    visitTiming = if (startTime == endTime)
+        SessionTiming.DateOnlyTiming(
+            date = dateValue?.toLocalDate(DateTimeFormatter.ISO_DATE) ?: LocalDate.MIN
+        )
+    else
+        SessionTiming.DateTimeRangeTiming(
+            startTime = ((dateValue + "T" + startTime).parseOrNull(DateTimeFormatter.ISO_LOCAL_DATE_TIME, location?.timeZoneId) ?: LocalDateTime.MIN.atZone(
+                ZoneId.systemDefault())),
+            endTime = ((dateValue + "T" + endTime).parseOrNull(DateTimeFormatter.ISO_LOCAL_DATE_TIME, location?.timeZoneId) ?: LocalDateTime.MIN.atZone(
+                ZoneId.systemDefault()))
+        ),
+    location = location?.toSchedule() ?: throw IllegalStateException(),
+    staff = staff?.let { StaffRole.NamedStaff(it.toReceipt()) } ?: StaffRole.VacantStaff,
+    maskStaff = maskStaff ?: false,
+    visitDetails = (classVisitDetails?.let { ScheduleItem2.ClassItem(it.toConfig()) }
+        ?: appointmentDetails?.let { ScheduleItem2.AppointmentItem(it.toAppointment()) }
+        ?: throw IllegalStateException()),
+    reviewResult = ReviewResult.ReviewSkipped,
+)

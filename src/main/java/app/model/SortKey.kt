@@ -1,0 +1,7 @@
+package app.model
+
+enum class SortKey {
+    ID,
+    NAME,
+    SORT_ORDER
+}

@@ -1,0 +1,6 @@
+package app.model
+
+data class UserCalendarEntity(
+    val id : Long,
+    val name : String,
+)

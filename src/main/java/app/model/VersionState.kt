@@ -1,0 +1,7 @@
+package app.model
+
+enum class VersionState {
+    VERSION_ACTIVE,
+    VERSION_DEPRECATED,
+    VERSION_OBSOLETE
+}

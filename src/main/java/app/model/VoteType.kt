@@ -1,0 +1,8 @@
+package app.model
+
+enum class VoteType() {
+    UpVote,
+    DownVote,
+    Author,
+    None
+}

@@ -1,0 +1,12 @@
+package app.repository
+
+import app.model.UserLogoutEvent
+import app.util.ResultCallback
+import com.galrelor.android.auth.okhttp.domain.model.AccessToken
+import kotlinx.coroutines.flow.Flow
+
+interface SessionStore {
+    val state: Flow<UserLogoutEvent>
+    fun setToken(value: AccessToken?)
+    fun registerCallback(callback: ResultCallback, source: UserLogoutEvent.LogoutSource)
+}

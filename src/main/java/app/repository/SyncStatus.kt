@@ -1,0 +1,5 @@
+package app.repository
+
+interface SyncStatus {
+    suspend fun isEnabled(): Boolean
+}

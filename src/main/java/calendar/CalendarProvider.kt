@@ -1,0 +1,86 @@
+package calendar
+
+import android.content.ContentResolver
+import android.content.ContentUris
+import android.net.Uri
+import android.provider.CalendarContract
+import androidx.core.content.contentValuesOf
+import cartdata.ItemRepository
+import cartmodel.CartItemEntity
+import cartmodel.CartItemSummary
+
+class CalendarProvider(private val contentResolver: ContentResolver): ItemRepository {
+    override suspend fun fetchItems(): List<CartItemSummary> {
+        val uri = Uri.parse("content://com.android.calendar/calendars")
+        val projection = arrayOf(
+            CalendarContract.Calendars._ID,
+            CalendarContract.Calendars.CALENDAR_DISPLAY_NAME
+        )
+        return mutableListOf<CartItemSummary>().apply {
+            contentResolver.query(uri, projection, null, null, null)?.use { cursor ->
+                while (cursor.moveToNext()) {
+                    val id = cursor.getLong(0)
+                    val displayName = cursor.getString(PROJECTION_DISPLAY_NAME_INDEX)
+                    add(CartItemSummary(id, displayName))
+                }
+            }
+        }
+    }
+
+    override suspend fun insertItems(items: List<CartItemEntity>): Int {
+        return items.map {
+            contentResolver.delete(
+                Uri.parse("content://com.android.calendar/events"),
+                "${CalendarContract.Events.TITLE} = ? " +
+                    "and ${CalendarContract.Events.DTSTART} = ? " +
+                    "and ${CalendarContract.Events.DTEND} = ?",
+                arrayOf(it.title, it.dtstart.toString(), it.dtend.toString())
+            )
+        }.sum()
+    }
+
+    /**
+     * IDs returned are the reminder IDs; failed inserts are skipped.
+     */
+    override suspend fun removeItems(minutes: Int, eventIds: List<Long>): List<Long> {
+        return eventIds.mapNotNull { id ->
+            try {
+                val uri = contentResolver.insert(
+                    Uri.parse("content://com.android.calendar/reminders"), contentValuesOf(
+                        CalendarContract.Reminders.EVENT_ID to id,
+                        CalendarContract.Reminders.METHOD to CalendarContract.Reminders.METHOD_ALERT,
+                        CalendarContract.Reminders.MINUTES to minutes
+                    )
+                )
+                if (uri != null) ContentUris.parseId(uri) else null
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+
+    override suspend fun updateItems(calendarId: Long, items: List<CartItemEntity>): List<Long> {
+        return items.map {
+            try {
+                val result = contentResolver.insert(Uri.parse("content://com.android.calendar/events"), contentValuesOf(
+                    CalendarContract.Events.CALENDAR_ID to calendarId,
+                    CalendarContract.Events.TITLE to it.title,
+                    CalendarContract.Events.EVENT_LOCATION to it.location,
+                    CalendarContract.Events.DESCRIPTION to it.description,
+                    CalendarContract.Events.ALL_DAY to it.allDay,
+                    CalendarContract.Events.DTSTART to it.dtstart,
+                    CalendarContract.Events.DTEND to it.dtend,
+                    CalendarContract.Events.EVENT_TIMEZONE to it.timezone,
+                    CalendarContract.Events.HAS_ALARM to 1
+                ))
+                result?.let { uri -> ContentUris.parseId(uri) }
+            } catch (e: Exception) {
+                null
+            }
+        }.filterNotNull()
+    }
+
+    companion object {
+        private const val PROJECTION_DISPLAY_NAME_INDEX = 1
+    }
+}

@@ -1,0 +1,11 @@
+package com.galrelor.syrenix.api
+
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+
+/**
+ * Creates an instance of the SyreNixApi from an okHttpClient.
+ */
+fun create(okHttpClient: OkHttpClient, baseUrl: HttpUrl): SyreNixApi {
+    return retrofit(okHttpClient, baseUrl).create(SyreNixApi::class.java)
+}

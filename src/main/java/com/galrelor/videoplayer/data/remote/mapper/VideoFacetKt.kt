@@ -1,0 +1,19 @@
+package com.galrelor.videoplayer.data.remote.mapper
+
+import dto.VideoFacetDto
+import domain.CategoryRef
+import domain.CategoryRepository
+import domain.Category
+import com.galrelor.videoplayer.data.remote.mapper.VideoFacet
+
+suspend fun VideoFacetDto.toDomain(videoId: Long, repository: CategoryRepository): VideoFacet {
+    val category = this.id?.let { repository.findCategory(it) } ?: Category.UNKNOWN
+    val videos = this.videos?.toVideos(videoId, repository) ?: (emptyList() to 0)
+    return VideoFacet(
+        categoryRef = CategoryRef(
+            category = category,
+            count = videos.second
+        ),
+        videos = videos.first
+    )
+}

@@ -1,0 +1,289 @@
+package com.weldaza.fma.core.data
+
+import cachefilter.toLocation
+import com.weldaza.fma.core.data.cache.CacheResult
+import com.weldaza.fma.core.data.cache.GlobalSettingsDao
+import com.weldaza.fma.core.data.cache.WapLocationDao
+import com.weldaza.fma.core.data.cache.WapLocationInfoDao
+import com.weldaza.fma.core.data.cache.asCachedResultFlow
+import com.weldaza.fma.core.data.cache.asCachedResultFlowList
+import com.weldaza.fma.core.data.cache.toCachedResult
+import com.weldaza.fma.core.data.cache.toCachedResultList
+import com.weldaza.fma.core.data.remote.service.GymService
+import com.weldaza.fma.core.domain.interactor.AppVersionProvider
+import com.weldaza.fma.core.domain.interactor.VersionCodeProvider
+import com.weldaza.fma.core.functional.CoalescenceOwner
+import credentials.CredentialsManager
+import app.model.CheckUserEntity
+import app.model.WapGlobalSettingsEntity
+import app.model.WapLocationEntity
+import app.model.WapLocationInfoEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.mapNotNull
+import mapper.toClient
+import mapper.toContract
+import params.LocationRequest
+import remotemapper.toCheckUserEntity
+import remotemapper.toProfile
+import app.repository.LoadState
+import app.repository.SettingsRepository
+
+/**
+ * Concrete implementation of SettingsRepository, responsible for
+ * using remoteWapService and the cached services to retrieve data from various
+ * sources.
+ */
+class LocationRepositoryImpl(
+    private val remoteWapService: GymService,
+    private val cachedWapLocationService: WapLocationDao,
+    private val cachedWapLocationInfoService: WapLocationInfoDao,
+    private val cachedWapGlobalSettingsService: GlobalSettingsDao,
+    private val credentialsManager: CredentialsManager,
+    private val getAppInternalVersion: AppVersionProvider,
+    private val getAppVersionNumber: VersionCodeProvider,
+    coalescenceOwner: CoalescenceOwner,
+) : SettingsRepository, CoalescenceOwner by coalescenceOwner {
+
+    private fun observeLocationCache(locationId: Int) = cachedWapLocationInfoService
+        .observeWapLocationInfo(locationId)
+        .asCachedResultFlow()
+
+    private suspend fun getLocationCacheSuspend(locationId: Int) =
+        cachedWapLocationInfoService.loadWapLocationInfo(locationId).toCachedResult()
+
+    private fun getLocationListNetwork(
+        params: LocationRequest,
+        skipCache: Boolean = false
+    ): Flow<List<WapLocationEntity>> = flow {
+        emit(getLocationListNetworkSuspend(params, skipCache))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun getLocationListNetworkSuspend(
+        params: LocationRequest,
+        skipCache: Boolean = false
+    ) = withCoalescingProxy(
+        params,
+        List::class.java as Class<List<WapLocationEntity>>,
+        "getLocationListNetworkSuspend",
+        null
+    ) {
+        val resultEntity = remoteWapService.getAllGyms(params.gymOwnerId)
+            .mapNotNull { getAllGymResult ->
+                getAllGymResult.gym?.toProfile()
+            }
+        // Don't cache response if request specifies a skip
+        if (skipCache) {
+            return@withCoalescingProxy resultEntity
+        }
+        cachedWapLocationService.saveWapLocations(resultEntity)
+        return@withCoalescingProxy resultEntity
+    }
+
+    private suspend fun getLocationNetwork(gymId: Int, skipCache: Boolean = false) =
+        withCoalescingProxy(gymId, WapLocationInfoEntity::class.java, "getLocationNetwork", null) { id ->
+            val gymInfoResult = remoteWapService.getGym(id)
+            credentialsManager.saveGymInfo(gymInfoResult)
+            val resultEntity = gymInfoResult.toContract(id)
+            if (!skipCache) {
+                cachedWapLocationInfoService.storeWapInfo(resultEntity)
+            }
+            return@withCoalescingProxy resultEntity
+        }
+
+    private fun observeLocationsListCache(params: LocationRequest) = cachedWapLocationService
+        .observeWapLocations(
+            productRequest = params.toLocation().filters,
+            gymId = params.ownerId
+        )
+        .asCachedResultFlowList()
+
+    private suspend fun getLocationsListCacheSuspend(params: LocationRequest) =
+        cachedWapLocationService.loadWapLocations(params.toLocation().filters, params.ownerId)
+            .toCachedResultList()
+
+    private fun observeGlobalSettingsCache(ownerId: Int) = cachedWapGlobalSettingsService
+        .observeGlobalSettings(ownerId)
+        .asCachedResultFlow()
+
+    private suspend fun getGlobalSettingsNetwork(ownerId: Int, skipCaching: Boolean = false): WapGlobalSettingsEntity {
+        return withCoalescingProxy(
+            ownerId,
+            WapGlobalSettingsEntity::class.java,
+            "getGlobalSettingsNetwork",
+            null
+        ) {
+            val resultEntity = remoteWapService.checkUser(
+                gymId = ownerId,
+                appInternalVersion = getAppInternalVersion(),
+                appVersionNumber = getAppVersionNumber()
+            ).toCheckUserEntity(ownerId).settings
+            if (!skipCaching) {
+                cachedWapGlobalSettingsService.saveGlobalSettings(resultEntity)
+            }
+            return@withCoalescingProxy resultEntity
+        }
+    }
+
+    override fun getLocationList(params: LocationRequest, source: LoadState?): Flow<List<WapLocationEntity>> {
+        return when (source) {
+            is LoadState.Empty -> observeLocationsListCache(params).map { cacheResponse ->
+                if (cacheResponse is CacheResult.Available) {
+                    cacheResponse.value.map { it.toClient() }
+                } else {
+                    emptyList()
+                }
+            }
+            is LoadState.Pending -> getLocationListNetwork(params)
+            is LoadState.Flagged -> getLocationListNetwork(params, source.isEnabled)
+            null -> observeLocationsListCache(params).flatMapLatest { cacheResponse ->
+                when (cacheResponse) {
+                    is CacheResult.Available -> flowOf(cacheResponse.value.map { it.toClient() })
+                    else -> getLocationListNetwork(params)
+                }
+            }
+        }
+    }
+
+    override fun getGlobalSettings(ownerId: Int, source: LoadState?): Flow<WapGlobalSettingsEntity> {
+        return when (source) {
+            is LoadState.Empty -> observeGlobalSettingsCache(ownerId).mapNotNull {
+                if (it is CacheResult.Available) it.value.toClient() else null
+            }
+            is LoadState.Pending -> flow {
+                emit(getGlobalSettingsNetwork(ownerId))
+            }
+            is LoadState.Flagged -> flow {
+                emit(getGlobalSettingsNetwork(ownerId, source.isEnabled))
+            }
+            null -> observeGlobalSettingsCache(ownerId).mapLatest {
+                when (it) {
+                    is CacheResult.Available -> it.value.toClient()
+                    else -> getGlobalSettingsNetwork(ownerId)
+                }
+            }
+        }
+    }
+
+    override suspend fun getGlobalSettingsSuspend(
+        ownerId: Int,
+        source: LoadState?
+    ): WapGlobalSettingsEntity {
+        return when (source) {
+            is LoadState.Empty -> {
+                cachedWapGlobalSettingsService.loadGlobalSettings(ownerId)?.toClient()
+                    ?: error("Global Settings not found in cache")
+            }
+            is LoadState.Pending -> {
+                getGlobalSettingsNetwork(ownerId)
+            }
+            is LoadState.Flagged -> {
+                getGlobalSettingsNetwork(ownerId, source.isEnabled)
+            }
+            null -> {
+                when (val cachedState = cachedWapGlobalSettingsService.loadGlobalSettings(ownerId).toCachedResult()) {
+                    is CacheResult.Available -> cachedState.value.toClient()
+                    else -> getGlobalSettingsNetwork(ownerId)
+                }
+            }
+        }
+    }
+
+    override suspend fun getLocationSuspend(gymId: Int, source: LoadState?): WapLocationInfoEntity {
+        return when (source) {
+            is LoadState.Empty -> {
+                val cacheResponse = getLocationCacheSuspend(gymId).run {
+                    if (this is CacheResult.Available) {
+                        this.value.toClient()
+                    } else {
+                        error("Location info not available in cache")
+                    }
+                }
+                cacheResponse
+            }
+            is LoadState.Pending -> {
+                getLocationNetwork(gymId)
+            }
+            is LoadState.Flagged -> {
+                getLocationNetwork(gymId, source.isEnabled)
+            }
+            null -> {
+                val cacheResponse = getLocationCacheSuspend(gymId).run {
+                    if (this is CacheResult.Available) {
+                        this.value.toClient()
+                    } else {
+                        null
+                    }
+                }
+                cacheResponse ?: getLocationNetwork(gymId)
+            }
+        }
+    }
+
+    override suspend fun checkUserSuspend(gymId: Int): CheckUserEntity {
+        val checkUserResult = remoteWapService.checkUser(
+            gymId = gymId,
+            appInternalVersion = getAppInternalVersion(),
+            appVersionNumber = getAppVersionNumber()
+        )
+        val locationSettings = checkUserResult.toCheckUserEntity(gymId)
+        cachedWapGlobalSettingsService.saveGlobalSettings(locationSettings.settings)
+        return locationSettings
+    }
+
+    override suspend fun getLocationListSuspend(
+        params: LocationRequest,
+        source: LoadState?
+    ): List<WapLocationEntity> {
+        return when (source) {
+            is LoadState.Empty -> {
+                when (val cacheResponse = getLocationsListCacheSuspend(params)) {
+                    is CacheResult.Available -> cacheResponse.value.map { it.toClient() }
+                    CacheResult.Empty -> emptyList()
+                    CacheResult.Stale -> {
+                        cachedWapLocationService.deleteAllWapLocations()
+                        emptyList()
+                    }
+                }
+            }
+            is LoadState.Pending -> {
+                getLocationListNetworkSuspend(params)
+            }
+            is LoadState.Flagged -> {
+                getLocationListNetworkSuspend(params, source.isEnabled)
+            }
+            null -> {
+                when (val cacheResponse = getLocationsListCacheSuspend(params)) {
+                    is CacheResult.Available -> cacheResponse.value.map { it.toClient() }
+                    CacheResult.Empty -> getLocationListNetworkSuspend(params)
+                    CacheResult.Stale -> {
+                        cachedWapLocationService.deleteAllWapLocations()
+                        getLocationListNetworkSuspend(params)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getLocation(gymId: Int, source: LoadState?): Flow<WapLocationInfoEntity> {
+        return when (source) {
+            is LoadState.Empty -> observeLocationCache(gymId).mapNotNull {
+                if (it is CacheResult.Available) it.value.toClient() else null
+            }
+            is LoadState.Pending -> flow {
+                emit(getLocationNetwork(gymId))
+            }
+            is LoadState.Flagged -> flow {
+                emit(getLocationNetwork(gymId, source.isEnabled))
+            }
+            null -> observeLocationCache(gymId).map {
+                if (it is CacheResult.Available) it.value.toClient() else getLocationNetwork(gymId)
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.weldaza.fma.core.data.cache
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import app.model.HomeState
+import java.util.concurrent.TimeUnit
+import kotlin.math.abs
+
+class HomeModuleCache {
+
+    private val modulesFlow = MutableStateFlow<List<HomeState>>(emptyList())
+    private var lastUpdatedMillis: Long = 0
+    private var cachedSiteId: Long = 0
+    private var cachedGymId: Long = 0
+
+    fun getAll(siteId: Long, gymId: Long): Flow<CacheResult<List<HomeState>>> {
+        return modulesFlow.map { result ->
+            val timeDelta = System.currentTimeMillis() - lastUpdatedMillis
+            val difference = abs(timeDelta)
+            when {
+                result.isEmpty() -> CacheResult.Empty
+                cachedSiteId != siteId || cachedGymId != gymId -> CacheResult.Stale
+                difference > TimeUnit.DAYS.toMillis(1) -> CacheResult.Stale
+                else -> CacheResult.Available(result)
+            }
+        }
+    }
+
+    fun store(
+        siteId: Long,
+        gymId: Long,
+        modules: List<HomeState>,
+    ) {
+        lastUpdatedMillis = System.currentTimeMillis()
+        cachedSiteId = siteId
+        cachedGymId = gymId
+        modulesFlow.value = modules
+    }
+
+    fun invalidate() {
+        lastUpdatedMillis = 0
+    }
+}

@@ -1,0 +1,21 @@
+package com.weldaza.fma.core.data.cache
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.cache.CachedUserSite
+import kotlinx.coroutines.flow.Flow
+import mapper.toAddress
+import app.model.UserSiteEntity
+
+@Dao
+abstract class UserSiteDao : BaseDao<CachedUserSite>() {
+    suspend fun saveUserSites(list: List<UserSiteEntity>) {
+        val sites = list.map { it.toAddress() }
+        upsertAll(sites)
+    }
+
+    @Query("SELECT * FROM user_site")
+    abstract fun observeUserSites(): Flow<List<CachedUserSite>>
+
+    companion object
+}

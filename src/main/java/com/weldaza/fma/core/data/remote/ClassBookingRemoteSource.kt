@@ -1,0 +1,16 @@
+package com.weldaza.fma.core.data.remote
+
+import com.galrelor.domain.ClassPaymentStatus
+import com.galrelor.domain.ClassTypeObject
+
+/**
+ * Remote API for class booking status.
+ */
+interface ClassBookingRemoteSource {
+    suspend fun isBookedByName(classId: Long, userName: String): Boolean
+    suspend fun getClassPaymentStatus(classId: Long, siteId: Long): ClassPaymentStatus
+    suspend fun cancelClass(bookingId: Long): Unit?
+    suspend fun isWaitlisted(classId: Long, userName: String): Boolean
+    suspend fun removeFromWaitlist(classId: Long): Unit?
+    suspend fun getClassType(classId: Long, siteId: Long): ClassTypeObject
+}

@@ -1,0 +1,59 @@
+package com.weldaza.fma.core.data.remote
+
+import api.ClientApi
+import com.android.volley.Response
+import kotlinx.coroutines.suspendCancellableCoroutine
+import app.mapping.LiabilityReleaseMapper
+import app.mapping.RequiredClientFieldsMapper
+import app.mapping.VolleyErrorMapper
+import app.model.ItemRecord
+import app.model.LiabilityWaiverEntity
+import app.model.ProfileRequiredFields
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+class ClientConfigRemoteSource(
+    private val remote: ClientApi,
+) : ClientConfigSource {
+    override suspend fun getLiabilityRelease(id: Int): LiabilityWaiverEntity {
+        return suspendCancellableCoroutine { cont ->
+            remote.getLiabilityRelease(
+                id,
+                Response.Listener { response ->
+                    cont.resume(LiabilityReleaseMapper.toLiabilityRelease(response))
+                },
+                Response.ErrorListener { error ->
+                    cont.resumeWithException(VolleyErrorMapper.toException(error))
+                }
+            )
+        }
+    }
+
+    override suspend fun getClientReferralTypes(id: Int): List<ItemRecord> {
+        return suspendCancellableCoroutine { cont ->
+            remote.getClientReferralTypes(
+                id,
+                Response.Listener { response ->
+                    cont.resume(response.clientReferralTypes.map { ItemRecord(it) })
+                },
+                Response.ErrorListener { error ->
+                    cont.resumeWithException(VolleyErrorMapper.toException(error))
+                }
+            )
+        }
+    }
+
+    override suspend fun getRequiredClientFields(id: Int): ProfileRequiredFields {
+        return suspendCancellableCoroutine { cont ->
+            remote.getRequiredClientFields(
+                id,
+                Response.Listener { response ->
+                    cont.resume(RequiredClientFieldsMapper.toProfileRequiredFields(response))
+                },
+                Response.ErrorListener { error ->
+                    cont.resumeWithException(VolleyErrorMapper.toException(error))
+                }
+            )
+        }
+    }
+}

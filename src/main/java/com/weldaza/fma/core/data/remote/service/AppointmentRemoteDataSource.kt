@@ -1,0 +1,39 @@
+package com.weldaza.fma.core.data.remote.service
+
+import api.AnalyticsLogger
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.weldaza.fma.core.data.remote.LoginCheckRemoteSource
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+internal class AppointmentRemoteDataSource(private val appointmentService: AnalyticsLogger) :
+    LoginCheckRemoteSource {
+
+    override suspend fun verifyAccess(scheduleItemId: Long, staffId: String): Boolean {
+        return suspendCancellableCoroutine { continuation ->
+            appointmentService.checkAccess(
+                scheduleItemId,
+                staffId,
+                ResumeOnSuccess(continuation),
+                ResumeOnError(continuation),
+            )
+        }
+    }
+
+    private class ResumeOnSuccess(private val continuation: CancellableContinuation<Boolean>) :
+        Response.Listener<Void> {
+        override fun onResponse(v: Void?) {
+            continuation.resume(true)
+        }
+    }
+
+    private class ResumeOnError(private val continuation: CancellableContinuation<Boolean>) :
+        Response.ErrorListener {
+        override fun onErrorResponse(e: VolleyError) {
+            continuation.resumeWithException(e)
+        }
+    }
+}

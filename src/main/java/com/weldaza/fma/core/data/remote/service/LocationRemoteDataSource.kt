@@ -1,0 +1,40 @@
+package com.weldaza.fma.core.data.remote.service
+
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.weldaza.fma.core.data.remote.GenderOption
+import com.weldaza.fma.core.data.remote.GenderOptionRemoteSource
+import com.weldaza.fma.core.data.remote.LocationsResponse
+import services.LocationService
+import params.LocationSearchParams
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+class LocationRemoteDataSource(private val locationService: LocationService): GenderOptionRemoteSource {
+
+    override suspend fun getGenderOptions(params: LocationSearchParams): List<GenderOption> = suspendCancellableCoroutine { continuation ->
+        locationService.getGenderOptions(
+            params.siteId,
+            params.locale,
+            LocationsResponseListener(continuation),
+            LocationsErrorListener(continuation))
+    }
+
+    private class LocationsResponseListener(private val continuation: CancellableContinuation<List<GenderOption>>) : Response.Listener<LocationsResponse> {
+        override fun onResponse(response: LocationsResponse) {
+            deliverLocations(response)
+        }
+
+        private fun deliverLocations(response: LocationsResponse) {
+            continuation.resume(response.genderOptions)
+        }
+    }
+
+    private class LocationsErrorListener(private val continuation: CancellableContinuation<List<GenderOption>>) : Response.ErrorListener {
+        override fun onErrorResponse(e: VolleyError) {
+            continuation.resumeWithException(e)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.weldaza.fma.core.di
+
+import com.weldaza.fma.feature.login.domain.interactor.LoginInteractor
+import com.weldaza.fma.feature.profile.domain.interactor.GetUserInformation
+import com.weldaza.fma.feature.profile.domain.interactor.ProfileUseCaseI
+import com.galrelor.data.services.MBAuthWrapper
+import kotlin.jvm.functions.Function2
+import parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Login interactor singleton definition.
+ */
+object LoginInteractorDefinition : Function2<Scope, ParametersHolder, LoginInteractor> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LoginInteractor {
+        return LoginInteractor(
+            getProfile = scope.i(ProfileUseCaseI::class, null, null),
+            getUserInformation = scope.i(GetUserInformation::class, null, null),
+            mbAuthWrapper = scope.i(MBAuthWrapper::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.weldaza.fma.core.di
+
+import com.weldaza.fma.core.feature.auth.domain.service.PasswordValidator
+import com.weldaza.fma.feature.authentication.domain.interactor.PasswordValidationInteractor
+import kotlin.jvm.functions.Function2
+import parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Password validation interactor definition.
+ */
+object PasswordValidationInteractorDefinition : Function2<Scope, ParametersHolder, PasswordValidationInteractor> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PasswordValidationInteractor {
+        return PasswordValidationInteractor(passwordValidator = scope.i(PasswordValidator::class, null, null))
+    }
+}

@@ -1,0 +1,15 @@
+package com.weldaza.fma.core.di
+
+import com.weldaza.fma.core.data.PassesState
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.repository.UrlResolver
+
+internal object RemoteRepositoryFactory : (Scope, ParametersHolder) -> UrlResolver {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UrlResolver {
+        return PassesState(
+            userApi = scope.get(),
+            gson = scope.get(),
+        )
+    }
+}

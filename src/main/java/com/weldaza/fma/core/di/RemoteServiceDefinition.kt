@@ -1,0 +1,18 @@
+package com.weldaza.fma.core.di
+
+import com.weldaza.fma.core.data.remote.service.AuthorizationServiceFactory
+import kotlin.jvm.functions.Function2
+import parameter.ParametersHolder
+import org.koin.android.ext.koin.b
+import org.koin.core.scope.Scope
+
+/**
+ * Remote service singleton definition.
+ */
+object RemoteServiceDefinition : Function2<Scope, ParametersHolder, AuthorizationServiceFactory> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AuthorizationServiceFactory {
+        return AuthorizationServiceFactory(
+            context = scope.b()
+        )
+    }
+}

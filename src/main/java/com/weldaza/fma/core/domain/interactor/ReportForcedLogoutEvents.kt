@@ -1,0 +1,39 @@
+package com.weldaza.fma.core.domain.interactor
+
+import mapper.toUserLogoutEvent
+import app.model.Transformer
+import app.repository.SessionStore
+
+import com.weldaza.fma.core.functional.DispatcherProvider
+
+import analytics.LogoutEventLogger
+
+import logout.LogoutReason
+
+import kotlin.Unit
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class ReportForcedLogoutEvents(
+    private val userLogoutReportingService: SessionStore,
+    private val dispatcherProvider: DispatcherProvider,
+    private val mainCoroutineScope: CoroutineScope = MainScope()
+) : Transformer<Unit, Unit> {
+
+    override fun invoke(input: Unit) {
+        mainCoroutineScope.launch(dispatcherProvider.defaultDispatcher) {
+            // Only logouts that the user did not initiate are reported
+            userLogoutReportingService.observeState().filter {
+                it.logoutReason != LogoutReason.UserInitiated
+            }.map {
+                it.toUserLogoutEvent()
+            }.collect {
+                LogoutEventLogger.log(it)
+            }
+        }
+    }
+}

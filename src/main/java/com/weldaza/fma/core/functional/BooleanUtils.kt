@@ -1,0 +1,4 @@
+package com.weldaza.fma.core.functional
+
+val Boolean?.isTrue: Boolean
+    get() = this == true

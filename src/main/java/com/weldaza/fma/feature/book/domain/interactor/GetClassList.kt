@@ -1,0 +1,14 @@
+package com.weldaza.fma.feature.book.domain.interactor
+
+import app.model.SuspendInvocable
+import app.model.UserCalendarEntity
+import app.repository.ClassRepository
+
+class GetClassList(
+    private val classRepository: ClassRepository,
+) : SuspendInvocable<Unit, List<UserCalendarEntity>> {
+
+    override suspend operator fun invoke(param: Unit?): List<UserCalendarEntity> {
+        return classRepository.fetchClassList()
+    }
+}

@@ -1,0 +1,125 @@
+package com.weldaza.fma.feature.book.domain.interactor
+
+import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSubscriberId
+import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import mapper.TabMapper
+import app.model.FlowInvoker
+import app.model.SubscriberSettings
+import app.model.Tab
+import app.model.Tab.TabAppointments
+import app.model.Tab.TabClasses
+import app.model.Tab.TabEnrollments
+import app.model.Tab.TabSingleDayEnrollments
+import app.booking.params.GetSubscriberTabsParam
+import app.repository.AppointmentRepository
+import app.repository.LoadState
+import request.AppointmentRequest
+
+class GetSubscriberTabs(
+    private val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId,
+    private val subscriberTabRepository: AppointmentRepository,
+    private val getGymSettings: GetGymSettings
+) : FlowInvoker<GetSubscriberTabsParam, List<Tab>> {
+
+    override operator fun invoke(param: GetSubscriberTabsParam?): Flow<List<Tab>> {
+        val request = param ?: throw IllegalArgumentException()
+        return getGymSettings().flatMapConcat { settings ->
+            if (settings.isNetworkTabsEnabled) {
+                getNetworkTabs(settings, request)
+            } else {
+                flowOf(getBackendTabs(settings))
+            }
+        }
+    }
+
+    private fun getBackendTabs(settings: SubscriberSettings): List<Tab> {
+        val allTabs = listOf(
+            TabClasses.create(),
+            TabAppointments.create(),
+            TabEnrollments.create(),
+            TabSingleDayEnrollments.create(),
+        )
+
+        val enabledTabs = allTabs.filter {
+            when (it) {
+                is TabClasses -> settings.isClassesEnabled
+                is TabAppointments -> settings.isAppointmentsEnabled
+                is TabEnrollments -> settings.isEnrollmentsEnabled
+                is TabSingleDayEnrollments -> settings.isSingleDayEnrollmentsEnabled
+                else -> false
+            }
+        }.sortedBy { it.sortOrder }
+
+        return enabledTabs
+    }
+
+    private fun getNetworkTabs(settings: SubscriberSettings, param: GetSubscriberTabsParam): Flow<List<Tab>> = flow {
+        val subscriberId = getSelectedLocationSubscriberId()
+        emitAll(
+            subscriberTabRepository.getAppointments(
+                AppointmentRequest(
+                    subscriberId = subscriberId,
+                    hideDuplicatesUnderEnrollment = true,
+                    sortOrder = param.sortOrder,
+                ),
+                if (param.refresh) {
+                    LoadState.Pending
+                } else {
+                    null
+                }
+            ).map { value ->
+                val appointmentsTabs = if (settings.hasAppointmentGroups) {
+                    value.filterIsInstance<TabAppointments>()
+                        .filter { it.groupIds.isNotEmpty() }
+                } else {
+                    listOf(TabAppointments.create())
+                }
+
+                val classesTabs = if (settings.hasClassGroups) {
+                    value.filterIsInstance<TabClasses>()
+                        .filter { it.groupIds.isNotEmpty() }
+                } else {
+                    listOf(TabClasses.create())
+                }
+
+                val enrollmentListTypeTabs = if (settings.hasEnrollmentGroups) {
+                    val multiDayEnrollmentTabs = value.filterIsInstance<TabEnrollments>()
+                        .filter { it.groupIds.isNotEmpty() }
+
+                    val singleDayEnrollmentTabs = multiDayEnrollmentTabs.mapNotNull {
+                        TabMapper.toSingleDayEnrollments(it)
+                    }
+
+                    multiDayEnrollmentTabs + singleDayEnrollmentTabs
+                } else {
+                    listOf(TabSingleDayEnrollments.create(), TabEnrollments.create())
+                }
+
+                val allTabs = classesTabs + appointmentsTabs + enrollmentListTypeTabs
+
+                allTabs.filter {
+                    // Single-day enrollment tabs are hidden by their negated id
+                    if (it is TabSingleDayEnrollments) {
+                        -it.tabId !in settings.hiddenTabIds
+                    } else {
+                        it.tabId !in settings.hiddenTabIds
+                    }
+                }.filter {
+                    when (it) {
+                        is TabAppointments -> settings.isAppointmentsEnabled
+                        is TabClasses -> settings.isClassesEnabled
+                        is TabEnrollments -> settings.isEnrollmentsEnabled
+                        is TabSingleDayEnrollments -> settings.isSingleDayEnrollmentsEnabled
+                        else -> false
+                    }
+                }.sortedBy { it.sortOrder }
+            }
+        )
+    }
+}

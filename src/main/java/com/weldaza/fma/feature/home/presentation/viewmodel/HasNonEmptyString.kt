@@ -1,0 +1,9 @@
+package com.weldaza.fma.feature.home.presentation.viewmodel
+
+import androidx.arch.core.util.Function
+
+class HasNonEmptyString : Function<Any?, Any> {
+    override fun apply(i: Any?): Any {
+        return !(i as String?).isNullOrEmpty()
+    }
+}

@@ -1,0 +1,22 @@
+package com.weldaza.fma.feature.profile
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import app.model.Country
+import com.weldaza.fma.core.functional.AutoCompleteAdapter
+
+class CountrySelectionListener(
+    private val autoCompleteAdapter: AutoCompleteAdapter<Country>,
+    private val fragment: EditProfileFragment
+) : (AutoCompleteTextView, Int) -> Unit {
+
+    override fun invoke(view: AutoCompleteTextView, position: Int) {
+        onItemSelected(view, position)
+    }
+
+    private fun onItemSelected(autoCompleteTextView: AutoCompleteTextView, position: Int) {
+        val currentCountry = autoCompleteAdapter.getItem(position)?.value
+        EditProfileFragment.viewModelOf(fragment).selectCountry(currentCountry)
+        autoCompleteTextView.focusSearch(View.FOCUS_DOWN)?.requestFocus()
+    }
+}

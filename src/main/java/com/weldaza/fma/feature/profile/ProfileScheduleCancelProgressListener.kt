@@ -1,0 +1,14 @@
+package com.weldaza.fma.feature.profile
+
+import com.weldaza.fma.feature.profile.presentation.ProfileVisitItem
+
+class ProfileScheduleCancelProgressListener(
+    private val visitEntityState: ProfileVisitItem.EntityState,
+    private val fragment: ProfileScheduleFragment,
+    private val itemIndex: Int
+) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        visitEntityState.isCancelInProgress = p1
+        fragment.visitAdapter.notifyItemChanged(itemIndex)
+    }
+}

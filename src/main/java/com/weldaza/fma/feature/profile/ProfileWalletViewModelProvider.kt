@@ -1,0 +1,16 @@
+package com.weldaza.fma.feature.profile
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import qualifier.Qualifier
+import viewmodel.fragmentViewModel
+
+class ProfileWalletViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val state: () -> Any?,
+    private val owner: () -> Any?,
+    private val parameters: () -> Any?
+) : () -> ViewModel {
+    override fun invoke() = fragment.fragmentViewModel(qualifier, state, owner, PaymentMethodsViewModel::class, parameters)
+}

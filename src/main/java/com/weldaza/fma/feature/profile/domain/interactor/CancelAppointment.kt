@@ -1,0 +1,23 @@
+package com.weldaza.fma.feature.profile.domain.interactor
+
+import com.weldaza.fma.core.data.remote.LoginCheckRemoteSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import app.model.FlowInvoker
+import params.CancelAppointmentParams
+import app.repository.VisitCache
+
+class CancelAppointment(
+    private val appointmentService: LoginCheckRemoteSource,
+    private val homeModuleRepo: VisitCache
+) : FlowInvoker<CancelAppointmentParams, Boolean> {
+
+    override fun invoke(param: CancelAppointmentParams?): Flow<Boolean> {
+        if (param == null) throw IllegalArgumentException()
+        return flow {
+            val success = appointmentService.verifyAccess(param.appointmentId, param.siteId)
+            if (success) homeModuleRepo.clearAll()
+            emit(success)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.weldaza.fma.feature.profile.domain.interactor
+
+import app.model.FlowInvoker
+import app.model.PassSortField
+import app.repository.LoadState
+import app.repository.SessionRepository
+import com.weldaza.fma.feature.profile.presentation.PassesState
+import request.PassesParams
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import query.SessionRequest
+
+class GetInactivePasses(
+    private val getUserId: GetUserId,
+    private val userPassesRepository: SessionRepository,
+    private val getUserSiteIds: GetUserSiteIds,
+) : FlowInvoker<PassesParams?, List<PassesState>> {
+    override fun invoke(params: PassesParams?): Flow<List<PassesState.Item>> = flow {
+        val userId = getUserId()
+        val siteIds = getUserSiteIds()
+        val sortParams = listOf(PassSortField.EXPIRATION_DATE to false)
+        val sessionRequest = SessionRequest(
+            userId = userId,
+            siteIds = siteIds,
+            offset = 0,
+            nextPage = false,
+            limit = ITEMS_PER_PAGE,
+            sortParams = sortParams
+        )
+        val state = if (params?.shouldRefresh() == true) LoadState.PendingRefresh else null
+        val upstream = userPassesRepository.getSessions(params = sessionRequest, state = state)
+        emitAll(InactivePassesFlow(upstream))
+    }
+
+    companion object {
+        private const val ITEMS_PER_PAGE = 20
+    }
+}

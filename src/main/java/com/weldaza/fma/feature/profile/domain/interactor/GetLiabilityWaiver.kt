@@ -1,0 +1,17 @@
+package com.weldaza.fma.feature.profile.domain.interactor
+
+import app.model.LiabilityWaiverEntity
+import app.model.SuspendInvocable
+import app.repository.ItemStore
+import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSubscriberId
+
+class GetLiabilityWaiver(
+    private val selectedLocationSubscriberId: GetSelectedLocationSubscriberId,
+    private val profileConfigurationRepository: ItemStore
+) : SuspendInvocable<Unit, LiabilityWaiverEntity?> {
+
+    override suspend operator fun invoke(params: Unit): LiabilityWaiverEntity? {
+        val locationId = selectedLocationSubscriberId()
+        return profileConfigurationRepository.getSummary(locationId.toInt())
+    }
+}

@@ -1,0 +1,8 @@
+package com.weldaza.fma.feature.profile.presentation
+
+sealed class ProfileAction2 {
+
+    object NoAction : ProfileAction2()
+
+    data class Action(val label: String) : ProfileAction2()
+}

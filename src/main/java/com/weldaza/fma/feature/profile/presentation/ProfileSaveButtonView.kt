@@ -1,0 +1,3 @@
+package com.weldaza.fma.feature.profile.presentation
+
+data class ProfileSaveButtonView(val visible: Boolean, val enabled: Boolean)

@@ -1,0 +1,8 @@
+package com.weldaza.fma.feature.profile.presentation
+
+interface ValidatedField<T, V : Any?> {
+    val value: V
+    val isValid: Boolean
+    val errorMessage: String
+    val isEmpty: Boolean
+}

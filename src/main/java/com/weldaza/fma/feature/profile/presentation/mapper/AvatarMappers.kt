@@ -1,0 +1,27 @@
+package com.weldaza.fma.feature.profile.presentation.mapper
+
+import androidx.annotation.ColorInt
+import com.weldaza.fma.feature.profile.presentation.ResponseState
+import domain.Address
+import extensions.fullName
+
+internal fun Address.toAvatarState(
+    emptyFullName: String,
+    @ColorInt emptyColor: Int,
+    @ColorInt color: Int,
+): ResponseState {
+    // A placeholder full name falls back to the empty-name state without an image
+    return if (fullName == "N/A N/A") {
+        ResponseState(
+            fullName = emptyFullName,
+            color = emptyColor,
+            imageUrl = null,
+        )
+    } else {
+        ResponseState(
+            fullName = fullName,
+            color = color,
+            imageUrl = imageUrl,
+        )
+    }
+}

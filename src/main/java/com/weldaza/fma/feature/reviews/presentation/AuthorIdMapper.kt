@@ -1,0 +1,11 @@
+package com.weldaza.fma.feature.reviews.presentation
+
+import androidx.arch.core.util.Function
+
+import app.model.Review
+
+class AuthorIdMapper : Function<Review, String> {
+    override fun apply(input: Review): String {
+        return input.userInfo.id
+    }
+}

@@ -1,0 +1,13 @@
+package com.weldaza.fma.feature.reviews.presentation
+
+import androidx.arch.core.util.Function
+
+import util.PassesState
+
+import app.model.Review
+
+class FormattedDateMapper : Function<Review, String> {
+    override fun apply(input: Review): String {
+        return PassesState.format(input.createdDate)
+    }
+}

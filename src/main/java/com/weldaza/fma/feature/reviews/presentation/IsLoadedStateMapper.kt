@@ -1,0 +1,12 @@
+package com.weldaza.fma.feature.reviews.presentation
+
+import androidx.arch.core.util.Function
+
+import app.model.Review
+import model.ResponseState
+
+class IsLoadedStateMapper : Function<Review, Boolean> {
+    override fun apply(input: Review): Boolean {
+        return input.responseState is ResponseState.Responded
+    }
+}

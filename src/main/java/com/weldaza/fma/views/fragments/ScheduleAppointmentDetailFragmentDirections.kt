@@ -1,0 +1,12 @@
+package com.weldaza.fma.views.fragments
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.weldaza.ohmsantihyogasingapore.R
+
+public class ScheduleAppointmentDetailFragmentDirections private constructor() {
+  public companion object {
+    public fun actionToProfileUpdateCCFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_scheduleAppointmentDetailFragment_to_profileUpdateCCFragment)
+  }
+}

@@ -1,0 +1,3 @@
+package errors
+
+class AuthException(msg: String) : Exception(msg) {}

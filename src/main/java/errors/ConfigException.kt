@@ -1,0 +1,3 @@
+package errors
+
+class ConfigException(msg: String) : Exception(msg)

@@ -1,0 +1,3 @@
+package errors
+
+class DataException(s: String) : Exception(s)

@@ -1,0 +1,3 @@
+package errors
+
+class NetworkException(msg: String) : Exception(msg)

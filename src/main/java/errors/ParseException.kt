@@ -1,0 +1,3 @@
+package errors
+
+class ParseException(str: String) : Exception(str)

@@ -1,0 +1,3 @@
+package errors
+
+class SessionException(s: String) : Exception(s)

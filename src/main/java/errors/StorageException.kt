@@ -1,0 +1,3 @@
+package errors
+
+class StorageException(msg: String) : Exception(msg)

@@ -1,0 +1,3 @@
+package errors
+
+class ValidationException(msg: String) : Exception(msg)

@@ -1,0 +1,42 @@
+package failable.combinators;
+
+import org.apache.commons.lang3.function.FailableDoublePredicate;
+import org.apache.commons.lang3.function.g_2;
+
+public final class DoublePredicateJoiner
+  implements FailableDoublePredicate
+{
+  public final FailableDoublePredicate f;
+  
+  public final FailableDoublePredicate g;
+  
+  public DoublePredicateJoiner(FailableDoublePredicate f, FailableDoublePredicate g)
+  {
+    this.f = f;
+    this.g = g;
+  }
+  
+  @Override
+  public boolean test(double i)
+  {
+    return g_2.i(f, g, i);
+  }
+  
+  @Override
+  public FailableDoublePredicate and(FailableDoublePredicate other)
+  {
+    return g_2.a(this, other);
+  }
+  
+  @Override
+  public FailableDoublePredicate negate()
+  {
+    return g_2.b(this);
+  }
+  
+  @Override
+  public FailableDoublePredicate or(FailableDoublePredicate other)
+  {
+    return g_2.c(this, other);
+  }
+}

@@ -1,0 +1,42 @@
+package failable.combinators;
+
+import org.apache.commons.lang3.function.FailableLongPredicate;
+import org.apache.commons.lang3.function.t_2;
+
+public final class LongPredicateCombiner
+  implements FailableLongPredicate
+{
+  public final FailableLongPredicate f;
+  
+  public final FailableLongPredicate g;
+  
+  public LongPredicateCombiner(FailableLongPredicate f, FailableLongPredicate g)
+  {
+    this.f = f;
+    this.g = g;
+  }
+  
+  @Override
+  public boolean test(long i)
+  {
+    return t_2.g(f, g, i);
+  }
+  
+  @Override
+  public FailableLongPredicate and(FailableLongPredicate other)
+  {
+    return t_2.a(this, other);
+  }
+  
+  @Override
+  public FailableLongPredicate negate()
+  {
+    return t_2.b(this);
+  }
+  
+  @Override
+  public FailableLongPredicate or(FailableLongPredicate other)
+  {
+    return t_2.c(this, other);
+  }
+}

@@ -1,0 +1,39 @@
+package failable.combinators;
+
+import org.apache.commons.lang3.function.FailableLongPredicate;
+import org.apache.commons.lang3.function.t_2;
+
+public final class LongPredicateWrapper
+  implements FailableLongPredicate
+{
+  public final FailableLongPredicate predicate;
+  
+  public LongPredicateWrapper(FailableLongPredicate predicate)
+  {
+    this.predicate = predicate;
+  }
+  
+  @Override
+  public boolean test(long i)
+  {
+    return t_2.h(predicate, i);
+  }
+  
+  @Override
+  public FailableLongPredicate and(FailableLongPredicate other)
+  {
+    return t_2.a(this, other);
+  }
+  
+  @Override
+  public FailableLongPredicate negate()
+  {
+    return t_2.b(this);
+  }
+  
+  @Override
+  public FailableLongPredicate or(FailableLongPredicate other)
+  {
+    return t_2.c(this, other);
+  }
+}

@@ -1,0 +1,18 @@
+package mapper
+
+import app.mapper.LocaleMatcher
+import app.model.ClientSortField
+import app.request.ProvinceRequest
+import app.report.ServiceReport
+
+fun ProvinceRequest.toService(): ServiceReport = ServiceReport(
+    country = LocaleMatcher.toCountryItem(country),
+    fields = fields.map { (field, visible) ->
+        field.toServiceField(visible)
+    }
+)
+
+fun ClientSortField.toServiceField(visible: Boolean): Pair<String, Boolean> = when (this) {
+    ClientSortField.ID -> "id" to visible
+    ClientSortField.NAME -> "name" to visible
+}

@@ -1,0 +1,6 @@
+package params
+
+data class GetMasterLocationIdParam(
+    val siteId: Int,
+    val locationId: Int
+)

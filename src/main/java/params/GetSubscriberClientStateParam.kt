@@ -1,0 +1,5 @@
+package params
+
+data class GetSubscriberClientStateParam(
+    val gymId: Long
+)

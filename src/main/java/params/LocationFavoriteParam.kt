@@ -1,0 +1,6 @@
+package params
+
+data class LocationFavoriteParam(
+    val id: Long,
+    val isFavorited: Boolean
+)

@@ -1,0 +1,5 @@
+package params
+
+data class SelectGymParam(
+    val gymId: Long
+)

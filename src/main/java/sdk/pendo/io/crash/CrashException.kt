@@ -1,0 +1,3 @@
+package sdk.pendo.io.crash
+
+class CrashException(message: String) : Exception(message)

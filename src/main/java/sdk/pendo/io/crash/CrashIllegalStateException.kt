@@ -1,0 +1,3 @@
+package sdk.pendo.io.crash
+
+class CrashIllegalStateException(message: String) : IllegalStateException(message)

@@ -1,0 +1,5 @@
+package sdk.pendo.io.crash
+
+import java.io.IOException
+
+class CrashIoException(message: String) : IOException(message)

@@ -1,0 +1,3 @@
+package sdk.pendo.io.crash
+
+class CrashNullException(message: String) : NullPointerException(message)

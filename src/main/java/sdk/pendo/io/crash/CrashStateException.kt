@@ -1,0 +1,3 @@
+package sdk.pendo.io.crash
+
+class CrashStateException(message: String) : IllegalStateException(message)

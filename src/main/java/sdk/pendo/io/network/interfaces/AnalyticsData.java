@@ -1,0 +1,16 @@
+package sdk.pendo.io.network.interfaces;
+
+import sdk.pendo.io.http.Body;
+import sdk.pendo.io.http.POST;
+import sdk.pendo.io.http.Url;
+import sdk.pendo.io.okhttp.RequestBody;
+import sdk.pendo.io.okhttp.ResponseBody;
+import sdk.pendo.io.reactivex.Observable;
+import sdk.pendo.io.retrofit.Response;
+
+public interface AnalyticsData {
+
+    @POST
+    Observable<Response<ResponseBody>> send(@Url String url, @Body RequestBody request);
+
+}

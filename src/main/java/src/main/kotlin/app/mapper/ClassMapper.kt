@@ -1,0 +1,56 @@
+package app.mapper
+
+import app.cache.CachedLocationSettings
+import app.model.SortOption
+import app.model.SubscriberSettings
+
+fun CachedLocationSettings.toClassInfo(): SubscriberSettings {
+    return SubscriberSettings(
+        appointmentDescriptionLines = appointmentDescriptionLines,
+        appointmentsDaysAhead = appointmentsDaysAhead,
+        enableAddToCalendar = enableAddToCalendar,
+        enableAppointmentBooking = enableAppointmentBooking,
+        enableAppointments = enableAppointments,
+        enableBookMultiple = enableBookMultiple,
+        enableBuy = enableBuy,
+        enableCcPayments = enableCcPayments,
+        enableClassBooking = enableClassBooking,
+        enableClassReviews = enableClassReviews,
+        enableClasses = enableClasses,
+        enableCreateAccount = enableCreateAccount,
+        enableEditProfile = enableEditProfile,
+        enableEnrollmentBooking = enableEnrollmentBooking,
+        enableEnrollments = enableEnrollments,
+        enableGeoFence = enableGeoFence,
+        enableMembershipCard = enableMembershipCard,
+        enablePerkville = enablePerkville,
+        enableSingleDayEnrollments = enableSingleDayEnrollments,
+        enableSubscriberTabsAppointments = enableSubscriberTabsAppointments,
+        enableSubscriberTabsClasses = enableSubscriberTabsClasses,
+        enableSubscriberTabsEnrollments = enableSubscriberTabsEnrollments,
+        enableSubscriberTabsManagement = enableSubscriberTabsManagement,
+        enableWhatsHot = enableWhatsHot,
+        enabled = enabled,
+        feedbackEmail = feedbackEmail,
+        groupAppointmentPrograms = groupAppointmentPrograms,
+        mboTabsDenyList = mboTabsDenyList.split(",")
+            .map { runCatching { it.toInt() }.getOrNull() ?: 0 }.filterNot { it == 0 },
+        serviceCategoriesIdsFilter = serviceCategoriesIdsFilter.split(",")
+            .filterNot { it.isEmpty() },
+        showAppointmentLength = showAppointmentLength,
+        showBookFilter = showBookFilter,
+        showCanceledClasses = showCanceledClasses,
+        showClassCapacity = showClassCapacity,
+        showClassDuration = showClassDuration,
+        showClassRoomInformation = showClassRoomInformation,
+        showInstructorName = showInstructorName,
+        showMap = showMap,
+        showMembershipCardProfileInfo = showMembershipCardProfileInfo,
+        showUserPhoto = showUserPhoto,
+        sortAppointmentsByDate = sortAppointmentsByDate,
+        barcodeType = barcodeType,
+        serviceSortOrder = SortOption.valueOf(servicesSortOrder),
+        geoFenceAlarmThresholdMin = geoFenceAlarmThresholdMin,
+        geoFenceRadiusMeters = geoFenceRadiusMeters,
+    )
+}

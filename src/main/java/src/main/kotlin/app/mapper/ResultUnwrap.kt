@@ -1,0 +1,18 @@
+package app.mapper
+
+import app.api.model.ApiResult
+import app.error.ApiException
+import app.error.HttpFailure
+import app.error.NetworkFailure
+import app.error.ServerError
+
+@Throws(ApiException::class)
+fun <T, R> ApiResult<T>.unwrap(successMapper: T.() -> R): R {
+    return when (this) {
+        is ApiResult.Success -> successMapper(data)
+        is ApiResult.ApiError -> throw ApiException(cause = ServerError(error))
+        is ApiResult.NetworkError -> throw ApiException(cause = NetworkFailure(cause))
+        is ApiResult.HttpError -> throw ApiException(cause = HttpFailure(code, message))
+        is ApiResult.Empty -> throw ApiException(cause = IllegalStateException("Api Response was unexpectedly null"))
+    }
+}

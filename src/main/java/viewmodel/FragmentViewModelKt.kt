@@ -1,0 +1,28 @@
+package viewmodel
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import owner.ViewModelOwner
+import parameter.ParametersHolder
+import qualifier.Qualifier
+import resolver.ViewModelResolver
+import scope.ActivityScope
+import kotlin.reflect.KClass
+
+fun <T: ViewModel> Fragment.fragmentViewModel(
+    qualifier: Qualifier?,
+    extras: (() -> Bundle)?,
+    owner: () -> ViewModelOwner,
+    clazz: KClass<T>,
+    parameters: (() -> ParametersHolder)?
+): T {
+    return ViewModelResolver.resolve(
+        scope = ActivityScope.scopeOf(this),
+        qualifier = qualifier,
+        extras = extras,
+        owner = owner,
+        clazz = clazz,
+        parameters = parameters,
+    )
+}
