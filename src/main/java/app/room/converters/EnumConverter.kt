@@ -5,7 +5,7 @@ import androidx.room.TypeConverter
 /**
  * The base class for converters between an Enum and a String.
  */
-abstract class EnumConverter<out T : Enum<T>>(
+abstract class EnumConverter<T : Enum<T>>(
     private val fromName: (String) -> T?,
 ) {
 

@@ -1,0 +1,30 @@
+package com.weldaza.fma
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
+
+/**
+ * The app's Application: starts the Koin graph with the app's own modules.
+ */
+class Application : android.app.Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        current = this
+        startKoin {
+            androidContext(this@Application)
+            modules(appModules)
+        }
+    }
+
+    companion object {
+        private lateinit var current: Application
+
+        /** The modules the app starts with. */
+        val appModules: List<Module> = listOf()
+
+        @JvmStatic
+        fun instance(): Application = current
+    }
+}
