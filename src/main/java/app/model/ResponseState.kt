@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 
 sealed class ResponseState : Parcelable {
-    data class RespondedTo(val response: ReviewResponse2) : ResponseState() {
+    data class Responded(val response: ReviewResponse2) : ResponseState() {
 
         companion object {
 
             @JvmField
-            val CREATOR: Parcelable.Creator<RespondedTo> = object : Parcelable.Creator<RespondedTo> {
-                override fun createFromParcel(source: Parcel): RespondedTo = RespondedTo(ReviewResponse2.CREATOR.createFromParcel(source))
-                override fun newArray(size: Int) = Array(size) { null as RespondedTo? }
+            val CREATOR: Parcelable.Creator<Responded> = object : Parcelable.Creator<Responded> {
+                override fun createFromParcel(source: Parcel): Responded = Responded(ReviewResponse2.CREATOR.createFromParcel(source))
+                override fun newArray(size: Int) = Array(size) { null as Responded? }
             }
         }
 

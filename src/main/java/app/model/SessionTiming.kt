@@ -6,7 +6,7 @@ import java.time.LocalDate
 import java.time.ZonedDateTime
 
 sealed class SessionTiming : Parcelable {
-    data class StartDateTime(
+    data class DateTimeRangeTiming(
         val startDateTime: ZonedDateTime,
         val endDateTime: ZonedDateTime
     ) : SessionTiming() {
@@ -21,20 +21,20 @@ sealed class SessionTiming : Parcelable {
             }
         }
 
-        companion object CREATOR : Parcelable.Creator<StartDateTime> {
+        companion object CREATOR : Parcelable.Creator<DateTimeRangeTiming> {
             override fun createFromParcel(parcel: Parcel) =
-                StartDateTime(
+                DateTimeRangeTiming(
                     parcel.readSerializable() as ZonedDateTime,
                     parcel.readSerializable() as ZonedDateTime
                 )
 
-            override fun newArray(size: Int): Array<StartDateTime?> {
+            override fun newArray(size: Int): Array<DateTimeRangeTiming?> {
                 return arrayOfNulls(size)
             }
         }
     }
 
-    data class TBD(
+    data class DateOnlyTiming(
         val startDate: LocalDate
     ) : SessionTiming() {
         override fun describeContents(): Int {
@@ -47,13 +47,13 @@ sealed class SessionTiming : Parcelable {
             }
         }
 
-        companion object CREATOR : Parcelable.Creator<TBD> {
+        companion object CREATOR : Parcelable.Creator<DateOnlyTiming> {
             override fun createFromParcel(parcel: Parcel) =
-                TBD(
+                DateOnlyTiming(
                     parcel.readSerializable() as LocalDate,
                 )
 
-            override fun newArray(size: Int): Array<TBD?> {
+            override fun newArray(size: Int): Array<DateOnlyTiming?> {
                 return arrayOfNulls(size)
             }
         }

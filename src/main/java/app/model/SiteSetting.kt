@@ -101,7 +101,7 @@ sealed class SiteSetting(private val baseSiteId: String, private val baseName: S
 
     companion object Factory {
 
-        fun createBooleanSetting(
+        fun ofBoolean(
             siteId: String,
             name: String,
             value: Boolean
@@ -109,7 +109,7 @@ sealed class SiteSetting(private val baseSiteId: String, private val baseName: S
             return BooleanSetting(siteId, name, value)
         }
 
-        fun createStringSetting(
+        fun ofString(
             siteId: String,
             name: String,
             value: String
@@ -117,7 +117,7 @@ sealed class SiteSetting(private val baseSiteId: String, private val baseName: S
             return StringSetting(siteId, name, value)
         }
 
-        fun createIntSetting(
+        fun ofInt(
             siteId: String,
             name: String,
             value: Int

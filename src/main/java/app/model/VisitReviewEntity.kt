@@ -1,7 +1,7 @@
 package app.model
 
 data class VisitReviewEntity(
-    val reviewId: Long,
+    val id: Long,
     val rating: Int,
     val body: String
 )

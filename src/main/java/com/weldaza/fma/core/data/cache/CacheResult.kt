@@ -6,9 +6,9 @@ package com.weldaza.fma.core.data.cache
 sealed class CacheResult<out T> {
 
     /**
-     * Indicates that there's a result that hasn't expired, contained in [result]
+     * Indicates that there's a result that hasn't expired, contained in [value]
      */
-    data class Available<T>(val result: T) : CacheResult<T>()
+    data class Available<T>(val value: T) : CacheResult<T>()
 
     /**
      * Indicates there's a result, but that it has expired

@@ -8,7 +8,7 @@ sealed class SiteSetting private constructor(
 ) : TimestampedEntity() {
 
     companion object {
-        fun createString(
+        fun ofString(
             siteId: String,
             name: String,
             value: String,
@@ -16,7 +16,7 @@ sealed class SiteSetting private constructor(
             return StringSiteSetting(siteId, name, value)
         }
 
-        fun createInt(
+        fun ofInt(
             siteId: String,
             name: String,
             value: Int,
@@ -24,7 +24,7 @@ sealed class SiteSetting private constructor(
             return IntSiteSetting(siteId, name, value)
         }
 
-        fun createBoolean(
+        fun ofBoolean(
             siteId: String,
             name: String,
             value: Boolean,

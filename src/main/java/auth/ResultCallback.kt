@@ -1,0 +1,9 @@
+package auth
+
+/**
+ * Why a user was logged out.
+ */
+enum class ResultCallback {
+    UserInitiated,
+    SoftLogout
+}
