@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.weldaza.fma.feature.common.view.setDebouncedOnClick
 import com.weldaza.ohmsantihyogasingapore.R
 import databinding.ErrorLayoutBinding
-import network.NetworkException
+import errors.NetworkException
 
 fun ErrorLayoutBinding.showError(@StringRes errorTitle: Int, @StringRes errorMessage: Int, isError: Boolean = true, function: ((View) -> Unit)? = null) {
     val title = root.context.getString(errorTitle)

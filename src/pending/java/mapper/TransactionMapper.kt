@@ -2,16 +2,16 @@ package mapper
 
 import app.cache.PaymentMethodEntity
 import app.format.DateFormatter
-import app.model.PaymentMethod
+import app.model.PaymentMethod2
 
 /**
- * Maps a [PaymentMethod] domain model to a [PaymentMethodEntity] cache entity.
+ * Maps a [PaymentMethod2] domain model to a [PaymentMethodEntity] cache entity.
  *
  * The category is taken from the variant; fields a variant lacks are stored as empty
  * strings or 0. Any other variant maps to null.
  */
-fun PaymentMethod.toTransaction(): PaymentMethodEntity? = when (this) {
-    is PaymentMethod.Account -> PaymentMethodEntity(
+fun PaymentMethod2.toTransaction(): PaymentMethodEntity? = when (this) {
+    is PaymentMethod2.Account -> PaymentMethodEntity(
         paymentMethodId = uniqueIdentifier,
         pmId = 0,
         category = "Account",
@@ -23,7 +23,7 @@ fun PaymentMethod.toTransaction(): PaymentMethodEntity? = when (this) {
         siteId = siteId,
         locationName = locationName
     )
-    is PaymentMethod.SubscriberCreditCard -> PaymentMethodEntity(
+    is PaymentMethod2.SubscriberCreditCard -> PaymentMethodEntity(
         paymentMethodId = uniqueIdentifier,
         pmId = 0,
         category = "CreditCard",
@@ -35,7 +35,7 @@ fun PaymentMethod.toTransaction(): PaymentMethodEntity? = when (this) {
         siteId = siteId,
         locationName = locationName
     )
-    is PaymentMethod.ConnectCreditCard -> PaymentMethodEntity(
+    is PaymentMethod2.ConnectCreditCard -> PaymentMethodEntity(
         paymentMethodId = uniqueIdentifier,
         pmId = pmId,
         category = "CreditCard",
@@ -47,7 +47,7 @@ fun PaymentMethod.toTransaction(): PaymentMethodEntity? = when (this) {
         siteId = siteId,
         locationName = ""
     )
-    is PaymentMethod.GiftCard -> PaymentMethodEntity(
+    is PaymentMethod2.GiftCard -> PaymentMethodEntity(
         paymentMethodId = uniqueIdentifier,
         pmId = 0,
         category = "GiftCard",

@@ -1,6 +1,6 @@
 package network
 
-import exception.NetworkException
+import errors.NetworkException
 import okhttp3.Interceptor
 import okhttp3.Response
 import app.repository.ConnectionMonitor

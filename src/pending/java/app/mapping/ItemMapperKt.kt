@@ -1,8 +1,8 @@
 package app.mapping
 
-import apimodel.Country
+import app.api.model.Country
 
-fun Country.toItem() = model.Country(
+fun Country.toItem() = app.model.Country(
     id = id,
     name = name ?: "",
     code = code ?: "",

@@ -1,11 +1,11 @@
 package app.mapping
 
-import app.model.ProfileRequiredFields
+import app.model.ProfileRequiredFieldsEntity
 import com.weldaza.fma.model.GetRequiredClientFieldsResponse
 import logging.Logger
 
 @Suppress("NestedBlockDepth")
-fun GetRequiredClientFieldsResponse.toRequiredFields(): ProfileRequiredFields {
+fun GetRequiredClientFieldsResponse.toRequiredFields(): ProfileRequiredFieldsEntity {
     Logger.tag("EditProfile").log("GetRequiredClientFieldsResponse returned $requiredClientFields")
     if (requiredClientFields == null) return PassesListAdapter().build()
 

@@ -1,13 +1,13 @@
 package app.mapping
 
-import app.api.model.Location2
+import app.api.model.Location
 import app.model.AddressEntity
 import app.model.LocationEntity
 import java.time.DateTimeException
 import java.time.ZoneId
 
 object ScheduleMapper {
-    fun Location2.toSchedule(): LocationEntity {
+    fun Location.toSchedule(): LocationEntity {
         val siteId = this.siteId ?: throw IllegalStateException()
         val siteLocationId = this.siteLocationId ?: throw IllegalStateException()
         val locationId = this.masterLocationId ?: throw IllegalStateException()

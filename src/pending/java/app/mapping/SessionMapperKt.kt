@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.api.model.Visit2
+import app.api.model.Visit
 import datetime.parseOrNull
 import datetime.toLocalDate
 import mapper.toAppointment
@@ -16,7 +16,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
-fun Visit2.toSession() = VisitEntity(
+fun Visit.toSession() = VisitEntity(
     programType = ProgramType.fromString(programTypeValue),
     name = name ?: "",
     description = description ?: "",

@@ -3,7 +3,7 @@ package app.mapping
 import com.android.volley.NoConnectionError
 import com.android.volley.VolleyError
 import exception.HttpResponseException
-import exception.NetworkException
+import errors.NetworkException
 
 fun VolleyError.toException(
     statusCode: Int = 403,

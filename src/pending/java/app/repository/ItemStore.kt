@@ -2,7 +2,7 @@ package app.repository
 
 import app.model.ItemRecord
 import app.model.LiabilityWaiverEntity
-import app.model.ProfileRequiredFields
+import app.model.ProfileRequiredFieldsEntity
 
 /**
  * Provides access to records scoped to a specific site.
@@ -13,6 +13,6 @@ interface ItemStore {
 
     suspend fun getSummary(siteId: Int): LiabilityWaiverEntity?
 
-    suspend fun getDetail(siteId: Int): ProfileRequiredFields?
+    suspend fun getDetail(siteId: Int): ProfileRequiredFieldsEntity?
 
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.model.UserLogoutEvent
-import app.util.ResultCallback
+import auth.ResultCallback
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import kotlinx.coroutines.flow.Flow
 

@@ -6,12 +6,13 @@ package com.galrelor.domain
 enum class ProgramType {
     CLASS,
     APPOINTMENT,
-    ENROLLMENT;
+    ENROLLMENT,
+    OTHER;
 
     companion object {
-        /** Reads a program type name as the back end sends it ("Class", "Appointment", "Enrollment"); classes by default. */
+        /** Reads a program type as the back end names it ("Class", "Appointment", ...); any other value is [OTHER]. */
         @JvmStatic
         fun fromString(value: String?): ProgramType =
-            values().firstOrNull { it.name.equals(value, ignoreCase = true) } ?: CLASS
+            values().firstOrNull { it.name.equals(value, ignoreCase = true) } ?: OTHER
     }
 }

@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.data
 
-import callback.ResultCallback
+import auth.ResultCallback
 import app.model.UserLogoutEvent
 import app.model.UserLogoutEvent.LogoutSource
 import app.repository.SessionStore

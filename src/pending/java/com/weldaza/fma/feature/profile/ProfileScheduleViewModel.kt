@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import model.VisitDetails
+import app.model.ScheduleItem2
 import app.model.VisitEntity
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.core.functional.SingleLiveEvent
@@ -90,13 +90,13 @@ internal class ProfileScheduleViewModel(
 
 	fun buildItemUri(item: VisitEntity): Uri {
 		return when (val details = item.details) {
-			is VisitDetails.ClassItem -> deepLinkRepository
+			is ScheduleItem2.ClassItem -> deepLinkRepository
 				.buildClassUri(
 					scheduleItemId = details.classDetails.id,
 					locationId = item.location.id.toString()
 				)
 
-			is VisitDetails.AppointmentItem -> deepLinkRepository
+			is ScheduleItem2.AppointmentItem -> deepLinkRepository
 				.buildAppointmentUri(
 					scheduleItemId = item.siteVisitId,
 					locationId = item.location.id.toString()

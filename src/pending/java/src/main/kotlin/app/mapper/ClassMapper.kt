@@ -1,10 +1,10 @@
 package app.mapper
 
-import app.cache.CachedLocationSettings
+import app.cache.CachedWapLocationSettings
 import app.model.SortOption
 import app.model.SubscriberSettings
 
-fun CachedLocationSettings.toClassInfo(): SubscriberSettings {
+fun CachedWapLocationSettings.toClassInfo(): SubscriberSettings {
     return SubscriberSettings(
         appointmentDescriptionLines = appointmentDescriptionLines,
         appointmentsDaysAhead = appointmentsDaysAhead,

@@ -1,9 +1,9 @@
 package app.mapper
 
-import app.cache.WapSocialLink
+import app.cache.CachedWapSocialLink
 import app.model.SocialLink
 
-fun WapSocialLink.toSocialLink(): SocialLink {
+fun CachedWapSocialLink.toSocialLink(): SocialLink {
     return SocialLink(
         name = label,
         url = url,

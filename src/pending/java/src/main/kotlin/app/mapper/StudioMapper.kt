@@ -1,11 +1,11 @@
 package app.mapper
 
 import app.cache.CachedWapLocationInfo
-import app.cache.WapSocialLink
+import app.cache.CachedWapSocialLink
 import app.model.FitmetrixInfo
 import app.model.WapContactInfo
 
-fun CachedWapLocationInfo.toStudio(socialLinks: List<WapSocialLink>): WapContactInfo {
+fun CachedWapLocationInfo.toStudio(socialLinks: List<CachedWapSocialLink>): WapContactInfo {
     return WapContactInfo(
         name = name,
         address1 = address,
@@ -21,7 +21,7 @@ fun CachedWapLocationInfo.toStudio(socialLinks: List<WapSocialLink>): WapContact
         friday = friday,
         saturday = saturday,
         sunday = sunday,
-        socialLinks = socialLinks.map(WapSocialLink::toSocialLink),
+        socialLinks = socialLinks.map(CachedWapSocialLink::toSocialLink),
         latitude = latitude,
         longitude = longitude,
     )

@@ -1,8 +1,8 @@
 package com.weldaza.fma.core.data.cache
 
 import app.cache.Expirable
-import entity.containsExpired
-import entity.isExpired
+import app.cache.containsExpired
+import app.cache.isExpired
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

@@ -19,8 +19,8 @@ import app.cache.GenderOptionEntity
 import app.cache.PassEntity
 import app.cache.PaymentMethodEntity
 import app.cache.PromoGroupEntity
-import entity.SiteSettingEntity
-import app.cache.WapSocialLink
+import app.cache.GenericCachedSiteSetting
+import app.cache.CachedWapSocialLink
 import app.room.converters.BigDecimalConverter
 
 @Database(
@@ -40,9 +40,9 @@ import app.room.converters.BigDecimalConverter
         CachedProvince::class,
         CachedWapLocationInfo::class,
         PromoGroupEntity::class,
-        WapSocialLink::class,
+        CachedWapSocialLink::class,
         CachedStaff::class,
-        SiteSettingEntity::class,
+        GenericCachedSiteSetting::class,
     ],
     version = 25,
 )

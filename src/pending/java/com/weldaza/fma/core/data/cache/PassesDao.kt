@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Transaction
-import entity.PassEntity
+import app.cache.PassEntity
 import kotlinx.coroutines.flow.Flow
 import mapper.toPass
 
@@ -27,7 +27,7 @@ internal abstract class PassesDao : BaseDao<PassEntity>() {
     }
 
     suspend fun storePasses(
-        passes: List<model.PassEntity>
+        passes: List<app.model.PassEntity>
     ) {
         return upsertAll(passes.map { toPass(it) })
     }
@@ -37,7 +37,7 @@ internal abstract class PassesDao : BaseDao<PassEntity>() {
 
     @Transaction
     open suspend fun purgeAndStoreUserPasses(
-        passes: List<model.PassEntity>,
+        passes: List<app.model.PassEntity>,
         active: Boolean
     ) {
         deleteByActive(active)

@@ -2,17 +2,17 @@ package com.weldaza.fma.core.data.cache
 
 import app.model.ItemRecord
 import app.model.LiabilityWaiverEntity
-import app.model.ProfileRequiredFields
+import app.model.ProfileRequiredFieldsEntity
 
 // In-memory cache; the backing maps can be supplied from outside and start empty by default.
 class SiteConfigCache(
     referralTypeMap: MutableMap<Int, List<ItemRecord>> = mutableMapOf(),
-    requiredFieldsMap: MutableMap<Int, ProfileRequiredFields> = mutableMapOf(),
+    requiredFieldsMap: MutableMap<Int, ProfileRequiredFieldsEntity> = mutableMapOf(),
     liabilityWaiverMap: MutableMap<Int, LiabilityWaiverEntity> = mutableMapOf()
 ): WapInfoStore {
 
     private val referralTypes: MutableMap<Int, List<ItemRecord>> = referralTypeMap
-    private val requiredFields: MutableMap<Int, ProfileRequiredFields> = requiredFieldsMap
+    private val requiredFields: MutableMap<Int, ProfileRequiredFieldsEntity> = requiredFieldsMap
     private val liabilityWaivers: MutableMap<Int, LiabilityWaiverEntity> = liabilityWaiverMap
 
     override suspend fun loadWapInfo(id: Int): LiabilityWaiverEntity? {
@@ -23,11 +23,11 @@ class SiteConfigCache(
         return referralTypes[id]
     }
 
-    override suspend fun loadWapSettings(id: Int): ProfileRequiredFields? {
+    override suspend fun loadWapSettings(id: Int): ProfileRequiredFieldsEntity? {
         return requiredFields[id]
     }
 
-    override suspend fun saveWapSettings(id: Int, settings: ProfileRequiredFields) {
+    override suspend fun saveWapSettings(id: Int, settings: ProfileRequiredFieldsEntity) {
         requiredFields[id] = settings
     }
 

@@ -10,58 +10,58 @@ import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-@TypeConverters(db.SiteSetting.ValueType.ValueTypeConverter::class)
+@TypeConverters(app.cache.GenericCachedSiteSetting.ValueType.ValueTypeConverter::class)
 @Dao
 abstract class SiteSettingsDao : BaseDao<SiteSetting>() {
 
     companion object SettingsMapper {
-        fun SiteSetting.toEntity(): db.SiteSetting {
+        fun SiteSetting.toEntity(): app.cache.GenericCachedSiteSetting {
             val entity = when (this) {
-                is SiteSetting.IntSiteSetting -> db.SiteSetting(siteId, name, value)
-                is SiteSetting.BooleanSiteSetting -> db.SiteSetting(siteId, name, value)
-                is SiteSetting.StringSiteSetting -> db.SiteSetting(siteId, name, value)
+                is SiteSetting.IntSiteSetting -> app.cache.GenericCachedSiteSetting(siteId, name, value)
+                is SiteSetting.BooleanSiteSetting -> app.cache.GenericCachedSiteSetting(siteId, name, value)
+                is SiteSetting.StringSiteSetting -> app.cache.GenericCachedSiteSetting(siteId, name, value)
             }
             entity.timestamp = timestamp
             return entity
         }
 
-        fun db.SiteSetting.toModel(): SiteSetting {
+        fun app.cache.GenericCachedSiteSetting.toModel(): SiteSetting {
             val setting = when (valueType) {
-                db.SiteSetting.ValueType.INT -> SiteSetting.IntSiteSetting(siteId, name, value.toInt())
-                db.SiteSetting.ValueType.BOOLEAN -> SiteSetting.BooleanSiteSetting(siteId, name, value.toBoolean())
-                db.SiteSetting.ValueType.STRING -> SiteSetting.StringSiteSetting(siteId, name, value)
+                app.cache.GenericCachedSiteSetting.ValueType.INT -> SiteSetting.IntSiteSetting(siteId, name, value.toInt())
+                app.cache.GenericCachedSiteSetting.ValueType.BOOLEAN -> SiteSetting.BooleanSiteSetting(siteId, name, value.toBoolean())
+                app.cache.GenericCachedSiteSetting.ValueType.STRING -> SiteSetting.StringSiteSetting(siteId, name, value)
             }
             setting.timestamp = timestamp
             return setting
         }
 
-        fun List<db.SiteSetting>.toModel(): List<SiteSetting> = map { it.toModel() }
+        fun List<app.cache.GenericCachedSiteSetting>.toModel(): List<SiteSetting> = map { it.toModel() }
     }
 
     override suspend fun insert(setting: SiteSetting) = insertEntity(setting.toEntity())
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    protected abstract suspend fun insertEntity(setting: db.SiteSetting): Long
+    protected abstract suspend fun insertEntity(setting: app.cache.GenericCachedSiteSetting): Long
 
     override suspend fun update(setting: SiteSetting) = updateEntity(setting.toEntity())
 
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    protected abstract suspend fun updateEntity(setting: db.SiteSetting): Int
+    protected abstract suspend fun updateEntity(setting: app.cache.GenericCachedSiteSetting): Int
 
     override suspend fun upsert(setting: SiteSetting) = upsert(setting.toEntity())
 
     // An ignored insert returns -1, in which case the existing row is updated instead.
-    protected suspend fun upsert(setting: db.SiteSetting) {
+    protected suspend fun upsert(setting: app.cache.GenericCachedSiteSetting) {
         if (insertEntity(setting) == -1L) {
             updateEntity(setting)
         }
     }
 
     @Query("SELECT * FROM site_settings WHERE site_id=:siteId")
-    protected abstract fun observeSettings(siteId: String): Flow<List<db.SiteSetting>>
+    protected abstract fun observeSettings(siteId: String): Flow<List<app.cache.GenericCachedSiteSetting>>
 
     @Query("SELECT * FROM site_settings WHERE site_id=:siteId")
-    protected abstract suspend fun querySettings(siteId: String): List<db.SiteSetting>
+    protected abstract suspend fun querySettings(siteId: String): List<app.cache.GenericCachedSiteSetting>
 
     suspend fun allSettings(siteId: String) = querySettings(siteId).toModel()
 

@@ -2,7 +2,7 @@ package com.weldaza.fma.core.data.cache
 
 import app.model.ItemRecord
 import app.model.LiabilityWaiverEntity
-import app.model.ProfileRequiredFields
+import app.model.ProfileRequiredFieldsEntity
 
 interface WapInfoStore {
     suspend fun saveWapInfo(
@@ -19,10 +19,10 @@ interface WapInfoStore {
         list: List<ItemRecord>,
     )
 
-    suspend fun loadWapSettings(gymId: Int): ProfileRequiredFields
+    suspend fun loadWapSettings(gymId: Int): ProfileRequiredFieldsEntity
 
     suspend fun saveWapSettings(
         gymId: Int,
-        settings: ProfileRequiredFields,
+        settings: ProfileRequiredFieldsEntity,
     )
 }

@@ -8,7 +8,7 @@ import androidx.room.Transaction
 import app.cache.CachedWapLocationInfo
 import app.cache.LocationInfoWithSettings
 import app.cache.PromoGroupEntity
-import app.cache.WapSocialLink
+import app.cache.CachedWapSocialLink
 import kotlinx.coroutines.flow.Flow
 import mapping.toItem
 import mapping.toProfile
@@ -60,7 +60,7 @@ abstract class WapLocationInfoDao : BaseDao<CachedWapLocationInfo>() {
     abstract suspend fun insertLocationLinks(links: List<PromoGroupEntity>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertPromoGroups(links: List<WapSocialLink>)
+    abstract suspend fun insertPromoGroups(links: List<CachedWapSocialLink>)
 
     @Query("DELETE FROM wap_promo_groups where promo_group_gym_id = :gymId")
     abstract suspend fun deletePromoGroups(gymId: Int): Int

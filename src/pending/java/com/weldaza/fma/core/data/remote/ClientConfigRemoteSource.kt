@@ -8,7 +8,7 @@ import app.mapping.RequiredClientFieldsMapper
 import app.mapping.VolleyErrorMapper
 import app.model.ItemRecord
 import app.model.LiabilityWaiverEntity
-import app.model.ProfileRequiredFields
+import app.model.ProfileRequiredFieldsEntity
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -43,7 +43,7 @@ class ClientConfigRemoteSource(
         }
     }
 
-    override suspend fun getRequiredClientFields(id: Int): ProfileRequiredFields {
+    override suspend fun getRequiredClientFields(id: Int): ProfileRequiredFieldsEntity {
         return suspendCancellableCoroutine { cont ->
             remote.getRequiredClientFields(
                 id,

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.profile.presentation
 import com.weldaza.fma.feature.profile.domain.interactor.GetRequiredProfileFields
 import com.weldaza.fma.feature.profile.domain.interactor.ValidatingPresenter
 import java.time.Instant
-import app.model.ProfileRequiredFields
+import app.model.ProfileRequiredFieldsEntity
 
 /**
  * A [ValidatingPresenter] that validates a date field against an accepted range.
@@ -16,7 +16,7 @@ class DateValidator(
     private val getRequiredProfileFields: GetRequiredProfileFields,
     private val minDate: Instant,
     private val maxDate: Instant,
-    private val isRequired: (ProfileRequiredFields) -> Boolean,
+    private val isRequired: (ProfileRequiredFieldsEntity) -> Boolean,
 ) : ValidatingPresenter<Instant?> {
     override suspend fun validate(
         value: FieldState<Instant?>,

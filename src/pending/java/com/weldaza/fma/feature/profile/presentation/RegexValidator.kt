@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.profile.presentation
 
-import app.model.ProfileRequiredFields
+import app.model.ProfileRequiredFieldsEntity
 import com.weldaza.fma.feature.profile.domain.interactor.GetRequiredProfileFields
 import com.weldaza.fma.feature.profile.domain.interactor.ValidatingPresenter
 import com.weldaza.fma.feature.profile.domain.interactor.ValidatingPresenter.ValidationMode
@@ -11,7 +11,7 @@ class RegexValidator(
     /**
      * Determines if [getRequiredProfileFields] require the field being validated.
      */
-    private val isRequired: (ProfileRequiredFields) -> Boolean,
+    private val isRequired: (ProfileRequiredFieldsEntity) -> Boolean,
 ) : ValidatingPresenter<String> {
 
     object RegexMismatch : ProfilePresenter.ValidationErrorType

@@ -1,12 +1,12 @@
 package com.weldaza.fma.feature.profile.presentation
 
-import app.model.ProfileRequiredFields
+import app.model.ProfileRequiredFieldsEntity
 import com.weldaza.fma.feature.profile.domain.interactor.GetRequiredProfileFields
 import com.weldaza.fma.feature.profile.domain.interactor.ValidatingPresenter
 
 class StringPresenceValidator(
     private val getRequiredProfileFields: GetRequiredProfileFields,
-    private val isRequired: (ProfileRequiredFields) -> Boolean
+    private val isRequired: (ProfileRequiredFieldsEntity) -> Boolean
 ) : ValidatingPresenter<String?> {
 
     override suspend fun validate(

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.reviews.presentation
 import androidx.arch.core.util.Function
 
 import app.model.Review
-import model.ResponseState
+import app.model.ResponseState
 
 class IsLoadedStateMapper : Function<Review, Boolean> {
     override fun apply(input: Review): Boolean {

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.reviews.presentation
 import androidx.arch.core.util.Function
 
 import app.model.Review
-import model.ResponseState
+import app.model.ResponseState
 
 class LoadedAuthorNameMapper : Function<Review, String> {
     override fun apply(input: Review): String {

@@ -5,7 +5,7 @@ import androidx.arch.core.util.Function
 import util.PassesState
 
 import app.model.Review
-import model.ResponseState
+import app.model.ResponseState
 
 class LoadedDateTextMapper : Function<Review, String> {
     override fun apply(input: Review): String {

@@ -2,7 +2,7 @@ package com.weldaza.fma.core.data.remote.service
 
 import model.ApiResponse
 import app.api.model.HomeModulesResponse
-import app.api.model.Visit2
+import app.api.model.Visit
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -17,5 +17,5 @@ interface MemberApi {
         @Path("userId") userId: Long,
         @QueryMap visitsRequest: Map<String, String>,
         @Query("orderBy") orderBy: List<String>
-    ): ApiResponse<Visit2>
+    ): ApiResponse<Visit>
 }

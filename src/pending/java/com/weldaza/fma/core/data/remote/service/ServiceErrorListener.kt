@@ -4,7 +4,7 @@ import com.android.volley.NoConnectionError
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import exception.ErrorResponseException
-import exception.NetworkException
+import errors.NetworkException
 import http.HttpErrorResult
 import java.nio.charset.StandardCharsets
 import kotlin.coroutines.resumeWithException

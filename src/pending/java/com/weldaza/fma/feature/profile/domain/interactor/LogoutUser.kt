@@ -11,7 +11,7 @@ import com.weldaza.fma.core.data.cache.PurchaseHistoryDao
 import com.weldaza.fma.core.functional.DispatcherProvider
 import com.galrelor.data.services.MBAuthWrapper
 import request.LogoutRequest
-import request.ResultCallback
+import auth.ResultCallback
 import kotlinx.coroutines.withContext
 import credentials.CredentialsManager
 import geofence.ConfigProvider

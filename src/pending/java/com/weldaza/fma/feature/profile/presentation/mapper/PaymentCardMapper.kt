@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.profile.presentation.mapper
 
 import android.content.Context
-import model.PaymentMethod
+import app.model.PaymentMethod2
 import formatting.DateFormatter
 import com.weldaza.fma.core.functional.isNegative
 import com.weldaza.fma.feature.profile.CardNumberFormatter
@@ -13,8 +13,8 @@ import util.DateUtils
 import java.util.Date
 import java.util.Locale
 
-internal fun PaymentMethod.toPaymentCardItem(context: Context): PaymentCardItem {
-    if (this !is PaymentMethod.Account) { throw IllegalStateException("Incorrect card type") }
+internal fun PaymentMethod2.toPaymentCardItem(context: Context): PaymentCardItem {
+    if (this !is PaymentMethod2.Account) { throw IllegalStateException("Incorrect card type") }
     return PaymentCardItem(
         studioName = studioName,
         balance = CardNumberFormatter.format(balance),
@@ -29,21 +29,21 @@ internal fun PaymentMethod.toPaymentCardItem(context: Context): PaymentCardItem 
     )
 }
 
-internal fun PaymentMethod.toCardItem(context: Context): CardItem {
+internal fun PaymentMethod2.toCardItem(context: Context): CardItem {
     val type: String
     val expirationDate: Date
     val lastFour: String
     val studioName: String
 
-    val isSubscriberCreditCard = this is PaymentMethod.SubscriberCreditCard
+    val isSubscriberCreditCard = this is PaymentMethod2.SubscriberCreditCard
     if (isSubscriberCreditCard) {
-        val subscriberCreditCard = this as PaymentMethod.SubscriberCreditCard
+        val subscriberCreditCard = this as PaymentMethod2.SubscriberCreditCard
         type = subscriberCreditCard.type
         expirationDate = subscriberCreditCard.expirationDate
         lastFour = subscriberCreditCard.lastFour
         studioName = subscriberCreditCard.studioName
     } else { // ConnectCreditCard
-        if (this !is PaymentMethod.ConnectCreditCard) {
+        if (this !is PaymentMethod2.ConnectCreditCard) {
             throw IllegalStateException("Incorrect card type")
         }
         type = this.type
@@ -95,8 +95,8 @@ internal fun PaymentMethod.toCardItem(context: Context): CardItem {
     )
 }
 
-internal fun PaymentMethod.toGiftCardItem(context: Context): CardItem {
-    if (this !is PaymentMethod.GiftCard) { throw IllegalStateException("Incorrect card type") }
+internal fun PaymentMethod2.toGiftCardItem(context: Context): CardItem {
+    if (this !is PaymentMethod2.GiftCard) { throw IllegalStateException("Incorrect card type") }
     return CardItem(
         cardIcon = R.drawable.ic_gift_card,
         label = context.getString(R.string.profile_wallet_gift_card_label),

@@ -1,0 +1,10 @@
+package com.galrelor.domain
+
+/**
+ * Form fields of a refresh-token grant request.
+ */
+data class RefreshTokenModel(
+    val scope: String,
+    val grant_type: String,
+    val refresh_token: String,
+)

@@ -1,0 +1,14 @@
+package com.galrelor.domain
+
+import java.util.Date
+
+/**
+ * The studio's response to a review.
+ */
+data class ReviewResponse(
+    val id: Long,
+    val reviewId: Long,
+    val responseText: String?,
+    val dateRespondedDate: Date,
+    val isDeleted: Boolean,
+)

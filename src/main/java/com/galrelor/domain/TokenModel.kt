@@ -1,0 +1,11 @@
+package com.galrelor.domain
+
+/**
+ * Form fields of a password grant token request.
+ */
+data class TokenModel(
+    val username: String,
+    val password: String,
+    val scope: String,
+    val grant_type: String,
+)

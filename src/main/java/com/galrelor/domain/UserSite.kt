@@ -1,0 +1,11 @@
+package com.galrelor.domain
+
+/**
+ * A site the user is a client of.
+ */
+data class UserSite(
+    val id: Long,
+    val siteId: Int,
+    val siteName: String,
+    val siteClientId: Int,
+)
