@@ -14,7 +14,7 @@ data class ClassVisitDetailsEntity(
         val totalReviews: Int,
         val averageReviewRating: Float,
         val cancellabilityStatus: SingletonParcelable,
-        val contentFormatEntity: LiveStream,
+        val liveStream: LiveStream,
         var spotReservation: SpotReservation? = null
 ) : Parcelable {
 
@@ -32,7 +32,7 @@ data class ClassVisitDetailsEntity(
         out.writeInt(totalReviews)
         out.writeFloat(averageReviewRating)
         out.writeParcelable(cancellabilityStatus, flags)
-        out.writeParcelable(contentFormatEntity, flags)
+        out.writeParcelable(liveStream, flags)
         out.writeValue(spotReservation)
     }
 

@@ -10,7 +10,7 @@ data class LocationEntity(val siteId: Int, val siteLocationId: Int,
                      val address: AddressEntity,
                      val locationName: String,
                      val phoneNumber: String,
-                     val timeZoneId: ZoneId) : Parcelable {
+                     val timeZone: ZoneId) : Parcelable {
 
     override fun describeContents(): Int {
         return 0
@@ -24,7 +24,7 @@ data class LocationEntity(val siteId: Int, val siteLocationId: Int,
         address.writeToParcel(out, flags)
         out.writeString(locationName)
         out.writeString(phoneNumber)
-        out.writeSerializable(timeZoneId)
+        out.writeSerializable(timeZone)
     }
 
     companion object {

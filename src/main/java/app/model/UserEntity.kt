@@ -11,10 +11,10 @@ data class UserEntity (
         val address: String,
         val city: String,
         val state: String,
-        val zip: String,
+        val postalCode: String,
         val gender: String,
         val country: String,
-        val marketingOptIn: Boolean,
+        val isMarketingOptIn: Boolean,
         val mobilePhone: String,
         val profileImageUrl: String
 ): Parcelable {
@@ -30,10 +30,10 @@ data class UserEntity (
         out.writeString(address)
         out.writeString(city)
         out.writeString(state)
-        out.writeString(zip)
+        out.writeString(postalCode)
         out.writeString(gender)
         out.writeString(country)
-        out.writeInt(if (marketingOptIn) 1 else 0)
+        out.writeInt(if (isMarketingOptIn) 1 else 0)
         out.writeString(mobilePhone)
         out.writeString(profileImageUrl)
     }

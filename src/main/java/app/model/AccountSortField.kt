@@ -1,0 +1,6 @@
+package app.model
+
+enum class AccountSortField {
+    NAME,
+    TYPE
+}
