@@ -1,0 +1,58 @@
+package app.mapping
+
+import app.api.model.SubscriberTab
+import app.cache.CachedSubscriberTab
+import app.model.Tab
+
+object ServiceMapper {
+    fun SubscriberTab.toServiceRecord(siteId: Long): CachedSubscriberTab {
+        return CachedSubscriberTab(
+            tabId = tabId,
+            consumerModeName = name,
+            sortOrder = sortOrder,
+            isReservation = isReservation,
+            isEnrollment = isEnrollment,
+            isAppointment = isAppointment,
+            typeGroupIds = groupIds,
+            tabData = tabData,
+            siteId = siteId
+        )
+    }
+
+    fun SubscriberTab.toServiceVariant(): Tab {
+        return when {
+            isReservation == true -> {
+                Tab.TabClasses(
+                    tabId = tabId,
+                    name = name.orEmpty(),
+                    sortOrder = sortOrder,
+                    groupIds = groupIds.orEmpty()
+                )
+            }
+            isEnrollment == true -> {
+                Tab.TabEnrollments(
+                    tabId = tabId,
+                    name = name.orEmpty(),
+                    sortOrder = sortOrder,
+                    groupIds = groupIds.orEmpty()
+                )
+            }
+            isAppointment == true -> {
+                Tab.TabAppointments(
+                    tabId = tabId,
+                    name = name.orEmpty(),
+                    sortOrder = sortOrder,
+                    groupIds = groupIds.orEmpty()
+                )
+            }
+            else -> {
+                Tab.TabLink(
+                    tabId = tabId,
+                    name = name.orEmpty(),
+                    sortOrder = sortOrder,
+                    data = tabData.orEmpty()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package mapper
+
+import app.cache.CachedSaleItem
+import app.model.SaleItemEntity
+
+/**
+ * Maps a domain [SaleItemEntity] to a [app.cache.CachedSaleItem] for the cache, tagged with [siteId].
+ */
+fun SaleItemEntity.toSite(siteId: String): CachedSaleItem = CachedSaleItem(
+    description = description,
+    saleDate = saleDate.time,
+    purchaseAmount = purchaseAmount,
+    siteId = siteId
+)

@@ -1,0 +1,28 @@
+package mapper
+
+import app.cache.CachedWapGlobalSettings
+import app.model.SiteSelection
+import app.model.WapGlobalSettingsEntity
+
+/** Encodes a [SiteSelection] into the string stored in [CachedWapGlobalSettings.videoTab]. */
+fun SiteSelection.toValidityText(): String = when (this) {
+    SiteSelection.AnySite -> "disabled"
+    SiteSelection.NoSite -> "all"
+    is SiteSelection.SingleSite -> siteId.toString()
+}
+
+/**
+ * Maps a [WapGlobalSettingsEntity] to a [CachedWapGlobalSettings] for the cache.
+ */
+fun WapGlobalSettingsEntity.toValidity(): CachedWapGlobalSettings = CachedWapGlobalSettings(
+    id = ownerId,
+    showSignedInVisitsOnly = showSignedInVisitsOnly,
+    showVisitClassCount = showVisitClassCount,
+    deferAddUser = deferAddUser,
+    hideFacebookLogin = hideFacebookLogin,
+    hideAppleLogin = hideAppleLogin,
+    hideGoogleLogin = hideGoogleLogin,
+    hideHomeScreen = hideHomeScreen,
+    videoTab = videoTab.toValidityText(),
+    syncCreditCardWithProfile = syncCreditCardWithProfile
+)
