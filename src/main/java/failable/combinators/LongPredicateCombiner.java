@@ -1,0 +1,41 @@
+package failable.combinators;
+
+import org.apache.commons.lang3.function.FailableLongPredicate;
+
+public final class LongPredicateCombiner
+  implements FailableLongPredicate
+{
+  public final FailableLongPredicate f;
+  
+  public final FailableLongPredicate g;
+  
+  public LongPredicateCombiner(FailableLongPredicate f, FailableLongPredicate g)
+  {
+    this.f = f;
+    this.g = g;
+  }
+  
+  @Override
+  public boolean test(long i) throws Throwable
+  {
+    return f.and(g).test(i);
+  }
+  
+  @Override
+  public FailableLongPredicate and(FailableLongPredicate other)
+  {
+    return FailableLongPredicate.super.and(other);
+  }
+  
+  @Override
+  public FailableLongPredicate negate()
+  {
+    return FailableLongPredicate.super.negate();
+  }
+  
+  @Override
+  public FailableLongPredicate or(FailableLongPredicate other)
+  {
+    return FailableLongPredicate.super.or(other);
+  }
+}
