@@ -4,14 +4,14 @@ import android.content.Context
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import sdk.pendo.io.network.ApiClient
 import sdk.pendo.io.utils.FileUtils
 
 object CrashEvent : CoroutineScope {
     private val job = Job()
-    override val coroutineContext: CoroutineContext = job + e1_2.b()
+    override val coroutineContext: CoroutineContext = job + Dispatchers.IO
 
     @JvmStatic
     fun getCrashLogPath(context: Context): String {

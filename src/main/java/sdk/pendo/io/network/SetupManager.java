@@ -9,18 +9,18 @@ import org.json.JSONObject;
 import sdk.pendo.io.PendoSdk;
 import sdk.pendo.io.actions.PendoCommand;
 import sdk.pendo.io.actions.PendoCommandsEventBus;
-import sdk.pendo.io.functions.Consumer;
-import sdk.pendo.io.functions.Predicate;
-import sdk.pendo.io.gson.JsonArray;
-import sdk.pendo.io.gson.JsonElement;
-import sdk.pendo.io.gson.JsonObject;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Predicate;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import sdk.pendo.io.logging.InsertLogger;
 import sdk.pendo.io.observers.LoggingObserver;
 import sdk.pendo.io.observers.ObserverLogger;
-import sdk.pendo.io.reactivex.Observable;
-import sdk.pendo.io.reactivex.Single;
-import sdk.pendo.io.schedulers.Schedulers;
-import sdk.pendo.io.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public final class SetupManager {
 

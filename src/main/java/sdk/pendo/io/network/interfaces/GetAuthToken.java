@@ -1,8 +1,8 @@
 package sdk.pendo.io.network.interfaces;
 
-import sdk.pendo.io.http.GET;
-import sdk.pendo.io.reactivex.Observable;
-import sdk.pendo.io.retrofit.Response;
+import retrofit2.http.GET;
+import io.reactivex.rxjava3.core.Observable;
+import retrofit2.Response;
 
 /**
  * Fetches a signed access token from the server.

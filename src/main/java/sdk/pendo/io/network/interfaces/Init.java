@@ -1,9 +1,9 @@
 package sdk.pendo.io.network.interfaces;
 
-import sdk.pendo.io.http.GET;
+import retrofit2.http.GET;
 import sdk.pendo.io.models.InitModel;
-import sdk.pendo.io.reactivex.Observable;
-import sdk.pendo.io.retrofit.Response;
+import io.reactivex.rxjava3.core.Observable;
+import retrofit2.Response;
 
 public interface Init {
 

@@ -1,10 +1,10 @@
 package sdk.pendo.io.network.interfaces;
 
-import sdk.pendo.io.http.Body;
-import sdk.pendo.io.http.POST;
-import sdk.pendo.io.okhttp.RequestBody;
-import sdk.pendo.io.reactivex.Observable;
-import sdk.pendo.io.retrofit.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import okhttp3.RequestBody;
+import io.reactivex.rxjava3.core.Observable;
+import retrofit2.Response;
 
 public interface RegisterDevice {
 

@@ -1,7 +1,7 @@
 package sdk.pendo.io.network.interfaces;
 
 import sdk.pendo.io.logging.InsertLogger;
-import sdk.pendo.io.reactivex.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Runnable that runs execute() and disposes its worker afterwards
