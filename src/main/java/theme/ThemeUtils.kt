@@ -20,6 +20,8 @@ import localization.LocaleParser
 import logging.Logger
 import java.util.Locale
 
+object ThemeUtils {
+
 // Null when the font cannot be loaded.
 val Context.lightFont: Typeface?
     get() = try {
@@ -35,8 +37,9 @@ private fun Context.resolveFontResource(@AttrRes attr: Int): Int {
     return value.resourceId
 }
 
-fun Context.tintDrawable(@ColorInt color: Int, @DrawableRes drawableRes: Int): Drawable? =
-    AppCompatResources.getDrawable(this, drawableRes)?.let {
+@JvmStatic
+fun tintDrawable(context: Context, @ColorInt color: Int, @DrawableRes drawableRes: Int): Drawable? =
+    AppCompatResources.getDrawable(context, drawableRes)?.let {
         DrawableCompat.setTint(
             it,
             color
@@ -44,10 +47,11 @@ fun Context.tintDrawable(@ColorInt color: Int, @DrawableRes drawableRes: Int): D
         it
     }
 
-fun Context.withLanguage(): Context {
-    val preferences = PreferenceManager.getDefaultSharedPreferences(this)
+@JvmStatic
+fun withLanguage(context: Context): Context {
+    val preferences = PreferenceManager.getDefaultSharedPreferences(context)
     val languageCode =
-        preferences.getString(getString(R.string.preference_key_language), "")
+        preferences.getString(context.getString(R.string.preference_key_language), "")
     Logger.info("Language selected: %s", languageCode)
 
     val config = Configuration()
@@ -64,12 +68,14 @@ fun Context.withLanguage(): Context {
         }
     }
 
-    return createConfigurationContext(config)
+    return context.createConfigurationContext(config)
 }
 
 @ColorInt
-fun Context.resolveColor(@AttrRes attr: Int): Int {
+@JvmStatic
+fun resolveColor(context: Context, @AttrRes attr: Int): Int {
     val value = TypedValue()
-    theme.resolveAttribute(attr, value, true)
+    context.theme.resolveAttribute(attr, value, true)
     return value.data
+}
 }

@@ -6,11 +6,11 @@ import android.graphics.Paint
 import androidx.annotation.ColorInt
 import java.nio.ByteBuffer
 import java.security.MessageDigest
-import m0.Util
-import p.Key
-import t.BitmapPool
-import z.BitmapTransformation
-import z.TransformationUtils
+import com.bumptech.glide.util.Util
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
 /**
  * A BitmapTransformation which crops the image into a circle, and draws a specific border.
@@ -46,7 +46,7 @@ class CircleCropBorder(
         outWidth: Int,
         outHeight: Int,
     ): Bitmap {
-        val circle = TransformationUtils.d(pool, toTransform, outWidth, outHeight)
+        val circle = TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight)
         return addBorder(circle, borderWidth, borderColor)
     }
 

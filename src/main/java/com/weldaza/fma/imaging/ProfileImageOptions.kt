@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import theme.ThemeUtils
 import com.weldaza.ohmsantihyogasingapore.R
-import h5.InitialsDrawable
-import i0.BaseRequestOptions
+
+import com.bumptech.glide.request.BaseRequestOptions
 
 object ProfileImageOptions {
 

@@ -46,7 +46,8 @@ fun<T> LiveData<T>.observeOnce(
     timeout: Duration = Duration.ofMillis(250)) {
     lifecycleOwner.lifecycleScope.launch {
         if (null == withTimeoutOrNull(timeout.toMillis()) { getNextValue(observer, lifecycleOwner) }) {
-            observer.onChanged(value)
+            @Suppress("UNCHECKED_CAST")
+            observer.onChanged(value as T)
         }
     }
 }
