@@ -25,6 +25,8 @@ private suspend fun <T> LiveData<T>.getNextValue(
         owner,
         object : Observer<T> {
             override fun onChanged(newValue: T) {
+                // Timed out: the current value was delivered instead, so this observer is done.
+                if (continuation.isCancelled) return removeObserver(this)
                 // A value equal to the one present before observing is only accepted after two deliveries.
                 if (newValue != previousValue || count > 1) {
                     observer.onChanged(newValue)

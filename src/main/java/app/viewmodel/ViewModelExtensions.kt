@@ -2,6 +2,8 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 fun <T : ViewModel> Scope.createViewModelProvider(viewModelParameters: ViewModelParameters<T>) =
@@ -9,7 +11,7 @@ fun <T : ViewModel> Scope.createViewModelProvider(viewModelParameters: ViewModel
 
 fun <T : ViewModel> ViewModelProvider.resolveViewModel(
     viewModelParameters: ViewModelParameters<T>,
-    qualifier: mf.a_2?,
+    qualifier: Qualifier?,
     javaClass: Class<T>
 ) = if (viewModelParameters.qualifier != null) this.get(qualifier.toString(), javaClass)
 else this.get(javaClass)
@@ -18,7 +20,7 @@ private fun <T : ViewModel> createFactory(
     scope: Scope,
     viewModelParameters: ViewModelParameters<T>
 ): ViewModelProvider.Factory {
-    return ve.a_2(scope, viewModelParameters)
+    return KoinViewModelFactory(viewModelParameters.clazz, scope, viewModelParameters.qualifier, viewModelParameters.initializer)
 }
 
 fun <T : ViewModel> ViewModelProvider.getViewModel(viewModelParameters: ViewModelParameters<T>): T {

@@ -5,8 +5,8 @@ import app.viewmodel.ViewModelParameters
 import app.viewmodel.ViewModelStoreHolder
 import app.viewmodel.createViewModelProvider
 import app.viewmodel.getViewModel
-import parameter.ParametersHolder
-import qualifier.Qualifier
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 
@@ -23,5 +23,5 @@ fun <T : ViewModel> Scope.resolveViewModel(
  * Resolves the ViewModel described by [viewModelParameters] through a provider created for this scope.
  */
 fun <T : ViewModel> Scope.resolveViewModelWithParams(viewModelParameters: ViewModelParameters<T>): T {
-    return createViewModelProvider(this, viewModelParameters).getViewModel(viewModelParameters)
+    return createViewModelProvider(viewModelParameters).getViewModel(viewModelParameters)
 }

@@ -3,9 +3,9 @@ package viewmodel
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
-import owner.ViewModelOwner
-import parameter.ParametersHolder
-import qualifier.Qualifier
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import resolver.ViewModelResolver
 import scope.ActivityScope
 import kotlin.reflect.KClass

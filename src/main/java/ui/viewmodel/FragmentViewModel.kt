@@ -3,11 +3,11 @@ package ui.viewmodel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.viewmodel.ViewModelStoreHolder
-import parameter.ParametersHolder
-import qualifier.Qualifier
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
-import resolver.getViewModel
-import scope.of
+import scope.ActivityScope
+import viewmodel2.resolveViewModel
 
 fun <T : ViewModel> Fragment.createViewModel(
     qualifier: Qualifier?,
@@ -15,5 +15,5 @@ fun <T : ViewModel> Fragment.createViewModel(
     clazz: KClass<T>,
     parameters: (() -> ParametersHolder)?
 ): T {
-    return getViewModel(of(this), qualifier, owner, clazz, parameters)
+    return ActivityScope.scopeOf(this).resolveViewModel(qualifier, owner, clazz, parameters)
 }

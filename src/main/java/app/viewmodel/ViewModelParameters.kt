@@ -2,10 +2,12 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModelStore
 import kotlin.reflect.KClass
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 class ViewModelParameters<T : Any>(
     val clazz: KClass<T>,
-    val qualifier: mf.a_2?,
-    val initializer: (() -> lf.a_2)?,
+    val qualifier: Qualifier?,
+    val initializer: (() -> ParametersHolder)?,
     val viewModelStore: ViewModelStore
 )
