@@ -27,7 +27,7 @@ class ApiClient private constructor(serverUrl: HttpUrl) {
         val setupProcess = retrofit.create(SetupProcess::class.java)
         val body = json.toString().toRequestBody(JSON)
         val response = (if (isDebugData) setupProcess.sendDebugData(body) else setupProcess.send(body)).blockingFirst()
-        check(response.isSuccessful) { "Setup data refused: ${response.code()} (init actions: $isInitActions, retry: $isRetry)" }
+        check(response.isSuccessful) { "The Pendo server refused the data: ${response.code()}" }
     }
 
     /** Uploads the crash log at [path], if there is one, and deletes it once the server has it. */

@@ -1,11 +1,13 @@
 package com.weldaza.fma.feature.common
 
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.feature.common.widget.recyclerview.LoadState
 import com.weldaza.fma.feature.common.widget.recyclerview.LoadStateAdapter
 import databinding.LoadStateItemBinding
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LoadStateAdapterTest {
@@ -44,7 +47,8 @@ class LoadStateAdapterTest {
 
     @Test
     fun aFailedLoadOffersARetryWhenOneIsGiven() {
-        val parent = FrameLayout(Robolectric.buildActivity(PlainBmaActivity::class.java).setup().get())
+        val activity = Robolectric.buildActivity(PlainBmaActivity::class.java).setup().get()
+        val parent = FrameLayout(activity).also { activity.setContentView(it) }
         var retries = 0
         val adapter = adapter { retries++ }
         adapter.setLoadState(LoadState.Error(RuntimeException("offline")))
@@ -53,7 +57,9 @@ class LoadStateAdapterTest {
         val views = LoadStateItemBinding.bind(holder.itemView)
         assertEquals(View.VISIBLE, views.errorMessage.visibility)
         assertEquals(View.GONE, views.loadingIcon.visibility)
+        parent.addView(holder.itemView)
         holder.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // clicks are allowed again a second later
         assertEquals(1, retries)
 
         val withoutRetry = adapter(null)
