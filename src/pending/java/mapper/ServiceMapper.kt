@@ -1,12 +1,12 @@
 package mapper
 
-import app.mapper.LocaleMatcher
+import app.mapper.toCountryItem
 import app.model.ClientSortField
 import app.request.ProvinceRequest
 import app.report.ServiceReport
 
 fun ProvinceRequest.toService(): ServiceReport = ServiceReport(
-    country = LocaleMatcher.toCountryItem(country),
+    country = country.toCountryItem(),
     fields = fields.map { (field, visible) ->
         field.toServiceField(visible)
     }

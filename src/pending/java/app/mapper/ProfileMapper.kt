@@ -1,3 +1,5 @@
+@file:JvmName("ProfileEditorMapperKt")
+
 package app.mapper
 
 import app.model.ClientSelection
@@ -24,20 +26,20 @@ fun ClientSelection.ExistingClient.toProfileUi(
     gender: GenderOption?
 ) = with(client) {
     ProfileEditorState(
-        liabilityRelease = FieldState.Original(liabilityReleaseOf(this@toProfileUi)),
-        mobilePhone = FieldState.Original(mobilePhone),
+        liabilityWaiverAgreementState = FieldState.Original(this@toProfileUi.liabilityReleaseOf()),
+        cellPhone = FieldState.Original(mobilePhone),
         workPhone = FieldState.Original(workPhone),
         homePhone = FieldState.Original(homePhone),
         country = FieldState.Original(region.country),
-        address1 = FieldState.Original(addressLine1),
+        address = FieldState.Original(addressLine1),
         city = FieldState.Original(city),
-        province = FieldState.Original(region.province),
-        postalCode = FieldState.Original(postalCode),
-        emergencyName = FieldState.Original(emergencyContactInfoName),
-        emergencyRelationship = FieldState.Original(emergencyContactInfoRelationship),
-        emergencyPhone = FieldState.Original(emergencyContactInfoPhone),
-        emergencyEmail = FieldState.Original(emergencyContactInfoEmail),
-        birthdate = FieldState.Original(birthDate?.toInstant()),
+        state = FieldState.Original(region.province),
+        zip = FieldState.Original(postalCode),
+        emergencyContactName = FieldState.Original(emergencyContactInfoName),
+        emergencyContactRelationship = FieldState.Original(emergencyContactInfoRelationship),
+        emergencyContactPhone = FieldState.Original(emergencyContactInfoPhone),
+        emergencyContactEmail = FieldState.Original(emergencyContactInfoEmail),
+        birthDate = FieldState.Original(birthDate?.toInstant()),
         gender = FieldState.Original(gender),
         referredBy = FieldState.Original(referredBy),
         firstName = FieldState.Original(firstName),

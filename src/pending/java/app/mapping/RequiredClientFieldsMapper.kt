@@ -7,9 +7,9 @@ import logging.Logger
 @Suppress("NestedBlockDepth")
 fun GetRequiredClientFieldsResponse.toRequiredFields(): ProfileRequiredFieldsEntity {
     Logger.tag("EditProfile").log("GetRequiredClientFieldsResponse returned $requiredClientFields")
-    if (requiredClientFields == null) return PassesListAdapter().build()
+    if (requiredClientFields == null) return ProfileRequiredFieldsEntity.Builder().build()
 
-    with(PassesListAdapter()) {
+    with(ProfileRequiredFieldsEntity.Builder()) {
         for (requiredField in requiredClientFields.reversed()) {
             when (requiredField) {
                 "AddressLine1" -> setAddress(true)

@@ -8,7 +8,7 @@ object SortOrderMapper {
 
 
     fun GymSettings.toCatalogFeedSortOrder(): CatalogFeedItemPackageSortOrder {
-        return when (this.servicesSortOrder) {
+        return when (this.getServicesSortOrder) {
 
             "alphabetically" -> CatalogFeedItemPackageSortOrder.ALPHABETICALLY
             "price_desc" -> CatalogFeedItemPackageSortOrder.PRICE_DESC
@@ -21,7 +21,7 @@ object SortOrderMapper {
 
     fun GymSettings.toGetServicesSortOrder(): GetServicesSortOrder {
 
-        return when (this.servicesSortOrder) {
+        return when (this.getServicesSortOrder) {
             "alphabetically" -> GetServicesSortOrder.ALPHABETICALLY
             "price_desc" -> GetServicesSortOrder.PRICE_DESC
             "price_asc" -> GetServicesSortOrder.PRICE_ASC

@@ -5,8 +5,8 @@ import com.weldaza.fma.feature.profile.presentation.PaymentState
 
 fun SaleItemEntity.toPresentation(): PaymentState.Purchase {
     return PaymentState.Purchase(
-        id = itemId,
-        orderDate = saleDate,
-        amount = purchaseAmount
+        name = description,
+        date = saleDate,
+        price = purchaseAmount
     )
 }

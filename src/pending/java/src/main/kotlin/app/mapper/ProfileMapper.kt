@@ -12,5 +12,5 @@ fun PaymentMethod2.withName(name: String): PaymentMethod2 {
 }
 
 fun PaymentMethod2.toPresentation(): PaymentState {
-    return PaymentState.PaymentMethodState(paymentMethod = this)
+    return PaymentState.PaymentMethodState(paymentMethodEntity = this)
 }

@@ -8,19 +8,19 @@ import app.model.WapContactInfo
 fun CachedWapLocationInfo.toStudio(socialLinks: List<CachedWapSocialLink>): WapContactInfo {
     return WapContactInfo(
         name = name,
-        address1 = address,
+        address = address,
         address2 = address2,
-        customMessageBlock = comments,
+        comments = comments,
         phone = phone,
         email = email,
         website = website,
-        monday = monday,
-        tuesday = tuesday,
-        wednesday = wednesday,
-        thursday = thursday,
-        friday = friday,
-        saturday = saturday,
-        sunday = sunday,
+        businessHourMonday = businessHourMonday,
+        businessHourTuesday = businessHourTuesday,
+        businessHourWednesday = businessHourWednesday,
+        businessHourThursday = businessHourThursday,
+        businessHourFriday = businessHourFriday,
+        businessHourSaturday = businessHourSaturday,
+        businessHourSunday = businessHourSunday,
         socialLinks = socialLinks.map(CachedWapSocialLink::toSocialLink),
         latitude = latitude,
         longitude = longitude,
@@ -30,8 +30,8 @@ fun CachedWapLocationInfo.toStudio(socialLinks: List<CachedWapSocialLink>): WapC
 fun CachedWapLocationInfo.toWebsite(): FitmetrixInfo {
     return if (fitmetrixButtonLabel.isNotEmpty() && fitmetrixUrlTemplate.isNotEmpty()) {
         FitmetrixInfo.FmxEnabled(
-            fitmetrixButtonLabel = fitmetrixButtonLabel,
-            fitmetrixUrlTemplate = fitmetrixUrlTemplate,
+            buttonLabel = fitmetrixButtonLabel,
+            urlTemplate = fitmetrixUrlTemplate,
         )
     } else {
         FitmetrixInfo.FmxDisabled

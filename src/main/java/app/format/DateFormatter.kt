@@ -1,0 +1,29 @@
+package app.format
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Formats and parses dates in one fixed pattern, independent of the device's locale.
+ */
+class DateFormatter private constructor(private val pattern: String) {
+
+    fun format(date: Date): String = SimpleDateFormat(pattern, Locale.US).format(date)
+
+    /** The date [text] stands for; the epoch when it is missing or not in the pattern. */
+    fun parse(text: String?): Date = try {
+        text?.let { SimpleDateFormat(pattern, Locale.US).parse(it) } ?: Date(0)
+    } catch (e: ParseException) {
+        Date(0)
+    }
+
+    companion object {
+        @JvmField
+        val ISO_DATETIME_FORMAT = DateFormatter("yyyy-MM-dd'T'HH:mm:ss")
+
+        @JvmStatic
+        fun getInstance(pattern: String) = DateFormatter(pattern)
+    }
+}

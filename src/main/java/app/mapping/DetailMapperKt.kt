@@ -1,0 +1,14 @@
+package app.mapping
+
+import params.SaleItemsParams
+import app.request.EntryRequest
+
+fun EntryRequest.toDetail() =
+    SaleItemsParams(
+        page = page,
+        sort = sort,
+        q = q,
+        limit = limit,
+        category = category,
+        filter = filter
+    )

@@ -1,0 +1,7 @@
+package app.mapping
+
+import params.ScheduleRequest
+import app.request.SessionRequest
+
+fun SessionRequest.toOption() =
+    ScheduleRequest(id = session, enabled = enabled, ids = ids)

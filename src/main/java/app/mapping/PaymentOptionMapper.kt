@@ -1,0 +1,6 @@
+package app.mapping
+
+import app.api.model.Waitlisting
+import app.model.WaitlistEntry
+
+fun Waitlisting.toPair() = WaitlistEntry(id, position)

@@ -1,0 +1,12 @@
+package app.request
+
+import app.model.SortField
+
+/**
+ * Request for the payment methods of a site
+ */
+data class ItemRequest(
+    val item: Int,
+    val count: Int = 0,
+    val fields: List<Pair<SortField, Boolean>> = emptyList()
+)

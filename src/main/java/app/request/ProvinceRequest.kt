@@ -1,0 +1,12 @@
+package app.request
+
+import app.model.Country
+import app.model.ClientSortField
+
+/**
+ * Request for the provinces of a country
+ */
+data class ProvinceRequest(
+    val country: Country,
+    val fields: List<Pair<ClientSortField, Boolean>> = emptyList()
+)

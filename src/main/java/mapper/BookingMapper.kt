@@ -1,0 +1,18 @@
+package mapper
+
+import app.cache.CachedProvince
+import app.model.CountryDetails
+
+/**
+ * Maps a cached [CachedProvince] to the [CountryDetails] domain value object.
+ */
+fun CachedProvince.toBooking(): CountryDetails = CountryDetails(
+    countryId = countryId,
+    name = name,
+    code = code,
+    countryCode = countryCode,
+    numericCode = numericCode,
+)
+
+/** Maps a list of cached provinces to provinces. */
+fun List<CachedProvince>.toBookings(): List<CountryDetails> = map { it.toBooking() }

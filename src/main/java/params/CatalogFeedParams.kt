@@ -1,0 +1,12 @@
+package params
+
+import java.math.BigDecimal
+
+data class CatalogFeedParams(
+    val id: Long,
+    val name: String?,
+    val type: String,
+    val allowSchedule: Boolean,
+    val price: BigDecimal?,
+    val siteId: Long
+)

@@ -1,0 +1,5 @@
+package params
+
+data class CategoriesParams(
+    val categoryId: Long
+)

@@ -1,0 +1,5 @@
+package params
+
+data class ItemParams(
+    val id: Int
+)

@@ -1,0 +1,7 @@
+package params
+
+data class LocationSearchParams(
+    val siteId: Int,
+    val startDate: String?,
+    val endDate: String?
+)

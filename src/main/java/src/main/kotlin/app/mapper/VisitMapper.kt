@@ -1,0 +1,13 @@
+package app.mapper
+
+import app.cache.CachedUserSite
+import app.model.UserSiteEntity
+
+fun CachedUserSite.toVisit(): UserSiteEntity {
+    return UserSiteEntity(
+        id = userSiteId,
+        siteId = siteId,
+        siteName = siteName,
+        siteClientId = siteClientId,
+    )
+}

@@ -1,8 +1,0 @@
-package app.mapping
-
-import params.CategoriesParams
-import request.CatalogRequest
-
-fun CatalogRequest.toLink() = CategoriesParams(
-    categoryId = category
-)

@@ -1,6 +1,0 @@
-package app.mapping
-
-import app.api.model.Waitlisting
-import app.model.WaitlistEntry
-
-fun Waitlisting.toPair() = WaitlistEntry(waitlistId, waitlistPosition)

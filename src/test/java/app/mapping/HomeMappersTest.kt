@@ -1,0 +1,98 @@
+package app.mapping
+
+import app.api.model.AccountDto
+import app.home.mapper.toBookingRequest
+import app.home.mapper.toClassCard
+import app.home.mapper.toClassListItem
+import app.home.mapper.toProgramModel
+import app.home.mapper.toUpcomingAppointment
+import app.mapper.toAccountModel
+import app.model.EnrollmentStatus
+import app.model.HomeAppointmentEntity
+import app.model.HomeClass
+import app.model.HomeLocation
+import app.model.HomeState
+import app.model.LiveStream
+import app.model.ScheduleItem2
+import app.model.SessionTiming
+import app.model.StaffEntity
+import app.model.StaffRole
+import app.model.VisitReviewEntity
+import app.model.VisitState
+import app.model.WaitlistStatus2
+import com.galrelor.domain.ProgramType
+import com.galrelor.syrenix.domain.SpotReservation
+import com.weldaza.fma.feature.home.presentation.CancellationState
+import com.weldaza.fma.feature.home.presentation.EnrollmentState
+import com.weldaza.fma.feature.home.presentation.NextVisitState
+import com.weldaza.fma.feature.home.presentation.SpotReservationState
+import com.weldaza.fma.feature.home.presentation.VisitType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import video.Difficulty
+import video.ProgramGroup
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import app.home.mapper.toSession as toVideoSession
+
+/** Home: next/last-visit card states from the home modules, and back to a review or a booking; new videos. */
+@RunWith(RobolectricTestRunner::class)
+class HomeMappersTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val zone = ZoneId.of("Asia/Singapore")
+    private val location = HomeLocation(42, 3, "Ohm", "Main", zone)
+
+    @Test
+    fun nextAndLastVisitStates() {
+        val timing = SessionTiming.DateTimeRangeTiming(ZonedDateTime.of(2026, 1, 2, 9, 0, 0, 0, zone), ZonedDateTime.of(2026, 1, 2, 10, 0, 0, 0, zone))
+        val staff = StaffEntity(4, "Ana", "Lee", "http://img", "", false)
+        val homeClass = HomeClass(
+            22, LiveStream.LiveStreamNone, ProgramType.CLASS, WaitlistStatus2.WaitlistNone, "Yoga", timing, 60, location,
+            StaffRole.SubstituteStaff(staff), SpotReservation(1, 2, "Front", SpotReservation.Status.CONFIRMED)
+        )
+        assertEquals(
+            NextVisitState(
+                1, VisitType.CLASS, 22, LiveStream.LiveStreamNone, "Yoga", timing, 42, "http://img",
+                EnrollmentState.Waitlisted(5, 2), CancellationState.LATE_CANCELLABLE, SpotReservationState.Appointment2(1, 2, "Front", true)
+            ),
+            HomeState.NextClassVisit(1, EnrollmentStatus.Waitlist(5, 2), VisitState.SchedulePending, homeClass).toClassListItem()
+        )
+
+        val appointment = HomeAppointmentEntity(30, "Massage", SessionTiming.DateOnlyTiming(LocalDate.of(2026, 1, 3)), 60, location, StaffRole.VacantStaff)
+        val last = HomeState.LastAppointmentVisit(9, VisitReviewEntity(3, 5, "Great"), appointment).toUpcomingAppointment()
+        assertTrue(last.dateTime, last.dateTime.endsWith(" | Time TBD"))
+        assertEquals(listOf(3L, 5, "Great"), listOf(last.reviewId, last.reviewRating, last.reviewBody))
+        assertNull(last.staffImageUrl)
+
+        val review = last.toProgramModel()
+        assertEquals(30L, review.visitId)
+        assertEquals(42, review.locationInfo.siteId)
+        val booking = last.toBookingRequest()
+        assertEquals(ProgramType.APPOINTMENT, booking.programType)
+        assertEquals(30L, (booking.details as ScheduleItem2.AppointmentItem).appointmentDetails.visitDataId)
+        val classBooking = HomeState.LastClassVisit(10, null, homeClass).toClassCard().toBookingRequest()
+        assertEquals(22L, (classBooking.details as ScheduleItem2.ClassItem).classDetails.classInstanceId)
+        assertEquals("http://img", (classBooking.staffState as StaffRole.NamedStaff).staff.imageUrl)
+    }
+
+    @Test
+    fun newVideosBecomeVideoSessions() {
+        val module = AccountDto(videoId = "v1", imageUrl = "http://t", difficulty = "Easy", instructorName = "Ana", title = "Flow", categoryName = "Yoga", duration = 600)
+            .toAccountModel()
+        assertEquals(Difficulty("easy", "Easy"), module.difficulty)
+        with(module.toVideoSession()) {
+            assertEquals(listOf<Any?>("v1", "Flow", 600L, "http://t", "Ana"), listOf(id, description, durationSec, thumbUrl, instructor))
+            assertEquals(ProgramGroup.Category("", "Yoga", ""), videoProgramGroup)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.mapping
+
+import app.cache.CachedSubscriberTab
+import app.model.AppointmentSortField
+import app.model.PassSortField
+import app.model.SortField
+import app.model.SortField2
+import app.model.SortKey
+import app.model.Tab
+import app.report.ClassReport
+import app.report.ConsumerModeReport
+import app.report.LocationReport
+import app.report.MembershipReport
+import app.report.Report
+import app.request.AppointmentRequest
+import app.request.AvailabilityRequest
+import app.request.CatalogQuery
+import app.request.CatalogRequest
+import app.request.ClientRequest
+import app.request.CountryRequest
+import app.request.EntryRequest
+import app.request.ItemRequest
+import app.request.LocationRequest
+import app.request.SessionRequest
+import mapper.TabMapper
+import mapper.toClass
+import mapper.toConsumerMode
+import mapper.toLocation
+import mapper.toMembership
+import mapper.toPaymentMethod
+import mapper.toReport
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import params.CatalogFeedParams
+import params.CategoriesParams
+import params.ClientParams
+import params.ItemParams
+import params.LocationSearchParams
+import params.SaleItemsParams
+import params.ScheduleRequest
+import java.math.BigDecimal
+
+/** Requests → API parameter objects and → the cache's query (values and ORDER BY columns); subscriber tabs. */
+class RequestMappersTest {
+
+    @Test
+    fun requestsBecomeApiParameters() {
+        assertEquals(LocationSearchParams(42, "2026-01-01", "2026-01-31"), AvailabilityRequest(42, "2026-01-01", "2026-01-31").toCategory())
+        assertEquals(SaleItemsParams(2, "date", "mat", 10, "retail", "paid"), EntryRequest(2, "date", "mat", 10, "retail", "paid").toDetail())
+        assertEquals(CategoriesParams(7), CatalogRequest(7).toLink())
+        assertEquals(ScheduleRequest(5, true, listOf(1L, 2L)), SessionRequest(5, true, listOf(1L, 2L)).toOption())
+        assertEquals(CatalogFeedParams(3, "Pack", "Package", true, BigDecimal.TEN, 42), CatalogQuery(3, "Pack", BigDecimal.TEN, 42).toPackageItem())
+        assertEquals(ItemParams(9), ItemRequest(9).toReference())
+        assertEquals(ClientParams(42, "100", "tok"), ClientRequest(42, "100", "tok").toSummary())
+    }
+
+    @Test
+    fun requestsBecomeCacheQueries() {
+        assertEquals(
+            MembershipReport(true, 20, 0, listOf("expiration_date" to false, "is_active" to true)),
+            SessionRequest(isUnlimited = true, totalSessions = 20, fields = listOf(PassSortField.EXPIRATION_DATE to false, PassSortField.STATUS to true)).toMembership()
+        )
+        assertEquals(LocationReport(25, listOf("location_name" to true, "city" to false)), LocationRequest(25, listOf(SortField2.NAME to true, SortField2.CITY to false)).toLocation())
+        assertEquals(ClassReport(42, listOf("type" to true, "site_name" to false)), ItemRequest(0, 42, listOf(SortField.TYPE to true, SortField.STUDIO_NAME to false)).toClass())
+        assertEquals(ConsumerModeReport(42, listOf("sort_order" to true)), AppointmentRequest(42, listOf(SortKey.SORT_ORDER to true)).toConsumerMode())
+        assertEquals(Report(listOf("name" to true)), CountryRequest(listOf(AppointmentSortField.NAME to true)).toReport())
+    }
+
+    @Test
+    fun subscriberTabs() {
+        assertEquals(Tab.TabClasses(3, "Yoga", 1, listOf(4)), CachedSubscriberTab(3, "Yoga", 1, true, false, false, listOf(4), null, 42).toPaymentMethod())
+        assertEquals(Tab.TabLink(5, "Shop", 2, "http://shop"), CachedSubscriberTab(5, "Shop", 2, false, false, false, null, "http://shop", 42).toPaymentMethod())
+        assertEquals(
+            Tab.TabSingleDayEnrollments(-12, "Workshops", 2, listOf(4)),
+            TabMapper.toSingleDayEnrollments(Tab.TabEnrollments(12, "Workshops", 2, listOf(4)))
+        )
+    }
+}

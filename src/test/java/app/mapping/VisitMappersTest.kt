@@ -1,0 +1,109 @@
+package app.mapping
+
+import app.api.model.AppointmentDetails
+import app.api.model.BookingPolicyDto
+import app.api.model.Location
+import app.api.model.Staff2
+import app.api.model.Visit
+import app.api.model.Waitlisting
+import app.cache.CachedStaff
+import app.mapper.toRating
+import app.mapper.toReviewRelation
+import app.mapper.toStaff
+import app.mapping.ProgramTypeMapper.toDomainProgramType
+import app.model.LiveStream
+import app.model.ResponseState
+import app.model.ReviewResponse2
+import app.model.ReviewType
+import app.model.ScheduleItem2
+import app.model.SessionTiming
+import app.model.SingletonParcelable
+import app.model.StaffEntity
+import app.model.StaffRole
+import app.model.VoteType
+import app.model.WaitlistEntry
+import app.model.WaitlistStatus
+import com.galrelor.domain.ProgramType
+import com.galrelor.domain.Rating
+import com.galrelor.domain.ReviewResponse
+import com.galrelor.domain.UserRelationToReview
+import mapper.toClub
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.util.Date
+
+/** Visits and schedule (sessions, staff, waitlist, class and appointment details) and reviews. */
+class VisitMappersTest {
+
+    private val location = Location(siteId = 1, siteLocationId = 2, masterLocationId = 3, siteName = "Ohm", timeZoneId = "Asia/Singapore")
+
+    @Test
+    fun visitsMapWithTheirTimingStaffAndDetails() {
+        val zone = ZoneId.of("Asia/Singapore")
+        val classVisit = Visit(
+            programTypeValue = "Class", name = "Yoga", siteVisitId = 9, dateValue = "2026-01-02", startTime = "09:00:00", endTime = "10:00:00",
+            location = location, staff = Staff2(id = 4, firstName = "Ana", isAssistant = true),
+            classVisitDetails = BookingPolicyDto(
+                classId = 21, classInstanceId = 22, waitlisting = Waitlisting(5, 2), cancellabilityStatus = "LateCancellable",
+                isLiveStreamMindbody = true, liveStreamUrl = "http://live"
+            )
+        ).toSession()
+        assertEquals(ProgramType.CLASS, classVisit.programType)
+        assertEquals(9L, classVisit.siteVisitId)
+        assertEquals(3L, classVisit.location.masterLocationId)
+        assertEquals(
+            SessionTiming.DateTimeRangeTiming(ZonedDateTime.of(2026, 1, 2, 9, 0, 0, 0, zone), ZonedDateTime.of(2026, 1, 2, 10, 0, 0, 0, zone)),
+            classVisit.dateTime
+        )
+        val staff = StaffEntity(4, "Ana", "", "", "", true)
+        assertEquals(StaffRole.NamedStaff(staff), classVisit.staffState)
+        with((classVisit.details as ScheduleItem2.ClassItem).classDetails) {
+            assertEquals(22L, classInstanceId)
+            assertEquals(WaitlistStatus.Waitlisted(WaitlistEntry(5, 2)), waitlisting)
+            assertEquals(SingletonParcelable.SecondSingleton, cancellabilityStatus)
+            assertEquals(LiveStream.LiveStreamMindbody("http://live"), liveStream)
+        }
+
+        val appointment = Visit(
+            programTypeValue = "Appointment", dateValue = "2026-01-03", location = location,
+            appointmentDetails = AppointmentDetails(appointmentTypeId = 1, visitDataId = 30, cancellabilityStatus = "NotCancellable")
+        ).toSession()
+        assertEquals(SessionTiming.DateOnlyTiming(LocalDate.of(2026, 1, 3)), appointment.dateTime)
+        assertEquals(StaffRole.VacantStaff, appointment.staffState)
+        with((appointment.details as ScheduleItem2.AppointmentItem).appointmentDetails) {
+            assertEquals(30L, visitDataId)
+            assertEquals(SingletonParcelable.ThirdSingleton, cancellabilityStatus)
+        }
+        assertThrows(IllegalStateException::class.java) { Visit(location = location).toSession() }
+
+        assertEquals(staff, staff.toClub("1").toStaff())
+        assertEquals("1", staff.toClub("1").siteId)
+        assertEquals(staff, CachedStaff(4, "1", "Ana", "", "", "", true).toStaff())
+    }
+
+    @Test
+    fun reviewsMapWithTheirResponseVotesAndType() {
+        fun rating(response: ReviewResponse?) = Rating(
+            1, 5, 2, "Great", response, Date(20), 4, 1, 7, 8, 9, 10, "Ana", 11, "Bo", "Li", "http://img", 12, "Yoga"
+        ).toRating()
+        val review = rating(ReviewResponse(3, 1, "Thanks", Date(10), false))
+        assertEquals(ReviewType.APPOINTMENT, review.reviewType)
+        assertEquals(ResponseState.Responded(ReviewResponse2(3, 1, "Thanks", Date(10), false)), review.responseState)
+        assertEquals(9L, review.locationInfo.masterLocationId)
+        assertEquals("Ana", review.staffInfo.firstName)
+        assertEquals("http://img", review.userInfo.profileImageUrl)
+        assertEquals(12L, review.visitId)
+        assertEquals(ResponseState.ResponseAck, rating(null).responseState)
+
+        assertEquals(
+            listOf(VoteType.UpVote, VoteType.DownVote, VoteType.Author, VoteType.None),
+            listOf("UpVote", "downvote", "AUTHOR", "reported").map { UserRelationToReview(it).toReviewRelation() }
+        )
+        assertEquals(ReviewType.ENROLLMENT, ProgramType.ENROLLMENT.toDomainProgramType())
+        assertThrows(UnsupportedOperationException::class.java) { ProgramType.OTHER.toDomainProgramType() }
+    }
+}
