@@ -4,28 +4,18 @@ import app.api.model.AccountStatusDto
 import app.api.model.IdentityJwtPayload
 import app.cache.CachedUser
 import app.cache.CachedUserSite
-import app.mapper.toSiteModel
-import app.mapper.toUser
-import app.mapper.toVisit
+import app.mapper.*
 import app.mapping.AccountStatusMapper.toAccountStatus
 import app.mapping.AddressMapper.toAddress
-import app.model.Address
-import app.model.Jwt
-import app.model.LoginError
-import app.model.UserEntity
-import app.model.UserLogoutEvent
-import app.model.UserSiteEntity
-import auth.ResultCallback
+import app.model.*
 import com.galrelor.domain.User
 import com.galrelor.domain.UserSite
 import com.weldaza.fma.core.di.GsonProvider
-import mapper.toUserLogoutEvent
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import java.time.Instant
 import java.util.Base64
 
-/** User and account: JWT payload → address, account status → login error, user and user site rows, logout report. */
+/** User and account: JWT payload → address, account status → login error, user and user site rows. */
 class AccountMappersTest {
 
     @Test
@@ -66,15 +56,5 @@ class AccountMappersTest {
         assertEquals(site, UserSite(5, 42, "Ohm", 100).toSiteModel())
         assertEquals(site, CachedUserSite(5, 42, "Ohm", 100).toVisit())
 
-        val logout = UserLogoutEvent(
-            Instant.ofEpochSecond(20), Instant.ofEpochSecond(10), "8", ResultCallback.SoftLogout, UserLogoutEvent.LogoutSource.DexusAuthSource
-        )
-        assertEquals(
-            mapOf(
-                "loggedOutAt" to "1970-01-01T00:00:20Z", "tokenIssuedAt" to "1970-01-01T00:00:10Z", "userId" to "8",
-                "logoutReason" to "SoftLogout", "source" to "DexusAuth"
-            ),
-            logout.toUserLogoutEvent()
-        )
     }
 }

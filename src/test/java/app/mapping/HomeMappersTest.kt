@@ -1,32 +1,12 @@
 package app.mapping
 
 import app.api.model.AccountDto
-import app.home.mapper.toBookingRequest
-import app.home.mapper.toClassCard
-import app.home.mapper.toClassListItem
-import app.home.mapper.toProgramModel
-import app.home.mapper.toUpcomingAppointment
+import app.home.mapper.*
 import app.mapper.toAccountModel
-import app.model.EnrollmentStatus
-import app.model.HomeAppointmentEntity
-import app.model.HomeClass
-import app.model.HomeLocation
-import app.model.HomeState
-import app.model.LiveStream
-import app.model.ScheduleItem2
-import app.model.SessionTiming
-import app.model.StaffEntity
-import app.model.StaffRole
-import app.model.VisitReviewEntity
-import app.model.VisitState
-import app.model.WaitlistStatus2
+import app.model.*
 import com.galrelor.domain.ProgramType
 import com.galrelor.syrenix.domain.SpotReservation
-import com.weldaza.fma.feature.home.presentation.CancellationState
-import com.weldaza.fma.feature.home.presentation.EnrollmentState
-import com.weldaza.fma.feature.home.presentation.NextVisitState
-import com.weldaza.fma.feature.home.presentation.SpotReservationState
-import com.weldaza.fma.feature.home.presentation.VisitType
+import com.weldaza.fma.feature.home.presentation.*
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,9 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import video.Difficulty
 import video.ProgramGroup
-import java.time.LocalDate
-import java.time.ZoneId
-import java.time.ZonedDateTime
+import java.time.*
 import app.home.mapper.toSession as toVideoSession
 
 /** Home: next/last-visit card states from the home modules, and back to a review or a booking; new videos. */

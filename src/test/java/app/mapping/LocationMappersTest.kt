@@ -2,24 +2,9 @@ package app.mapping
 
 import app.api.model.CheckUser
 import app.api.model.GymInfo
-import app.cache.CachedWapGlobalSettings
-import app.cache.CachedWapLocation
-import app.cache.CachedWapSocialLink
-import app.cache.PromoGroupEntity
-import app.mapper.toCacheEntries
-import app.mapper.toClassInfo
-import app.mapper.toClient
-import app.mapper.toDetailDto
-import app.mapper.toDetailModel
-import app.mapper.toSettings
-import app.model.FitmetrixInfo
-import app.model.SiteSelection
-import app.model.SiteSetting
-import app.model.SocialLink
-import app.model.SortOption
-import app.model.VersionState
-import app.model.WapGlobalSettingsEntity
-import app.model.WapLocationEntity
+import app.cache.*
+import app.mapper.*
+import app.model.*
 import com.weldaza.fma.core.di.GsonProvider
 import com.weldaza.fma.model.WapGlobalSettings
 import mapper.toContract

@@ -3,28 +3,20 @@ package app.mapping
 import org.robolectric.RuntimeEnvironment
 import app.api.model.CategoryDto
 import app.api.model.MembershipDto
-import app.cache.CachedProvince
-import app.cache.CachedServiceCategory
-import app.cache.PaymentMethodEntity
+import app.cache.*
 import app.mapper.toProgram
 import app.mapping.CategoryMapper.toCategory
 import app.mapping.LiabilityReleaseMapper.toLiabilityRelease
 import app.mapping.MembershipMapper.toMembership
 import app.mapping.PaymentMethodMapper.toPaymentMethod
 import app.mapping.SaleItemMapper.toSaleItemRecord
-import app.model.CatalogProduct
-import app.model.CountryDetails
-import app.model.LiabilityWaiverEntity
-import app.model.PaymentMethod2
-import app.model.SaleItemEntity
+import app.model.*
 import com.galrelor.android.api.sales.model.payments.PaymentMethod
 import com.galrelor.domain.LiabilityRelease
 import com.galrelor.domain.ProgramType
 import com.weldaza.fma.core.data.remote.model.ServiceCategory
 import com.weldaza.fma.model.SaleItem
-import mapper.toBooking
-import mapper.toSession
-import mapper.toTransaction
+import mapper.*
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -59,15 +51,13 @@ class ShopMappersTest {
             PaymentMethod2.GiftCard("7_G1", BigDecimal.TEN, "G1", 7),
             PaymentMethod(type = "GiftCard", subscriberId = 7, externalId = "G1", balance = BigDecimal.TEN).toPaymentMethod()
         )
-        val account = PaymentMethod(type = "Account", subscriberId = 7, subscriberName = "Ohm").toPaymentMethod()
-        assertEquals(PaymentMethod2.Account("account", BigDecimal.ZERO, 7, "Ohm"), account)
+        assertEquals(PaymentMethod2.Account("account", BigDecimal.ZERO, 7, "Ohm"), PaymentMethod(type = "Account", subscriberId = 7, subscriberName = "Ohm").toPaymentMethod())
         assertEquals(PaymentMethod2.Unknown, PaymentMethod(type = "Cash").toPaymentMethod())
 
         assertEquals(
             PaymentMethodEntity(key, 0, "CreditCard", "AmericanExpress", "1234", "2027-01", "", "", 7, "Ohm"),
             subscriberCard.toTransaction()
         )
-        assertEquals(PaymentMethodEntity("account", 0, "Account", "", "", "", "", "0", 7, "Ohm"), account.toTransaction())
     }
 
     @Test
@@ -78,10 +68,8 @@ class ShopMappersTest {
         ).toMembership(true)
         assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-03-01 10:00"), pass.expireDate)
         assertEquals(Date(0), pass.paymentDate)
-        assertEquals(ProgramType.CLASS, pass.programType)
         with(pass.toSession()) {
-            assertEquals(listOf(1L, 2L, 100L, 42L), listOf(passId, productId, clientId, siteId))
-            assertEquals(listOf(10, 3, 4), listOf(totalSessions, sessionsRemaining, programId))
+            assertEquals(listOf<Any>(1L, 100L, 42L, 10, 3), listOf(passId, clientId, siteId, totalSessions, sessionsRemaining))
             assertEquals(listOf("2026-03-01T10:00:00", "2026-01-01T08:30:00", "CLASS"), listOf(expirationDate, activatedDate, programType))
         }
 

@@ -1,39 +1,17 @@
 package app.mapping
 
-import app.api.model.AppointmentDetails
-import app.api.model.BookingPolicyDto
+import app.api.model.*
 import app.api.model.Location
-import app.api.model.Staff2
-import app.api.model.Visit
-import app.api.model.Waitlisting
 import app.cache.CachedStaff
-import app.mapper.toRating
-import app.mapper.toReviewRelation
-import app.mapper.toStaff
+import app.mapper.*
 import app.mapping.ProgramTypeMapper.toDomainProgramType
-import app.model.LiveStream
-import app.model.ResponseState
-import app.model.ReviewResponse2
-import app.model.ReviewType
-import app.model.ScheduleItem2
-import app.model.SessionTiming
-import app.model.SingletonParcelable
-import app.model.StaffEntity
-import app.model.StaffRole
-import app.model.VoteType
-import app.model.WaitlistEntry
-import app.model.WaitlistStatus
-import com.galrelor.domain.ProgramType
-import com.galrelor.domain.Rating
-import com.galrelor.domain.ReviewResponse
-import com.galrelor.domain.UserRelationToReview
+import app.model.*
+import com.galrelor.domain.*
 import mapper.toClub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
-import java.time.LocalDate
-import java.time.ZoneId
-import java.time.ZonedDateTime
+import java.time.*
 import java.util.Date
 
 /** Visits and schedule (sessions, staff, waitlist, class and appointment details) and reviews. */
@@ -80,9 +58,8 @@ class VisitMappersTest {
         }
         assertThrows(IllegalStateException::class.java) { Visit(location = location).toSession() }
 
+        assertEquals(CachedStaff(4, "1", "Ana", "", "", "", true), staff.toClub("1"))
         assertEquals(staff, staff.toClub("1").toStaff())
-        assertEquals("1", staff.toClub("1").siteId)
-        assertEquals(staff, CachedStaff(4, "1", "Ana", "", "", "", true).toStaff())
     }
 
     @Test

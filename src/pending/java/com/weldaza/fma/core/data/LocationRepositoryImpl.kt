@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.data
 
-import cachefilter.toLocation
+import mapper.toLocation
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.GlobalSettingsDao
 import com.weldaza.fma.core.data.cache.WapLocationDao
@@ -25,11 +25,11 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.mapNotNull
-import mapper.toClient
+import app.mapper.toClient
 import mapper.toContract
-import params.LocationRequest
+import app.request.LocationRequest
 import remotemapper.toCheckUserEntity
-import remotemapper.toProfile
+import app.mapping.ProfileMapper.toProfile
 import app.repository.LoadState
 import app.repository.SettingsRepository
 

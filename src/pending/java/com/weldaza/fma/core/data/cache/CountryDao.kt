@@ -5,7 +5,7 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import app.cache.CountryEntity
 import kotlinx.coroutines.flow.Flow
-import mapping.toCountryItem
+import app.mapper.toCountryItem
 import app.model.Country
 
 @Dao

@@ -3,7 +3,7 @@ package com.weldaza.fma.core.data.cache
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RawQuery
-import converter.toDto
+import app.mapper.toDto
 import app.cache.CachedProvince
 import app.cache.CountryEntity
 import kotlinx.coroutines.flow.Flow

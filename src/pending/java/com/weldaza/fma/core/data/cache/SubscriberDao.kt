@@ -5,7 +5,7 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import app.api.model.SubscriberTab
 import app.cache.CachedSubscriberTab
-import mapping.toServiceRecord
+import app.mapping.ServiceMapper.toServiceRecord
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -10,9 +10,9 @@ import app.cache.LocationInfoWithSettings
 import app.cache.PromoGroupEntity
 import app.cache.CachedWapSocialLink
 import kotlinx.coroutines.flow.Flow
-import mapping.toItem
-import mapping.toProfile
-import mapping.toSocialLink
+import app.mapping.toItem
+import app.mapping.toProfile
+import app.mapping.toSocialLink
 import app.model.WapLocationInfoEntity
 
 @Dao

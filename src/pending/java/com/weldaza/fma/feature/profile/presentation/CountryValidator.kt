@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.profile.presentation
 
 import app.model.Country
 import app.repository.LocationRepository
-import request.CountryRequest
+import app.request.CountryRequest
 import com.weldaza.fma.feature.profile.domain.interactor.ValidatingPresenter
 
 class CountryValidator(private val worldRegionsRepository: LocationRepository): ValidatingPresenter<Country> {

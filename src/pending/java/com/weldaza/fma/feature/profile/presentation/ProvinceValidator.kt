@@ -5,7 +5,7 @@ import com.weldaza.fma.feature.profile.domain.interactor.ValidatingPresenter
 import app.model.Country
 import app.model.CountryDetails
 import app.repository.LocationRepository
-import request.ProvinceRequest
+import app.request.ProvinceRequest
 
 /**
  * A [ValidatingPresenter] that validates the province field against the provinces of the selected country.

@@ -19,7 +19,7 @@ import app.model.Tab.TabSingleDayEnrollments
 import app.booking.params.GetSubscriberTabsParam
 import app.repository.AppointmentRepository
 import app.repository.LoadState
-import request.AppointmentRequest
+import app.request.AppointmentRequest
 
 class GetSubscriberTabs(
     private val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId,

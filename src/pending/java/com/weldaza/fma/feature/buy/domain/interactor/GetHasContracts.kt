@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.buy.domain.interactor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import model.ContractsParams
-import query.CatalogQuery
+import app.request.CatalogQuery
 import app.repository.CatalogRepository
 import repository.LoadOptions.LoadState
 import app.model.SuspendInvocable

@@ -14,8 +14,8 @@ import com.weldaza.fma.feature.home.presentation.SpotReservationState
 import com.weldaza.fma.feature.home.presentation.VisitType
 import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import kotlinx.coroutines.launch
-import mapper.toBookingRequest
-import mapper.toProgramModel
+import app.home.mapper.toBookingRequest
+import app.home.mapper.toProgramModel
 
 class LastVisitViewModel(
     val getGymSettings: GetGymSettings

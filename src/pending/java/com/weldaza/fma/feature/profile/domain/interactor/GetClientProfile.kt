@@ -1,12 +1,12 @@
 package com.weldaza.fma.feature.profile.domain.interactor
 
 import app.mapper.ProfileMapper
-import mapper.findByName
+import app.mapper.findByName
 import app.model.ClientSelection
 import app.model.GenderOption
 import app.model.ItemRecord
 import app.model.SuspendInvocable
-import params.ClientRequest
+import app.request.ClientRequest
 import com.weldaza.fma.feature.profile.presentation.ProfileEditorState
 
 class GetClientProfile(

@@ -9,7 +9,7 @@ import request.PassesParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import query.SessionRequest
+import app.request.SessionRequest
 
 class GetInactivePasses(
     private val getUserId: GetUserId,

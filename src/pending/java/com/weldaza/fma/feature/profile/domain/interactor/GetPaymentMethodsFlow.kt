@@ -7,7 +7,7 @@ import app.repository.ItemRepository
 import app.repository.LoadState
 import params.PaymentMethodsParams
 import kotlinx.coroutines.flow.Flow
-import query.ItemRequest
+import app.request.ItemRequest
 
 class GetPaymentMethodsFlow(
     private val paymentMethodRepository: ItemRepository

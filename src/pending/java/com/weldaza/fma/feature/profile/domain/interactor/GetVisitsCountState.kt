@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import app.model.FlowInvoker
-import request.UserVisitRequest
+import app.request.UserVisitRequest
 
 class GetVisitsCountState(
     private val getWapGlobalSettings: GetWapGlobalSettings,

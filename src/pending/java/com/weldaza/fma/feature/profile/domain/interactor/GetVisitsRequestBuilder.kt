@@ -7,8 +7,8 @@ import java.time.ZonedDateTime
 import app.model.SuspendInvocable
 import owner.GetOwnerId
 import params.VisitRequestParams
-import request.UserState
-import request.UserVisitRequest
+import app.request.UserState
+import app.request.UserVisitRequest
 
 class GetVisitsRequestBuilder(
     private val getUserId: GetUserId,

@@ -4,7 +4,7 @@ import app.model.FlowInvoker
 import domain.UserInfo
 import app.repository.UserRepository
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
-import request.UserEventRequest
+import app.request.UserEventRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow

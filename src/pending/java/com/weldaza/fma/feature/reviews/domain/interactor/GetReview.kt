@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.reviews.domain.interactor
 
-import mapper.toRating
+import app.mapper.toRating
 import app.model.Review
 import app.model.SuspendInvocable
 import app.review.params.GetReviewParam

@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.reviews.domain.interactor
 
-import mapper.toReviewRelation
+import app.mapper.toReviewRelation
 import app.model.SuspendInvocable
 import app.model.VoteType
 import app.review.params.GetUserRelationToReviewParam
