@@ -4,6 +4,7 @@ import app.api.model.Gym
 import app.cache.CachedWapLocationInfo
 import app.cache.CachedWapLocationSettings
 import app.model.FitmetrixInfo
+import app.model.SortOption
 import app.model.SubscriberSettings
 import app.model.WapLocationEntity
 import app.model.WapLocationInfoEntity
@@ -111,7 +112,11 @@ object ProfileMapper {
             showUserPhoto = showUserPhoto,
             sortAppointmentsByDate = sortAppointmentsByDate,
             barcodeType = barcodeType,
-            servicesSortOrder = serviceSortOrder.name,
+            servicesSortOrder = when (serviceSortOrder) {
+                SortOption.ALPHABETICALLY -> "alphabetically"
+                SortOption.PRICE_ASCENDING -> "price_asc"
+                SortOption.PRICE_DESCENDING -> "price_desc"
+            },
             geoFenceAlarmThresholdMin = geoFenceAlarmThresholdMin,
             geoFenceRadiusMeters = geoFenceRadiusMeters,
         )
