@@ -1,3 +1,5 @@
 package errors
 
-class NetworkException(msg: String) : Exception(msg)
+import java.io.IOException
+
+class NetworkException(msg: String? = null, cause: Throwable? = null) : IOException(msg, cause)

@@ -1,5 +1,6 @@
 package com.weldaza.fma
 
+import com.weldaza.fma.core.di.createNetworkModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -22,7 +23,9 @@ class Application : android.app.Application() {
         private lateinit var current: Application
 
         /** The modules the app starts with. */
-        val appModules: List<Module> = listOf()
+        val appModules: List<Module> = listOf(
+            createNetworkModule(),
+        )
 
         @JvmStatic
         fun instance(): Application = current

@@ -1,5 +1,7 @@
 package com.weldaza.fma
 
+import backend.startBackend
+import config.ConfigProvider
 import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertSame
@@ -12,8 +14,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
+    private val backend = startBackend()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
 
     @Test
     fun startsTheApplicationFromTheManifestWithKoin() {
@@ -21,5 +28,6 @@ class AppStartTest {
         assertSame(app, Application.instance())
         assertSame(app, GlobalContext.get().get<android.content.Context>())
         println("Started ${app.javaClass.name} with ${Application.appModules.size} Koin modules")
+        println("Back end: ${GlobalContext.get().get<ConfigProvider>().backendUrl} (the stand-in server)")
     }
 }

@@ -1,0 +1,6 @@
+package app.api.model
+
+/**
+ * The settings API's answer, wrapping [T].
+ */
+class LocationInfo<T>
