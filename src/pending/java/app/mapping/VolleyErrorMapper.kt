@@ -2,7 +2,7 @@ package app.mapping
 
 import com.android.volley.NoConnectionError
 import com.android.volley.VolleyError
-import exception.HttpResponseException
+import http.HttpErrorResult
 import errors.NetworkException
 
 fun VolleyError.toException(
@@ -13,10 +13,10 @@ fun VolleyError.toException(
     NetworkException()
 } else {
     networkResponse?.let {
-        HttpResponseException(
+        HttpErrorResult(
             it.statusCode,
             it.headers?.get("Content-Type") ?: defaultContentType,
             it.data?.let { String(it) } ?: message ?: defaultErrorBody
         )
-    } ?: HttpResponseException(statusCode, defaultContentType, defaultErrorBody)
+    } ?: HttpErrorResult(statusCode, defaultContentType, defaultErrorBody)
 }

@@ -9,7 +9,7 @@ import http.HttpErrorResult
 import java.nio.charset.StandardCharsets
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
-import model.ErrorResponse
+import app.api.model.ErrorResponse
 
 internal class ServiceErrorListener(
     private val remoteDataService: RemoteDataService,

@@ -1,10 +1,10 @@
 package com.weldaza.fma.core.data.remote.service
 
-import exception.HttpException
+import http.HttpErrorResult
 
 internal object ThrowUnauthorizedLambda : () -> Nothing {
     override fun invoke(): Nothing =
-        throw HttpException(
+        throw HttpErrorResult(
             401,
             "text/plain",
             "User was not available"

@@ -8,7 +8,7 @@ import network.HttpErrorFactory
 import app.booking.params.SiteItemParam
 import app.repository.UserVisitRepository
 import app.repository.VisitCache
-import response.ErrorResponse
+import app.api.model.ErrorResponse
 import retrofit2.HttpException
 
 class SignInClient(
