@@ -1,6 +1,7 @@
 package com.weldaza.fma
 
 import com.weldaza.fma.core.di.cacheModule
+import com.weldaza.fma.core.di.createNetworkModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -25,6 +26,7 @@ class Application : android.app.Application() {
         /** The modules the app starts with. */
         val appModules: List<Module> = listOf(
             cacheModule,
+            createNetworkModule(),
         )
 
         @JvmStatic
