@@ -4,8 +4,8 @@ import api.ClientApi
 import com.android.volley.Response
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.mapping.LiabilityReleaseMapper
-import app.mapping.RequiredClientFieldsMapper
-import app.mapping.VolleyErrorMapper
+import app.mapping.toException
+import app.mapping.toRequiredFields
 import app.model.ItemRecord
 import app.model.LiabilityWaiverEntity
 import app.model.ProfileRequiredFieldsEntity
@@ -20,10 +20,10 @@ class ClientConfigRemoteSource(
             remote.getLiabilityRelease(
                 id,
                 Response.Listener { response ->
-                    cont.resume(LiabilityReleaseMapper.toLiabilityRelease(response))
+                    cont.resume(with(LiabilityReleaseMapper) { response.toLiabilityRelease() })
                 },
                 Response.ErrorListener { error ->
-                    cont.resumeWithException(VolleyErrorMapper.toException(error))
+                    cont.resumeWithException(error.toException())
                 }
             )
         }
@@ -37,7 +37,7 @@ class ClientConfigRemoteSource(
                     cont.resume(response.clientReferralTypes.map { ItemRecord(it) })
                 },
                 Response.ErrorListener { error ->
-                    cont.resumeWithException(VolleyErrorMapper.toException(error))
+                    cont.resumeWithException(error.toException())
                 }
             )
         }
@@ -48,10 +48,10 @@ class ClientConfigRemoteSource(
             remote.getRequiredClientFields(
                 id,
                 Response.Listener { response ->
-                    cont.resume(RequiredClientFieldsMapper.toProfileRequiredFields(response))
+                    cont.resume(response.toRequiredFields())
                 },
                 Response.ErrorListener { error ->
-                    cont.resumeWithException(VolleyErrorMapper.toException(error))
+                    cont.resumeWithException(error.toException())
                 }
             )
         }

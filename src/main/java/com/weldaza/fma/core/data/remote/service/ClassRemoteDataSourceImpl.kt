@@ -11,7 +11,7 @@ import params.CategoriesParams
 import mappers.toFilters
 import mappers.toOrderBy
 import sales.SalesApi
-import errors.ErrorConverter
+import app.mapping.toException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -22,7 +22,7 @@ class ClassRemoteDataSourceImpl(
     override suspend fun getServiceCategories(params: CategoriesParams): List<ServiceCategory> =
         suspendCancellableCoroutine { cont ->
             classService.getServiceCategories(
-                params.id.toString(),
+                params.categoryId.toString(),
                 CategoriesListener(cont),
                 CategoriesErrorListener(cont),
             )
@@ -55,7 +55,7 @@ class ClassRemoteDataSourceImpl(
         private val continuation: CancellableContinuation<List<ServiceCategory>>
     ) : Response.ErrorListener {
         override fun onErrorResponse(error: VolleyError) {
-            val converted = ErrorConverter.convert(error)
+            val converted = error.toException()
             continuation.resumeWith(Result.failure(converted))
         }
     }
@@ -72,7 +72,7 @@ class ClassRemoteDataSourceImpl(
         private val continuation: CancellableContinuation<CatalogFeedResponse>
     ) : Response.ErrorListener {
         override fun onErrorResponse(error: VolleyError) {
-            val converted = ErrorConverter.convert(error)
+            val converted = error.toException()
             continuation.resumeWith(Result.failure(converted))
         }
     }

@@ -1,0 +1,10 @@
+package com.galrelor.android.api.sales.model.payments
+
+/**
+ * A card that the user has stored with the back end.
+ */
+data class BillingInfoItem(
+    val id: Long,
+    val cardType: String,
+    val lastFour: String,
+)

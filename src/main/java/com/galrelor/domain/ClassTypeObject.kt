@@ -1,0 +1,13 @@
+package com.galrelor.domain
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * The type of a class (what is taught in it), as the class API returns it.
+ */
+data class ClassTypeObject(
+    @SerializedName("Id") val id: Long,
+    @SerializedName("Name") val name: String?,
+    @SerializedName("Description") val description: String?,
+) : Serializable

@@ -1,0 +1,49 @@
+package com.weldaza.fma.core.data.remote.service
+
+import com.android.volley.Request
+import com.galrelor.domain.ClassPaymentStatus
+import com.galrelor.domain.ClassTypeObject
+import com.galrelor.domain.FavoriteClass
+import com.google.gson.Gson
+import com.weldaza.fma.core.data.remote.ClassBookingRemoteSource
+import dataservice.ConnectRequests.send
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * The class-booking calls to the back end: bookings and waitlist entries of a class, its payment status for the
+ * signed-in user, and its class type. Error bodies are read with [gson] ([ServiceErrorListener]).
+ */
+class RemoteDataService(val gson: Gson) : ClassBookingRemoteSource {
+
+    override suspend fun isBookedByName(classId: Long, userName: String): Boolean = suspendCancellableCoroutine {
+        val user = userName.ifBlank(ThrowUnauthorizedLambda)
+        send(Request.Method.GET, "rest/classes/$classId/bookings/$user", Void::class.java, BooleanResponseListener(it), ServiceErrorListener(this, it))
+    }
+
+    override suspend fun getClassPaymentStatus(classId: Long, siteId: Long): ClassPaymentStatus = suspendCancellableCoroutine {
+        send(
+            Request.Method.GET, "rest/site/$siteId/classes/$classId/paymentstatus", ClassPaymentStatus::class.java,
+            PaymentStatusResponseListener(it), PaymentStatusErrorListener(it),
+        )
+    }
+
+    override suspend fun cancelClass(bookingId: Long): Unit? = suspendCancellableCoroutine<Unit> {
+        send(Request.Method.DELETE, "rest/bookings/$bookingId", Void::class.java, UnitResponseListener(it), UnitErrorListener(it))
+    }
+
+    override suspend fun isWaitlisted(classId: Long, userName: String): Boolean = suspendCancellableCoroutine {
+        val user = userName.ifBlank(ThrowUnauthorizedLambda)
+        send(Request.Method.GET, "rest/classes/$classId/waitlist/$user", Void::class.java, BooleanSuccessListener(it), BooleanErrorListener(it))
+    }
+
+    override suspend fun removeFromWaitlist(classId: Long): Unit? = suspendCancellableCoroutine<Unit> {
+        send(Request.Method.DELETE, "rest/classes/$classId/waitlist", Void::class.java, UnitResponseListener(it), UnitErrorListener(it))
+    }
+
+    override suspend fun getClassType(classId: Long, siteId: Long): ClassTypeObject = suspendCancellableCoroutine {
+        send(
+            Request.Method.GET, "rest/site/$siteId/classes/$classId/classtypes", Array<FavoriteClass>::class.java,
+            FirstFavoriteClassListener(it), FavoriteClassErrorListener(it),
+        )
+    }
+}

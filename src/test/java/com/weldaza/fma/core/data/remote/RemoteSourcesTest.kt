@@ -1,0 +1,180 @@
+package com.weldaza.fma.core.data.remote
+
+import app.model.ItemRecord
+import app.model.LiabilityWaiverEntity
+import backend.RecordingSessionStore
+import backend.awaitOnMain
+import backend.startBackend
+import com.galrelor.android.auth.okhttp.domain.model.AccessToken
+import com.galrelor.domain.UserSite
+import com.weldaza.fma.core.di.userTokenQualifier
+import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
+import com.weldaza.fma.model.SaleItem
+import errors.NetworkException
+import exception.ErrorResponseException
+import http.HttpErrorResult
+import java.math.BigDecimal
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import params.CatalogFeedParams
+import params.CategoriesParams
+import params.ClientParams
+import params.LocationSearchParams
+import params.SaleItemsParams
+import request.ScheduleRequest
+
+/** Each remote source as the app's Koin graph hands it out, against the stand-in back end; "ana" is signed in. */
+@RunWith(RobolectricTestRunner::class)
+class RemoteSourcesTest {
+
+    private val backend = startBackend()
+    private val store = backend.store
+
+    init {
+        RecordingSessionStore().register()
+        store.seed("users", mapOf("id" to 7, "username" to "ana"))
+        store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
+        store.seed("clients", mapOf("SiteId" to 5, "Id" to "100", "Username" to "ana", "FirstName" to "Ana", "AccountBalance" to 12.5))
+        get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private inline fun <reified T : Any> get(qualifier: org.koin.core.qualifier.Qualifier? = null): T =
+        GlobalContext.get().get(qualifier)
+
+    @Test
+    fun clientConfigOfTheSite() {
+        store.seed("liability_releases", mapOf("SiteId" to 5, "isRequireInConsumerMode" to true, "text" to "Waiver"))
+        store.seed("referral_types", mapOf("SiteId" to 5, "Name" to "Friend"), mapOf("SiteId" to 6, "Name" to "Flyer"))
+        store.seed("required_client_fields", mapOf("SiteId" to 5, "Field" to "BirthDate"))
+        val config = get<ClientConfigSource>()
+        assertEquals(LiabilityWaiverEntity(true, true, "Waiver"), awaitOnMain { config.getLiabilityRelease(5) })
+        assertEquals(listOf(ItemRecord("Friend")), awaitOnMain { config.getClientReferralTypes(5) })
+        val required = awaitOnMain { config.getRequiredClientFields(5) }
+        assertTrue(required.birthDate && !required.city)
+    }
+
+    @Test
+    fun clientSignedWithTheGivenToken() {
+        assertEquals("Ana", awaitOnMain { get<ClientRemoteSource>().getClient(ClientParams(5, "100", "tok")) }.firstName)
+    }
+
+    @Test
+    fun genderOptionsOfTheSiteInTheLocale() {
+        store.seed(
+            "gender_options",
+            mapOf("SiteId" to 5, "Id" to 1, "Name" to "Female", "IsActive" to true),
+            mapOf("SiteId" to 5, "Locale" to "de", "Id" to 2, "Name" to "Weiblich"),
+            mapOf("SiteId" to 6, "Id" to 3, "Name" to "Male"),
+        )
+        val options = awaitOnMain { get<GenderOptionRemoteSource>().getGenderOptions(LocationSearchParams(5, null, null, "en")) }
+        assertEquals(listOf(GenderOption(1, "Female", true, false)), options)
+    }
+
+    @Test
+    fun ratingsReadVotedDownAndDeleted() {
+        store.seed("reviews", mapOf("id" to 1, "userId" to 7, "rating" to 5), mapOf("id" to 2, "userId" to 8, "rating" to 2))
+        val ratings = get<RatingRemoteSource>()
+        assertEquals(listOf(1L), awaitOnMain { ratings.getRatings() }.map { it.id })
+        assertEquals("author", awaitOnMain { ratings.getUserRelationToReview(1) }.status)
+        awaitOnMain { ratings.reportRating(2) }
+        assertEquals("downvote", awaitOnMain { ratings.getUserRelationToReview(2) }.status)
+        assertEquals(1, awaitOnMain { ratings.getRating(2) }.downVotes)
+        awaitOnMain { ratings.deleteRating(1) }
+        assertEquals(emptyList<Any>(), awaitOnMain { ratings.getRatings() })
+    }
+
+    @Test
+    fun paymentMethodsWithTheUsersCardsBalanceAndValidation() {
+        store.seed("payment_methods", mapOf("SiteId" to 5, "type" to "CreditCard", "cardType" to "Visa", "cardLastFour" to "1111"))
+        store.seed("billing_info", mapOf("Username" to "ana", "id" to 31, "cardType" to "Visa", "lastFour" to "1111"))
+        val payments = get<PaymentRemoteSource>()
+        assertEquals(31L, awaitOnMain { payments.getPaymentMethods(5) }.single().billingInfoItemId)
+        assertTrue(awaitOnMain { payments.isPaymentValid(31) })
+        assertEquals(BigDecimal.valueOf(12.5), awaitOnMain { payments.getBalance() })
+    }
+
+    @Test
+    fun saleItemsOfTheClientBetweenTheDates() {
+        fun sold(description: String, at: Long) =
+            mapOf("ClientId" to "100", "Description" to description, "Sale" to SaleItem.Sale(Date(at)), "Price" to 10.0)
+        store.seed("sale_items", sold("Mat", 2_000_000_000_000), sold("Old pass", 1_000_000_000_000))
+        val params = SaleItemsParams(0, null, null, 10, null, null, "100", Date(1_500_000_000_000), Date(2_100_000_000_000))
+        assertEquals(listOf("Mat"), awaitOnMain { get<SaleItemRemoteSource>().getSaleItems(params) }.map { it.description })
+    }
+
+    @Test
+    fun userSitesListedAndLeft() {
+        store.seed("user_sites", mapOf("Username" to "ana", "id" to 1, "siteId" to 5, "siteName" to "Ohm", "siteClientId" to 100))
+        store.seed("user_sites", mapOf("Username" to "bob", "id" to 2, "siteId" to 6, "siteName" to "Zen", "siteClientId" to 4))
+        val sites = get<UserSiteRemoteSource>()
+        assertEquals(listOf(UserSite(1, 5, "Ohm", 100)), awaitOnMain { sites.getUserSites() })
+        awaitOnMain { sites.removeUserSite(5, 100) }
+        assertEquals(emptyList<UserSite>(), awaitOnMain { sites.getUserSites() })
+    }
+
+    @Test
+    fun serviceCategoriesAndFilteredCatalogFeed() {
+        store.seed("service_categories", mapOf("SiteId" to 5, "ID" to 3, "Name" to "Yoga", "Type" to "Class"))
+        store.seed(
+            "catalog",
+            mapOf("SiteId" to 5, "Id" to 1, "Name" to "Ten classes", "Type" to "Package", "AllowSchedule" to true),
+            mapOf("SiteId" to 5, "Id" to 2, "Name" to "Five classes", "Type" to "Package", "AllowSchedule" to true),
+            mapOf("SiteId" to 5, "Id" to 3, "Name" to "Mat", "Type" to "Product", "AllowSchedule" to true),
+        )
+        val catalog = get<ServiceCatalogRemoteSource>()
+        assertEquals(listOf("Yoga"), awaitOnMain { catalog.getServiceCategories(CategoriesParams(5)) }.map { it.name })
+        val feed = awaitOnMain { catalog.getCatalogFeed(CatalogFeedParams(0, null, "Package", true, null, 5, pageSize = 1)) }!!
+        assertEquals(listOf("Five classes") to 2, feed.items.map { it.name } to feed.totalCount)
+    }
+
+    @Test
+    fun appointmentCancelledThroughTheLoginCheckSource() {
+        store.seed("appointments", mapOf("SiteId" to 5, "Id" to 9, "Username" to "ana"))
+        assertTrue(awaitOnMain { get<LoginCheckRemoteSource>().verifyAccess(9, "5") })
+        assertTrue(store.rows("appointments").isEmpty())
+    }
+
+    @Test
+    fun scheduleOfTheUserBetweenTheDates() {
+        store.seed("visits", mapOf("Username" to "ana", "Name" to "Yoga", "StartTime" to "2026-01-05T09:00:00"))
+        store.seed("visits", mapOf("Username" to "ana", "Name" to "Pilates", "StartTime" to "2026-02-05T09:00:00"))
+        val schedule = awaitOnMain { get<RemoteFetcher>().fetch(ScheduleRequest("2026-01-01", "2026-01-31")) }
+        assertEquals(listOf("Yoga"), schedule.visits.map { it.name })
+    }
+
+    @Test
+    fun classBookingAndItsErrors() {
+        store.seed("bookings", mapOf("Id" to 3, "ClassId" to 40, "Username" to "ana"))
+        store.seed("waitlist", mapOf("ClassId" to 41, "Username" to "ana"))
+        store.seed("class_payment_status", mapOf("SiteId" to 5, "ClassId" to 40, "Username" to "ana", "Status" to "Unpaid"))
+        store.seed("class_types", mapOf("SiteId" to 5, "ClassId" to 40, "Id" to 2, "Name" to "Hatha"))
+        val booking = get<ClassBookingRemoteSource>()
+        assertTrue(awaitOnMain { booking.isBookedByName(40, "ana") && booking.isWaitlisted(41, "ana") })
+        assertEquals("Unpaid", awaitOnMain { booking.getClassPaymentStatus(40, 5) }.status)
+        assertEquals("Hatha", awaitOnMain { booking.getClassType(40, 5) }.name)
+        awaitOnMain { booking.cancelClass(3); booking.removeFromWaitlist(41) }
+        assertTrue(store.rows("bookings").isEmpty() && store.rows("waitlist").isEmpty())
+
+        // An error answer of the back end is read into its ErrorResponse; without a user the call is unauthorized
+        val notBooked = assertThrows(ErrorResponseException::class.java) { awaitOnMain { booking.isBookedByName(40, "ana") } }
+        assertEquals(404 to "Not booked", notBooked.errorResponse.code() to notBooked.errorResponse.message())
+        assertEquals(401, assertThrows(HttpErrorResult::class.java) { awaitOnMain { booking.isBookedByName(40, " ") } }.statusCode)
+
+        backend.stop()
+        assertThrows(NetworkException::class.java) { awaitOnMain { booking.isBookedByName(40, "ana") } }
+    }
+}
