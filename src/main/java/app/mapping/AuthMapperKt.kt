@@ -2,19 +2,19 @@ package app.mapping
 
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import java.util.concurrent.TimeUnit
-import net.openid.appauth.m_2
+import net.openid.appauth.TokenResponse
 
-fun m_2.toAccessToken() =
+fun TokenResponse.toAccessToken() =
     AccessToken(
-        b,
+        accessToken!!,
         toExpiresIn(),
-        d,
-        e,
-        a
+        idToken,
+        refreshToken,
+        tokenType
     )
 
-fun m_2.toExpiresIn(): Int {
+fun TokenResponse.toExpiresIn(): Int {
     val now = System.currentTimeMillis()
-    val expiresAt = (c ?: now)
+    val expiresAt = (accessTokenExpirationTime ?: now)
     return TimeUnit.MILLISECONDS.toSeconds(expiresAt - now).toInt()
 }

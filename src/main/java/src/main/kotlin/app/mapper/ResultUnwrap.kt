@@ -1,10 +1,10 @@
 package app.mapper
 
 import app.api.model.ApiResult
-import app.error.ApiException
-import app.error.HttpFailure
-import app.error.NetworkFailure
-import app.error.ServerError
+import error.ApiException
+import error.HttpFailure
+import error.NetworkFailure
+import error.ServerError
 
 @Throws(ApiException::class)
 fun <T, R> ApiResult<T>.unwrap(successMapper: T.() -> R): R {
