@@ -57,7 +57,7 @@ class BackendServer(val store: BackendStore = BackendStore()) {
             Reply.error(500, e.toString())
         }
         exchange.responseHeaders.set("Content-Type", reply.contentType)
-        val bytes = reply.body.toByteArray()
+        val bytes = reply.bytes
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

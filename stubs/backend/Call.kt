@@ -26,8 +26,13 @@ class Call(exchange: HttpExchange, val pathParams: Map<String, String>) {
     fun json(): JsonObject = GsonProvider.gson().fromJson(body, JsonObject::class.java)
 }
 
-/** The JSON answer of a [Call]. */
-class Reply(val status: Int, val body: String = "", val contentType: String = "application/json") {
+/** The answer of a [Call]: JSON unless other [bytes] of another [contentType] are given. */
+class Reply(
+    val status: Int,
+    val body: String = "",
+    val contentType: String = "application/json",
+    val bytes: ByteArray = body.toByteArray(),
+) {
     companion object {
         fun json(value: Any?, status: Int = 200) = Reply(status, GsonProvider.gson().toJson(value))
 

@@ -7,8 +7,8 @@ import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.weldaza.ohmsantihyogasingapore.R
-import b0.DrawableTransitionOptions
-import k3.DimensionUtils
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.weldaza.fma.util.DimensionUtils
 
 @BindingAdapter(
     value = [
@@ -92,7 +92,7 @@ fun ImageView.loadInitials(
     initials: String?,
     size: Int?,
 ) {
-    GlideApp.with(context)
+    Glide.with(context)
         .load(url)
         .apply { size?.let { override(it) } }
         .withInitialsPlaceholder(context, initials.orEmpty())

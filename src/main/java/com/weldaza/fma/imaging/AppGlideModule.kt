@@ -4,11 +4,11 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import com.weldaza.fma.core.di.okHttpQualifier
-import ef.KoinComponent
 import java.io.InputStream
 import okhttp3.OkHttpClient
-import w.GlideUrl
+import org.koin.core.component.KoinComponent
 
 /**
  * Application-level Glide configuration.
@@ -16,7 +16,7 @@ import w.GlideUrl
  * Glide loads [GlideUrl] models through [OkHttpUrlLoader], backed by the qualified
  * [OkHttpClient] binding resolved from Koin ([KoinComponent] gives access to it).
  */
-class AppGlideModule : com.weldaza.fma.imaging.AppGlideModule(), KoinComponent {
+class AppGlideModule : com.bumptech.glide.module.AppGlideModule(), KoinComponent {
 
     /**
      * Manifest parsing of legacy Glide modules is disabled.
@@ -32,7 +32,7 @@ class AppGlideModule : com.weldaza.fma.imaging.AppGlideModule(), KoinComponent {
         registry: Registry,
     ) {
         val okHttpClient = getKoin().get<OkHttpClient>(okHttpQualifier())
-        registry.b(
+        registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(okHttpClient),
