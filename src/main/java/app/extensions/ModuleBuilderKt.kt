@@ -7,7 +7,8 @@ fun buildModule(
     secondFlag: Boolean = false,
     moduleDeclaration: Module.() -> Unit
 ): Module {
-    val moduleBuilder = Module(firstFlag, secondFlag)
+    // Koin 3's Module takes only createdAtStart: overriding a definition is allowed app-wide (secondFlag, Koin 2's override)
+    val moduleBuilder = Module(firstFlag)
     moduleBuilder.moduleDeclaration()
     return moduleBuilder
 }
