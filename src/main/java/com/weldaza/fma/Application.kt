@@ -1,6 +1,7 @@
 package com.weldaza.fma
 
 import com.weldaza.fma.core.di.cacheModule
+import com.weldaza.fma.core.di.createBookingModule
 import com.weldaza.fma.core.di.createNetworkModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -27,6 +28,7 @@ class Application : android.app.Application() {
         val appModules: List<Module> = listOf(
             cacheModule,
             createNetworkModule(),
+            createBookingModule(),
         )
 
         @JvmStatic

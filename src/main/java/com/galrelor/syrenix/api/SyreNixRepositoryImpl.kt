@@ -3,10 +3,9 @@ package com.galrelor.syrenix.api
 import com.galrelor.syrenix.api.model.Reservation
 import com.galrelor.syrenix.api.request.UpsertReservationRequest
 import com.galrelor.syrenix.api.response.ProblemDetails
-import com.galrelor.syrenix.domain.BookedReservation
 import com.galrelor.syrenix.domain.ClassInstanceId
 import com.galrelor.syrenix.domain.ClassLocation
-import com.galrelor.syrenix.domain.SendVideoEvent
+import com.galrelor.syrenix.domain.SpotReservation
 import com.galrelor.syrenix.domain.ValidationResults
 import com.squareup.moshi.Moshi
 import api.error.ApiException
@@ -18,9 +17,10 @@ import mapping.toDomain
 import mapping.toSpotLayout
 import okhttp3.ResponseBody
 import app.syrenix.service.SpotReservationService
+import spots.SpotMap
 
 internal class SyreNixRepositoryImpl(
-    private val syreNixApi: SyreNixApi,
+    internal val syreNixApi: SyreNixApi,
     private val iconRepository: IconStorage?,
 ) : SpotReservationService {
 
@@ -62,7 +62,7 @@ internal class SyreNixRepositoryImpl(
   }
 
   // Turns the error body into the most specific API exception available and throws it.
-  private fun parseAndThrowError(errorBody: ResponseBody?): Nothing {
+  internal fun parseAndThrowError(errorBody: ResponseBody?): Nothing {
     val exception =
         errorBody?.let {
           val body: ProblemDetails?
@@ -93,9 +93,9 @@ internal class SyreNixRepositoryImpl(
 
   override suspend fun reserveSpot(
       spotId: String,
-      notes: String?,
+      notes: String,
       location: ClassLocation,
-  ): BookedReservation =
+  ): SpotReservation =
       requireBody(
               syreNixApi.confirmReservation(
                   spotId, location.siteId, location.locationId, notes),
@@ -107,12 +107,12 @@ internal class SyreNixRepositoryImpl(
   override suspend fun fetchReservation(
       reservationId: String,
       location: ClassLocation
-  ): BookedReservation = getRawReservation(reservationId, location, true).toDomain()
+  ): SpotReservation = getRawReservation(reservationId, location, true).toDomain()
 
   override suspend fun cancelReservation(
       reservationId: String,
       location: ClassLocation,
-  ): BookedReservation = getRawReservation(reservationId, location, false).toDomain()
+  ): SpotReservation = getRawReservation(reservationId, location, false).toDomain()
 
   override suspend fun fetchSpotMap(
       classInstanceId: String,
@@ -130,7 +130,7 @@ internal class SyreNixRepositoryImpl(
       reservationId: String,
       spotId: String,
       location: ClassLocation,
-  ): BookedReservation {
+  ): SpotReservation {
     val reservation = getRawReservation(reservationId, location, false)
     val request =
         createUpsertReservationRequest(
@@ -150,7 +150,7 @@ internal class SyreNixRepositoryImpl(
       clientId: String,
       location: ClassLocation,
       classInstanceIds: List<ClassInstanceId>
-  ): Map<ClassInstanceId, BookedReservation> =
+  ): Map<ClassInstanceId, SpotReservation> =
       requireBody(
               syreNixApi.getReservationsInClasses(
                   location.siteId,
@@ -168,7 +168,7 @@ internal class SyreNixRepositoryImpl(
   override suspend fun reserveSpots(
       clientId: String,
       classLocations: Map<ClassInstanceId, ClassLocation>,
-  ): Map<ClassInstanceId, BookedReservation> {
+  ): Map<ClassInstanceId, SpotReservation> {
     require(classLocations.size <= 25) {
       "The max amount of classes to query for is 25; classes has ${classLocations.size} elements"
     }
@@ -184,7 +184,7 @@ internal class SyreNixRepositoryImpl(
   override suspend fun fetchLayout(
       classInstanceId: String,
       location: ClassLocation,
-  ): SendVideoEvent = coroutineScope {
+  ): SpotMap = coroutineScope {
     val classInstance =
         requireBody(
                 syreNixApi.getClass(
@@ -209,7 +209,7 @@ internal class SyreNixRepositoryImpl(
       classInstanceId: String,
       location: ClassLocation,
       clientId: String
-  ): BookedReservation =
+  ): SpotReservation =
       requireBody(
               syreNixApi.upsertReservation(
                   createReservationRequest(spotId, classInstanceId, location, clientId, null)),

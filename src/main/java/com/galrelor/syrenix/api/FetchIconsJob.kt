@@ -15,7 +15,7 @@ internal class FetchIconsJob (private val repository: SyreNixRepositoryImpl,priv
     suspend (CoroutineScope) -> List<Icon> {
     override suspend fun invoke (scope:  CoroutineScope): List<Icon> {
         return fetchAll<Icon>() { pageNo, pageSize ->
-            val response = repository.getSyreNixApi().getIcons(
+            val response = repository.syreNixApi.getIcons(
                 siteId = classLocation.siteId,
                 locationId = classLocation.locationId,
                 pageNumber = pageNo,

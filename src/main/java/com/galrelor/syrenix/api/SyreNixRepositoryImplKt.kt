@@ -21,7 +21,7 @@ fun createRepository(
     )
 
 // Requests two pages at a time and stops once either of them comes back empty.
-private suspend fun <T> fetchAll(
+internal suspend fun <T> fetchAll(
     initialPageNumber: Int = 1,
     pageSize: Int = 10,
     block: suspend (Int, Int) -> List<T>

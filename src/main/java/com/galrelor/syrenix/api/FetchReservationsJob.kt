@@ -10,7 +10,7 @@ internal class FetchReservationsJob (private val repository: SyreNixRepositoryIm
     suspend (CoroutineScope) -> List<Reservation> {
     override suspend fun invoke (scope:  CoroutineScope): List<Reservation> {
         return fetchAll<Reservation>() { pageNo, pageSize ->
-            val response = repository.getSyreNixApi().getReservationsInClass(
+            val response = repository.syreNixApi.getReservationsInClass(
                 siteId = classLocation.siteId,
                 locationId = classLocation.locationId,
                 classId = clazz.classId,

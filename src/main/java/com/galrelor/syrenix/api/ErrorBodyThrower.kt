@@ -3,7 +3,7 @@ package com.galrelor.syrenix.api
 import okhttp3.ResponseBody
 
 internal class ErrorBodyThrower(private val receiver: SyreNixRepositoryImpl) :
-    (ResponseBody) -> Nothing {
+    (ResponseBody?) -> Nothing {
 
     /**
      * Parse the given [ResponseBody] as an error response.
@@ -11,11 +11,11 @@ internal class ErrorBodyThrower(private val receiver: SyreNixRepositoryImpl) :
      * @return Nothing. This function always throws an exception.
      * @see requireBody
      */
-    fun throwParsedError(body: ResponseBody): Nothing {
+    fun throwParsedError(body: ResponseBody?): Nothing {
         return receiver.parseAndThrowError(body)
     }
 
-    override fun invoke(p1: ResponseBody): Nothing {
+    override fun invoke(p1: ResponseBody?): Nothing {
         return throwParsedError(p1)
     }
 }

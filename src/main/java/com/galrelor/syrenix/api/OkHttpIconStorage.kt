@@ -83,7 +83,8 @@ class OkHttpIconStorage internal constructor(
                             .build()
                     )
                         .execute()
-                        .body
+                        .takeIf { it.isSuccessful } // OkHttp answers an icon that is not cached with a 504
+                        ?.body
                 }
             }
         } catch (e: Exception) {

@@ -5,23 +5,23 @@ import android.content.ContentUris
 import android.net.Uri
 import android.provider.CalendarContract
 import androidx.core.content.contentValuesOf
+import app.model.UserCalendarEntity
 import cartdata.ItemRepository
 import cartmodel.CartItemEntity
-import cartmodel.CartItemSummary
 
 class CalendarProvider(private val contentResolver: ContentResolver): ItemRepository {
-    override suspend fun fetchItems(): List<CartItemSummary> {
+    override suspend fun fetchItems(): List<UserCalendarEntity> {
         val uri = Uri.parse("content://com.android.calendar/calendars")
         val projection = arrayOf(
             CalendarContract.Calendars._ID,
             CalendarContract.Calendars.CALENDAR_DISPLAY_NAME
         )
-        return mutableListOf<CartItemSummary>().apply {
+        return mutableListOf<UserCalendarEntity>().apply {
             contentResolver.query(uri, projection, null, null, null)?.use { cursor ->
                 while (cursor.moveToNext()) {
                     val id = cursor.getLong(0)
                     val displayName = cursor.getString(PROJECTION_DISPLAY_NAME_INDEX)
-                    add(CartItemSummary(id, displayName))
+                    add(UserCalendarEntity(id, displayName))
                 }
             }
         }

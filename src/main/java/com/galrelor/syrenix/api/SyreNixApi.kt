@@ -6,9 +6,11 @@ import com.galrelor.syrenix.api.response.GetReservationsResponse
 import com.galrelor.syrenix.api.response.StandardClassResponse
 import com.galrelor.syrenix.api.response.StandardReservationResponse
 
+import config.ConfigProvider
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
+import org.koin.core.context.GlobalContext
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -86,12 +88,16 @@ interface SyreNixApi {
         @Body body: UpsertReservationRequest
     ): Response<StandardReservationResponse>
 
-    enum class Environment(val baseUrl: HttpUrl, private val scopes: List<String>) {
+    enum class Environment(private val hostedUrl: HttpUrl, private val scopes: List<String>) {
         STAGING(
             "https://www.staging.arcusplatform.io/SyreNix/syrenix/".toHttpUrl(),
             listOf(),
         ),
-        PROD("https://www.mindbodyapis.com/SyreNix/syrenix/".toHttpUrl(), listOf()),
+        PROD("https://www.mindbodyapis.com/SyreNix/syrenix/".toHttpUrl(), listOf());
+
+        // The environment's path on the app's one back-end setting: no run calls the hosts above
+        val baseUrl: HttpUrl
+            get() = GlobalContext.get().get<ConfigProvider>().backendUrl.resolve(hostedUrl.encodedPath.drop(1))!!
     }
 
     /**

@@ -4,14 +4,15 @@ import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Response
-import com.galrelor.syrenix.api.Retrofit
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 fun createRetrofit(
     okHttpClient: OkHttpClient,
     baseUrl: HttpUrl
 ): Retrofit =
     Retrofit.Builder()
-        .addConverterFactory(wf.a_2.f())
+        .addConverterFactory(MoshiConverterFactory.create())
         .client(okHttpClient)
         .baseUrl(baseUrl)
         .build()
@@ -23,3 +24,7 @@ fun <T> Response<T>.requireBody(block: (ResponseBody?) -> Nothing): T {
         block(errorBody())
     }
 }
+
+// The form the repository calls
+@JvmName("requireBodyOf")
+internal fun <T> requireBody(response: Response<T>, block: (ResponseBody?) -> Nothing): T = response.requireBody(block)
