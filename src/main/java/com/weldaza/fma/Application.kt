@@ -1,6 +1,7 @@
 package com.weldaza.fma
 
 import com.weldaza.fma.core.di.cacheModule
+import com.weldaza.fma.core.di.createBookingModule
 import com.weldaza.fma.core.di.createNetworkModule
 import com.weldaza.fma.core.di.createRemoteSourceModule
 import org.koin.android.ext.koin.androidContext
@@ -29,6 +30,7 @@ class Application : android.app.Application() {
             cacheModule,
             createNetworkModule(),
             createRemoteSourceModule(),
+            createBookingModule(),
         )
 
         @JvmStatic
