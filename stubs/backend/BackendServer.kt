@@ -84,6 +84,7 @@ class BackendServer(val store: BackendStore = BackendStore()) {
             ::userEndpoints,
             ::sdkEndpoints,
             ::pendoEndpoints,
+            ::salesEndpoints,
             ::syreNixEndpoints,
         )
     }

@@ -1,6 +1,7 @@
 package dataservice
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
 import config.ConfigProvider
@@ -10,7 +11,8 @@ import org.koin.core.component.get
 
 /**
  * How the SDK's services send their requests: a [GsonRequest] to a path under the app's back end (its one
- * setting), signed with the stored access token (the user's, else the anonymous one), over the app's Volley queue.
+ * setting), signed with the stored access token (the user's, else the anonymous one), over the app's Volley queue
+ * (or the queue of the SDK client that sends it).
  */
 object ConnectRequests : KoinComponent {
 
@@ -24,6 +26,7 @@ object ConnectRequests : KoinComponent {
         errorListener: Response.ErrorListener,
         query: Map<String, Any?> = emptyMap(),
         accessToken: String? = null,
+        queue: RequestQueue = get<MbDataService>().requestQueue,
     ): Request<T> {
         val url = get<ConfigProvider>().backendUrl.newBuilder().addPathSegments(path).apply {
             query.forEach { (name, value) -> if (value != null) addQueryParameter(name, value.toString()) }
@@ -33,6 +36,6 @@ object ConnectRequests : KoinComponent {
         val headers = token?.let { mapOf("Authorization" to it) } ?: emptyMap()
         @Suppress("UNCHECKED_CAST")
         val request = GsonRequest(method, url.toString(), clazz as Class<T>, headers, null, listener, errorListener)
-        return get<MbDataService>().requestQueue.add(request)
+        return queue.add(request)
     }
 }

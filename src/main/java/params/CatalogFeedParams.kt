@@ -8,7 +8,7 @@ data class CatalogFeedParams(
     val type: String,
     val allowSchedule: Boolean,
     val price: BigDecimal?,
-    val siteId: Long,
+    val siteId: Int,
     val pageSize: Int = 20,
     val page: Int = 0,
 )

@@ -19,7 +19,7 @@ class RequestMappersTest {
         assertEquals(SaleItemsParams(2, "date", "mat", 10, "retail", "paid"), EntryRequest(2, "date", "mat", 10, "retail", "paid").toDetail())
         assertEquals(CategoriesParams(7), CatalogRequest(7).toLink())
         assertEquals(ScheduleRequest(5, true, listOf(1L, 2L)), SessionRequest(5, true, listOf(1L, 2L)).toOption())
-        assertEquals(CatalogFeedParams(3, "Pack", "Package", true, BigDecimal.TEN, 42), CatalogQuery(3, "Pack", BigDecimal.TEN, 42).toPackageItem())
+        assertEquals(CatalogFeedParams(3, "Pack", "Package", true, BigDecimal.TEN, 42), CatalogQuery(null, 42, id = 3, name = "Pack", price = BigDecimal.TEN).toPackageItem())
         assertEquals(ItemParams(9), ItemRequest(9).toReference())
         assertEquals(ClientParams(42, "100", "tok"), ClientRequest(42, "100", "tok").toSummary())
     }

@@ -2,6 +2,8 @@ package com.weldaza.fma
 
 import com.weldaza.fma.core.di.cacheModule
 import com.weldaza.fma.core.di.createBookingModule
+import com.weldaza.fma.core.di.createBuyModule
+import com.weldaza.fma.core.di.createHomeModule
 import com.weldaza.fma.core.di.createNetworkModule
 import com.weldaza.fma.core.di.createRemoteSourceModule
 import org.koin.android.ext.koin.androidContext
@@ -31,6 +33,8 @@ class Application : android.app.Application() {
             createNetworkModule(),
             createRemoteSourceModule(),
             createBookingModule(),
+            createBuyModule(),
+            createHomeModule(),
         )
 
         @JvmStatic

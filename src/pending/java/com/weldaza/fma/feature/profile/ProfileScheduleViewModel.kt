@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import repository.DeepLinkRepository
+import deeplink.DeepLinkRepository
 
 internal class ProfileScheduleViewModel(
 	private val getProfileScheduleVisits: GetProfileScheduleVisits,

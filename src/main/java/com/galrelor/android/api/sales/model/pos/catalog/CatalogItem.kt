@@ -10,5 +10,6 @@ data class CatalogItem(
     @SerializedName("Id") val id: Long,
     @SerializedName("Name") val name: String?,
     @SerializedName("Type") val type: String?,
-    @SerializedName("Price") val price: BigDecimal?,
+    @SerializedName("SalePrice") val salePrice: BigDecimal?,
+    @SerializedName("IsDeal") val isDeal: Boolean = false,
 )

@@ -1,0 +1,6 @@
+package com.galrelor.android.api.sales.model.enums
+
+/**
+ * The kind of service category a catalog feed reference is asked for; no caller of the app asks for one.
+ */
+enum class CServiceCategoryType

@@ -1,0 +1,6 @@
+package com.galrelor.android.api.sales.model.pos
+
+/**
+ * A credit card to store as a payment method; the app stores none through the sales API.
+ */
+class ConnectCreditCardPaymentAddRequest

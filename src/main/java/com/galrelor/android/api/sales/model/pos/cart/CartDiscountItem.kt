@@ -1,0 +1,6 @@
+package com.galrelor.android.api.sales.model.pos.cart
+
+/**
+ * A promo code applied to the cart; the app applies none through the sales API.
+ */
+class CartDiscountItem

@@ -1,0 +1,6 @@
+package com.galrelor.android.api.sales.model.pos.catalog
+
+/**
+ * What to search appointments for; the app searches none through the sales API.
+ */
+class AppointmentSearchDefinition

@@ -1,0 +1,6 @@
+package com.galrelor.android.api.sales.model.pos.packages
+
+/**
+ * A package in the cart; the app puts none there through the sales API.
+ */
+class CartPackage

@@ -1,0 +1,6 @@
+package com.galrelor.android.api.sales.model.pos.packages
+
+/**
+ * A reference to a catalog feed (what the feed calls hand back as their request's type); the app reads none.
+ */
+class CatalogFeedReference

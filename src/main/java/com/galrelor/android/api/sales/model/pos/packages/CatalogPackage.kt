@@ -1,0 +1,18 @@
+package com.galrelor.android.api.sales.model.pos.packages
+
+import java.math.BigDecimal
+
+/**
+ * A package of a site's catalog (a bundle sold as one, or a contract paid by autopay) and its pricing.
+ */
+data class CatalogPackage(
+    val name: String,
+    val isContract: Boolean,
+    val pricing: Pricing,
+) {
+    data class Pricing(
+        val price: BigDecimal?,
+        val discountPrice: BigDecimal?,
+        val autopayPrice: BigDecimal?,
+    )
+}
