@@ -1,15 +1,8 @@
 package backend
 
 import android.os.Looper
-import app.model.UserLogoutEvent
-import app.repository.SessionStore
-import auth.ResultCallback
-import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.weldaza.fma.core.di.ConfigProviderImpl
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ExecutionException
@@ -40,21 +33,4 @@ fun <T> awaitOnMain(block: suspend () -> T): T {
     } catch (e: ExecutionException) {
         throw e.cause ?: e
     }
-}
-
-/**
- * The SessionStore that the token storages hand logged-out tokens to, recording them: registered by the tests
- * until the repositories issue registers the app's own (`UserLogoutReportingServiceImpl`).
- */
-class RecordingSessionStore : SessionStore {
-    val loggedOutTokens = mutableListOf<AccessToken?>()
-    override val state = emptyFlow<UserLogoutEvent>()
-
-    override fun setToken(value: AccessToken?) {
-        loggedOutTokens += value
-    }
-
-    override fun registerCallback(callback: ResultCallback, source: UserLogoutEvent.LogoutSource) = Unit
-
-    fun register() = apply { loadKoinModules(module { single<SessionStore> { this@RecordingSessionStore } }) }
 }

@@ -2,6 +2,7 @@ package com.weldaza.fma
 
 import com.weldaza.fma.core.di.cacheModule
 import com.weldaza.fma.core.di.createNetworkModule
+import com.weldaza.fma.core.di.repositoryModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -27,6 +28,7 @@ class Application : android.app.Application() {
         val appModules: List<Module> = listOf(
             cacheModule,
             createNetworkModule(),
+            repositoryModule,
         )
 
         @JvmStatic

@@ -1,7 +1,10 @@
 package app.mapper
 
 import app.cache.CachedWapLocation
+import app.cache.LocationInfoWithSettings
+import app.model.PromoGroup2
 import app.model.WapLocationEntity
+import app.model.WapLocationInfoEntity
 
 fun CachedWapLocation.toClient(): WapLocationEntity {
     return WapLocationEntity(
@@ -13,5 +16,17 @@ fun CachedWapLocation.toClient(): WapLocationEntity {
         siteId = siteId,
         locationId = locationId,
         isFavorite = isFavorite,
+    )
+}
+
+fun LocationInfoWithSettings.toClient(): WapLocationInfoEntity {
+    return WapLocationInfoEntity(
+        id = locationInfo.id,
+        siteId = locationInfo.siteId,
+        locationId = locationInfo.locationId,
+        contactInfo = locationInfo.toStudio(socialLinks),
+        settings = locationInfo.settings.toClassInfo(),
+        fitmetrixInfo = locationInfo.toWebsite(),
+        promos = promoGroups.map { PromoGroup2(it.promoGroupId, it.promoGroupName) },
     )
 }

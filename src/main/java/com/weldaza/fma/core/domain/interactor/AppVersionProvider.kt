@@ -4,7 +4,7 @@ import app.model.Transformer
 
 import kotlin.Unit
 
-internal class AppVersionProvider : Transformer<Unit, String> {
+class AppVersionProvider : Transformer<Unit, String> {
 
     override fun invoke(input: Unit?): String {
         return "v5.3.3"

@@ -4,7 +4,7 @@ import app.model.Transformer
 
 import kotlin.Unit
 
-internal class VersionCodeProvider : Transformer<Unit, Long> {
+class VersionCodeProvider : Transformer<Unit, Long> {
 
     override fun invoke(input: Unit?): Long {
         return 530300L

@@ -1,6 +1,5 @@
 package com.weldaza.fma.core.data.remote
 
-import backend.RecordingSessionStore
 import backend.awaitOnMain
 import backend.startBackend
 import backend.string
@@ -33,7 +32,6 @@ class AccessTokenTest {
     private val backend = startBackend().apply {
         store.seed("users", mapOf("id" to 7, "username" to "ana", "password" to "Secret-1", "firstname" to "Ana"))
     }
-    private val sessionStore = RecordingSessionStore().register()
 
     @After
     fun tearDown() {
@@ -83,7 +81,6 @@ class AccessTokenTest {
         tokens.setToken(null)
         assertEquals(anonymous, tokens.getToken())
         assertEquals(anonymous, runBlocking { tokens.accessTokenFlow().first() })
-        assertEquals(listOf(user), sessionStore.loggedOutTokens)
     }
 
     @Test

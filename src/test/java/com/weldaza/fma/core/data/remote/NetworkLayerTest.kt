@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import app.api.model.ApiResult
 import app.api.model.Country
 import backend.Reply
-import backend.RecordingSessionStore
 import backend.awaitOnMain
 import backend.startBackend
 import com.weldaza.fma.core.data.remote.service.WorldRegionService
@@ -36,10 +35,6 @@ import retrofit2.Response
 class NetworkLayerTest {
 
     private val backend = startBackend()
-
-    init {
-        RecordingSessionStore().register()
-    }
 
     @After
     fun tearDown() {

@@ -32,7 +32,7 @@ interface CoalescenceOwner {
      * @param P the type of parameter
      * @param R the type of result
      */
-    fun <P, R> createProxy(
+    fun <P : Any, R> createProxy(
         paramType: Class<P>,
         resultType: Class<R>,
         ioDispatcher: CoroutineDispatcher,
@@ -95,7 +95,7 @@ interface CoalescenceOwner {
 
                 override val context: CoroutineContext = SupervisorJob()
 
-                override fun <P, R> createProxy(
+                override fun <P : Any, R> createProxy(
                     paramType: Class<P>,
                     resultType: Class<R>,
                     ioDispatcher: CoroutineDispatcher,

@@ -26,17 +26,33 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.mapNotNull
 import app.mapper.toClient
+import app.mapper.toSettings
 import mapper.toContract
 import app.request.LocationRequest
-import remotemapper.toCheckUserEntity
+import app.mapping.toVersionInfo
 import app.mapping.ProfileMapper.toProfile
 import app.repository.LoadState
 import app.repository.SettingsRepository
+import app.repository.LocationRepository
+import app.model.Country
+import app.model.CountryDetails
+import app.request.CountryRequest
+import app.request.ProvinceRequest
+import app.mapping.CategoryMapper.toCategories
+import app.mapping.toItems
+import com.weldaza.fma.core.data.cache.CountryDao
+import com.weldaza.fma.core.data.cache.ProvinceDao
+import com.weldaza.fma.core.data.remote.service.WorldRegionService
+import mapper.toBookings
+import mapper.toItems
+import mapper.toReport
+import mapper.toService
 
 /**
  * Concrete implementation of SettingsRepository, responsible for
  * using remoteWapService and the cached services to retrieve data from various
- * sources.
+ * sources. As the LocationRepository it serves the countries and provinces the same way
+ * (cache first, then the world-region service).
  */
 class LocationRepositoryImpl(
     private val remoteWapService: GymService,
@@ -47,7 +63,10 @@ class LocationRepositoryImpl(
     private val getAppInternalVersion: AppVersionProvider,
     private val getAppVersionNumber: VersionCodeProvider,
     coalescenceOwner: CoalescenceOwner,
-) : SettingsRepository, CoalescenceOwner by coalescenceOwner {
+    private val worldRegionService: WorldRegionService,
+    private val countryDao: CountryDao,
+    private val provinceDao: ProvinceDao,
+) : SettingsRepository, LocationRepository, CoalescenceOwner by coalescenceOwner {
 
     private fun observeLocationCache(locationId: Int) = cachedWapLocationInfoService
         .observeWapLocationInfo(locationId)
@@ -73,7 +92,7 @@ class LocationRepositoryImpl(
         "getLocationListNetworkSuspend",
         null
     ) {
-        val resultEntity = remoteWapService.getAllGyms(params.gymOwnerId)
+        val resultEntity = remoteWapService.getAllGyms(params.id)
             .mapNotNull { getAllGymResult ->
                 getAllGymResult.gym?.toProfile()
             }
@@ -98,13 +117,13 @@ class LocationRepositoryImpl(
 
     private fun observeLocationsListCache(params: LocationRequest) = cachedWapLocationService
         .observeWapLocations(
-            productRequest = params.toLocation().filters,
-            gymId = params.ownerId
+            orderBy = params.toLocation().fields,
+            count = params.id
         )
         .asCachedResultFlowList()
 
     private suspend fun getLocationsListCacheSuspend(params: LocationRequest) =
-        cachedWapLocationService.loadWapLocations(params.toLocation().filters, params.ownerId)
+        cachedWapLocationService.loadWapLocations(params.toLocation().fields, params.id)
             .toCachedResultList()
 
     private fun observeGlobalSettingsCache(ownerId: Int) = cachedWapGlobalSettingsService
@@ -119,10 +138,10 @@ class LocationRepositoryImpl(
             null
         ) {
             val resultEntity = remoteWapService.checkUser(
-                gymId = ownerId,
-                appInternalVersion = getAppInternalVersion(),
-                appVersionNumber = getAppVersionNumber()
-            ).toCheckUserEntity(ownerId).settings
+                ownerId = ownerId,
+                appVersion = getAppInternalVersion(),
+                build = getAppVersionNumber()
+            ).toVersionInfo(ownerId).settings
             if (!skipCaching) {
                 cachedWapGlobalSettingsService.saveGlobalSettings(resultEntity)
             }
@@ -153,7 +172,7 @@ class LocationRepositoryImpl(
     override fun getGlobalSettings(ownerId: Int, source: LoadState?): Flow<WapGlobalSettingsEntity> {
         return when (source) {
             is LoadState.Empty -> observeGlobalSettingsCache(ownerId).mapNotNull {
-                if (it is CacheResult.Available) it.value.toClient() else null
+                if (it is CacheResult.Available) it.value.toSettings() else null
             }
             is LoadState.Pending -> flow {
                 emit(getGlobalSettingsNetwork(ownerId))
@@ -163,7 +182,7 @@ class LocationRepositoryImpl(
             }
             null -> observeGlobalSettingsCache(ownerId).mapLatest {
                 when (it) {
-                    is CacheResult.Available -> it.value.toClient()
+                    is CacheResult.Available -> it.value.toSettings()
                     else -> getGlobalSettingsNetwork(ownerId)
                 }
             }
@@ -176,7 +195,7 @@ class LocationRepositoryImpl(
     ): WapGlobalSettingsEntity {
         return when (source) {
             is LoadState.Empty -> {
-                cachedWapGlobalSettingsService.loadGlobalSettings(ownerId)?.toClient()
+                cachedWapGlobalSettingsService.loadGlobalSettings(ownerId)?.toSettings()
                     ?: error("Global Settings not found in cache")
             }
             is LoadState.Pending -> {
@@ -187,14 +206,14 @@ class LocationRepositoryImpl(
             }
             null -> {
                 when (val cachedState = cachedWapGlobalSettingsService.loadGlobalSettings(ownerId).toCachedResult()) {
-                    is CacheResult.Available -> cachedState.value.toClient()
+                    is CacheResult.Available -> cachedState.value.toSettings()
                     else -> getGlobalSettingsNetwork(ownerId)
                 }
             }
         }
     }
 
-    override suspend fun getLocationSuspend(gymId: Int, source: LoadState?): WapLocationInfoEntity {
+    override suspend fun getLocationSuspend(gymId: Int, source: LoadState): WapLocationInfoEntity {
         return when (source) {
             is LoadState.Empty -> {
                 val cacheResponse = getLocationCacheSuspend(gymId).run {
@@ -225,13 +244,13 @@ class LocationRepositoryImpl(
         }
     }
 
-    override suspend fun checkUserSuspend(gymId: Int): CheckUserEntity {
+    override suspend fun getLocationStatus(gymId: Int): CheckUserEntity {
         val checkUserResult = remoteWapService.checkUser(
-            gymId = gymId,
-            appInternalVersion = getAppInternalVersion(),
-            appVersionNumber = getAppVersionNumber()
+            ownerId = gymId,
+            appVersion = getAppInternalVersion(),
+            build = getAppVersionNumber()
         )
-        val locationSettings = checkUserResult.toCheckUserEntity(gymId)
+        val locationSettings = checkUserResult.toVersionInfo(gymId)
         cachedWapGlobalSettingsService.saveGlobalSettings(locationSettings.settings)
         return locationSettings
     }
@@ -283,6 +302,56 @@ class LocationRepositoryImpl(
             }
             null -> observeLocationCache(gymId).map {
                 if (it is CacheResult.Available) it.value.toClient() else getLocationNetwork(gymId)
+            }
+        }
+    }
+
+    private suspend fun getCountriesNetwork(skipCache: Boolean = false): List<Country> {
+        val countries = worldRegionService.getCountries().toItems()
+        if (!skipCache) {
+            countryDao.saveCountries(countries)
+        }
+        return countries
+    }
+
+    private suspend fun getProvincesNetwork(request: ProvinceRequest, skipCache: Boolean = false): List<CountryDetails> {
+        val provinces = worldRegionService.getProvinces(request.country.id).toCategories(request.country.id)
+        if (!skipCache) {
+            provinceDao.storeProvinces(provinces)
+        }
+        return provinces
+    }
+
+    override fun getCountries(request: CountryRequest, from: LoadState): Flow<List<Country>> = flow {
+        emit(getCountriesSuspend(request, from))
+    }
+
+    override suspend fun getCountriesSuspend(request: CountryRequest, from: LoadState?): List<Country> {
+        val orderBy = request.toReport().fields
+        return when (from) {
+            is LoadState.Empty -> countryDao.loadCountries(orderBy).toItems()
+            is LoadState.Pending -> getCountriesNetwork()
+            is LoadState.Flagged -> getCountriesNetwork(from.isEnabled)
+            null -> when (val cacheResponse = countryDao.loadCountries(orderBy).toCachedResultList()) {
+                is CacheResult.Available -> cacheResponse.value.toItems()
+                else -> getCountriesNetwork()
+            }
+        }
+    }
+
+    override fun getProvinces(request: ProvinceRequest, from: LoadState): Flow<List<CountryDetails>> = flow {
+        emit(getProvincesSuspend(request, from))
+    }
+
+    override suspend fun getProvincesSuspend(request: ProvinceRequest, from: LoadState?): List<CountryDetails> {
+        val report = request.toService()
+        return when (from) {
+            is LoadState.Empty -> provinceDao.getProvinces(report.country, report.fields).toBookings()
+            is LoadState.Pending -> getProvincesNetwork(request)
+            is LoadState.Flagged -> getProvincesNetwork(request, from.isEnabled)
+            null -> when (val cacheResponse = provinceDao.getProvinces(report.country, report.fields).toCachedResultList()) {
+                is CacheResult.Available -> cacheResponse.value.toBookings()
+                else -> getProvincesNetwork(request)
             }
         }
     }

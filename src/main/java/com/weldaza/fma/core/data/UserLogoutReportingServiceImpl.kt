@@ -40,28 +40,30 @@ class UserLogoutReportingServiceImpl(
             }
     }
 
-    override fun setToken(token: AccessToken) {
-        this.tokenEvents.value = Instant.now() to token
+    override fun setToken(value: AccessToken?) {
+        value?.let { token -> this.tokenEvents.value = Instant.now() to token }
     }
 
     override fun registerCallback(logoutReason: ResultCallback, source: LogoutSource) {
         this.logoutEvents.value = logoutReason to source
     }
 
-    override fun observeState(): Flow<UserLogoutEvent> = combine(
+    override val state: Flow<UserLogoutEvent> get() = combine(
         userTokenMetadataFlow().filterNotNull(),
         logoutEvents.filterNotNull()
     ) { userTokenMetadata, pairCallbacks ->
+        // combine keeps the last token and reason it saw: only the pending ones make an event (each once)
+        if (tokenEvents.value?.first != userTokenMetadata.loggedOutAt || logoutEvents.value !== pairCallbacks) return@combine null
         tokenEvents.value = null
         logoutEvents.value = null
         UserLogoutEvent(
             loggedOutAt = userTokenMetadata.loggedOutAt,
             tokenIssuedAt = userTokenMetadata.tokenIssuedAt,
-            memberId = userTokenMetadata.userId ?: "",
-            result = pairCallbacks.first,
+            userId = userTokenMetadata.userId ?: "",
+            logoutReason = pairCallbacks.first,
             source = pairCallbacks.second,
         )
-    }
+    }.filterNotNull()
 
     private data class UserTokenMetadata(
         val loggedOutAt: Instant,

@@ -8,7 +8,7 @@ import com.weldaza.fma.core.functional.DispatcherProvider
 
 import analytics.LogoutEventLogger
 
-import logout.LogoutReason
+import auth.ResultCallback
 
 import kotlin.Unit
 
@@ -24,11 +24,11 @@ class ReportForcedLogoutEvents(
     private val mainCoroutineScope: CoroutineScope = MainScope()
 ) : Transformer<Unit, Unit> {
 
-    override fun invoke(input: Unit) {
+    override fun invoke(input: Unit?) {
         mainCoroutineScope.launch(dispatcherProvider.defaultDispatcher) {
             // Only logouts that the user did not initiate are reported
-            userLogoutReportingService.observeState().filter {
-                it.logoutReason != LogoutReason.UserInitiated
+            userLogoutReportingService.state.filter {
+                it.logoutReason != ResultCallback.UserInitiated
             }.map {
                 it.toUserLogoutEvent()
             }.collect {

@@ -1,0 +1,131 @@
+package com.weldaza.fma.core.data
+
+import app.api.model.CategoryDto
+import app.api.model.Country
+import app.model.SiteSelection
+import app.model.UserEntity
+import app.model.UserLogoutEvent
+import app.repository.LoadState
+import app.repository.LocationRepository
+import app.repository.SessionStore
+import app.repository.SettingsRepository
+import app.request.CountryRequest
+import app.request.LocationRequest
+import app.request.ProvinceRequest
+import auth.ResultCallback
+import backend.awaitOnMain
+import backend.startBackend
+import com.galrelor.android.auth.okhttp.domain.model.AccessToken
+import com.weldaza.fma.core.data.cache.BmaDatabase
+import com.weldaza.fma.core.di.userTokenQualifier
+import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
+import okio.ByteString.Companion.encodeUtf8
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.Qualifier
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import retrofit2.HttpException
+
+@RunWith(RobolectricTestRunner::class)
+class RepositoryTest {
+
+    private val backend = startBackend().apply {
+        fun gym(id: Int, name: String) = mapOf("owner_id" to 7, "Gym" to mapOf("id" to "$id", "studio" to name, "site_id" to 5))
+        store.seed("gyms", gym(12, "Ohm Santih Orchard"), gym(13, "Ohm Santih Tanjong Pagar"))
+        store.seed("gym_info", mapOf("gym_id" to 12, "contacts" to mapOf("gym_ids" to mapOf("primary_id" to "5", "name" to "Orchard")),
+            "settings" to mapOf("android_enabled" to true), "promos_groups" to listOf(mapOf("promos_group" to mapOf("id" to 3, "name" to "Intro")))))
+        store.seed("check_user", mapOf("owner_id" to 7, "enabled" to true, "settings" to mapOf("video_tab" to "42")))
+        store.seed("countries", Country(65, "Singapore", "SG", null))
+        store.seed("provinces", CategoryDto(65, "Central", "CE", "SG"))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private inline fun <reified T : Any> get(qualifier: Qualifier? = null): T = GlobalContext.get().get(qualifier)
+
+    private fun requests(path: String) = backend.requests.count { it.path == path }
+
+    @Test
+    fun gymsSettingsAndRegionsComeFromTheNetworkThenFromTheCache() {
+        val settings = get<SettingsRepository>()
+        val regions = get<LocationRepository>()
+        repeat(2) {
+            val gyms = awaitOnMain { settings.getLocationListSuspend(LocationRequest(7)) }
+            assertEquals(listOf("Ohm Santih Orchard", "Ohm Santih Tanjong Pagar"), gyms.map { it.locationName })
+            val info = awaitOnMain { settings.getLocation(12).first() }
+            assertEquals("Orchard" to 5L, info.contactInfo.name to info.siteId)
+            assertEquals(listOf("Intro"), info.promos.map { it.name })
+            assertEquals(SiteSelection.SingleSite(42), awaitOnMain { settings.getGlobalSettingsSuspend(7) }?.videoTab)
+            val country = awaitOnMain { regions.getCountriesSuspend(CountryRequest()) }.single()
+            assertEquals("SG", country.code)
+            assertEquals(listOf("Central"), awaitOnMain { regions.getProvincesSuspend(ProvinceRequest(country)) }.map { it.name })
+        }
+        // The second round was answered by the cache
+        listOf("/api2/all_gym/7", "/api2/gym/12", "/api2/check_user/7", "/rest/worldregions/country").forEach {
+            assertEquals(it, 1, requests(it))
+        }
+        assertEquals(1, requests("/rest/worldregions/country/65/Province"))
+    }
+
+    @Test
+    fun concurrentIdenticalCallsMakeOneRequest() {
+        val settings = get<SettingsRepository>()
+        val results = awaitOnMain {
+            coroutineScope {
+                List(2) { async { settings.getLocationListSuspend(LocationRequest(7), LoadState.Pending) } }.awaitAll()
+            }
+        }
+        assertEquals(results[0], results[1])
+        assertEquals(1, requests("/api2/all_gym/7"))
+    }
+
+    @Test
+    fun anUnknownGymFailsAndIsNotCached() {
+        val settings = get<SettingsRepository>()
+        val error = assertThrows(HttpException::class.java) { awaitOnMain { settings.getLocation(99).first() } }
+        assertEquals(404, error.code())
+        assertThrows(IllegalStateException::class.java) { awaitOnMain { settings.getLocationSuspend(99, LoadState.Empty) } }
+    }
+
+    @Test
+    fun forcedLogoutsAreReportedWithTheUserAndTheIdentityTokenTime() {
+        awaitOnMain {
+            get<BmaDatabase>().getUserDao().upsertUser(UserEntity(7, "ana", "Ana", "Tan", "", "", "", "", "", "SG", false, "", ""))
+        }
+        val idToken = listOf("""{"alg":"none"}""", """{"auth_time":"1600000000"}""").joinToString(".") { it.encodeUtf8().base64Url() }
+        fun logout(reason: ResultCallback, source: UserLogoutEvent.LogoutSource) {
+            get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("user", 3600, idToken, "refresh", "Bearer", 1_700_000_000))
+            get<AccessTokenStorage>().setToken(null)
+            Thread.sleep(200) // the logout's other work
+            get<SessionStore>().registerCallback(reason, source)
+        }
+        fun reports() = ShadowLog.getLogsForTag("Bma").map { it.msg }.filter { it.startsWith("Logout event") }
+
+        logout(ResultCallback.SoftLogout, UserLogoutEvent.LogoutSource.AppInitRefreshSource)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (reports().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val report = reports().single()
+        listOf("userId=7", "logoutReason=SoftLogout", "tokenIssuedAt=2020-09-13T12:26:40Z", "source=AppInitializationRefresh")
+            .forEach { assertTrue(report, it in report) }
+
+        // A logout the user asked for is not reported
+        logout(ResultCallback.UserInitiated, UserLogoutEvent.LogoutSource.ScreenLogoutSource("Profile"))
+        Thread.sleep(500)
+        assertEquals(reports().toString(), 1, reports().size)
+    }
+}

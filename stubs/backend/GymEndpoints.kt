@@ -1,0 +1,29 @@
+package backend
+
+import com.google.gson.JsonObject
+
+/**
+ * The gym (WAP) API (GymService): the seeded "gyms" of an owner (rows with `owner_id` and `Gym`), the "gym_info"
+ * of a gym (rows with `gym_id`) and the "check_user" answer for an owner (rows with `owner_id`); and the
+ * provinces of a country of the world-region API (WorldRegionService), the seeded "provinces" rows.
+ */
+fun gymEndpoints(server: BackendServer) {
+    val store = server.store
+    server.route("GET", "api2/all_gym/{ownerId}") { call ->
+        Reply.json(store.rows("gyms").filter { it.int("owner_id") == call.path("ownerId").toInt() }
+            .map { JsonObject().apply { add("Gym", it.get("Gym")) } })
+    }
+    server.route("GET", "api2/gym/{gymId}") { call ->
+        store.find("gym_info") { it.int("gym_id") == call.path("gymId").toInt() }?.let { Reply.json(it) }
+            ?: Reply.error(404, "No gym ${call.path("gymId")}")
+    }
+    server.route("GET", "api2/check_user/{ownerId}") { call ->
+        store.find("check_user") { it.int("owner_id") == call.path("ownerId").toInt() }?.let { Reply.json(it) }
+            ?: Reply.error(404, "No owner ${call.path("ownerId")}")
+    }
+    server.route("GET", "rest/worldregions/country/{countryId}/Province") { call ->
+        Reply.json(store.rows("provinces").filter { it.int("countryId") == call.path("countryId").toInt() })
+    }
+}
+
+private fun JsonObject.int(name: String): Int? = get(name)?.takeUnless { it.isJsonNull }?.asInt
