@@ -82,7 +82,7 @@ class BackendServer(val store: BackendStore = BackendStore()) {
             ::authEndpoints,
             ::worldRegionEndpoints,
             ::userEndpoints,
-            ::gymEndpoints,
+            ::repositoryEndpoints,
         )
     }
 }

@@ -1,9 +1,13 @@
 package com.weldaza.fma.core.di
 
+import app.repository.AppointmentRepository
+import app.repository.AuthSession
 import app.repository.LocationRepository
 import app.repository.SessionStore
 import app.repository.SettingsRepository
+import com.weldaza.fma.core.data.AppointmentRepositoryImpl
 import com.weldaza.fma.core.data.LocationRepositoryImpl
+import com.weldaza.fma.core.data.PasswordAuthorizationRepository
 import com.weldaza.fma.core.data.UserLogoutReportingServiceImpl
 import com.weldaza.fma.core.data.cache.BmaDatabase
 import com.weldaza.fma.core.domain.interactor.AppVersionProvider
@@ -18,8 +22,8 @@ import org.koin.dsl.module
 
 /**
  * Koin module of the repositories: gym locations, gym info, global settings, countries and provinces
- * (cache first, then the back end), the session store that records logouts, and the reporting of forced
- * logouts, started with the app.
+ * (cache first, then the back end), a site's schedule tabs, the member's session, the session store that records
+ * logouts, and the reporting of forced logouts, started with the app.
  */
 val repositoryModule = module {
     single { CredentialsManager() }
@@ -41,6 +45,8 @@ val repositoryModule = module {
             provinceDao = database.getProvinceDao(),
         )
     } binds arrayOf(SettingsRepository::class, LocationRepository::class)
+    single<AppointmentRepository> { AppointmentRepositoryImpl(get(), get<BmaDatabase>().getSubscriberDao()) }
+    single<AuthSession> { PasswordAuthorizationRepository(get(), get(userTokenQualifier), get()) }
     single<SessionStore> {
         val userDao = get<BmaDatabase>().getUserDao()
         UserLogoutReportingServiceImpl(get()) { userDao.getUser()?.userId?.toString() }

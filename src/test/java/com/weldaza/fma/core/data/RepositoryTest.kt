@@ -2,14 +2,21 @@ package com.weldaza.fma.core.data
 
 import app.api.model.CategoryDto
 import app.api.model.Country
+import app.auth.AuthException
 import app.model.SiteSelection
+import app.model.SortKey
+import app.model.Tab
 import app.model.UserEntity
 import app.model.UserLogoutEvent
+import app.repository.AppointmentRepository
+import app.repository.AuthSession
 import app.repository.LoadState
 import app.repository.LocationRepository
 import app.repository.SessionStore
 import app.repository.SettingsRepository
+import app.request.AppointmentRequest
 import app.request.CountryRequest
+import app.request.LoginRequest
 import app.request.LocationRequest
 import app.request.ProvinceRequest
 import auth.ResultCallback
@@ -26,6 +33,8 @@ import kotlinx.coroutines.flow.first
 import okio.ByteString.Companion.encodeUtf8
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,6 +57,9 @@ class RepositoryTest {
         store.seed("check_user", mapOf("owner_id" to 7, "enabled" to true, "settings" to mapOf("video_tab" to "42")))
         store.seed("countries", Country(65, "Singapore", "SG", null))
         store.seed("provinces", CategoryDto(65, "Central", "CE", "SG"))
+        store.seed("subscriber_tabs", mapOf("site_id" to 5, "TabId" to 2, "ConsumerModeName" to "Massage", "SortOrder" to 2, "IsAppointment" to true),
+            mapOf("site_id" to 5, "TabId" to 1, "ConsumerModeName" to "Yoga", "SortOrder" to 1, "IsReservation" to true))
+        store.seed("users", mapOf("id" to 7, "username" to "ana", "password" to "Secret-1"))
     }
 
     @After
@@ -64,7 +76,8 @@ class RepositoryTest {
     fun gymsSettingsAndRegionsComeFromTheNetworkThenFromTheCache() {
         val settings = get<SettingsRepository>()
         val regions = get<LocationRepository>()
-        repeat(2) {
+        val tabs = get<AppointmentRepository>()
+        repeat(2) { round ->
             val gyms = awaitOnMain { settings.getLocationListSuspend(LocationRequest(7)) }
             assertEquals(listOf("Ohm Santih Orchard", "Ohm Santih Tanjong Pagar"), gyms.map { it.locationName })
             val info = awaitOnMain { settings.getLocation(12).first() }
@@ -74,9 +87,14 @@ class RepositoryTest {
             val country = awaitOnMain { regions.getCountriesSuspend(CountryRequest()) }.single()
             assertEquals("SG", country.code)
             assertEquals(listOf("Central"), awaitOnMain { regions.getProvincesSuspend(ProvinceRequest(country)) }.map { it.name })
+            val tabsRequest = AppointmentRequest(5, listOf(SortKey.SORT_ORDER to true))
+            assertEquals(
+                listOf(Tab.TabClasses(1, "Yoga", 1, emptyList()), Tab.TabAppointments(2, "Massage", 2, emptyList())),
+                awaitOnMain { tabs.getAppointments(tabsRequest, if (round == 0) LoadState.Pending else LoadState.Empty).first() },
+            )
         }
         // The second round was answered by the cache
-        listOf("/api2/all_gym/7", "/api2/gym/12", "/api2/check_user/7", "/rest/worldregions/country").forEach {
+        listOf("/api2/all_gym/7", "/api2/gym/12", "/api2/check_user/7", "/rest/worldregions/country", "/Subscribers/Tabs").forEach {
             assertEquals(it, 1, requests(it))
         }
         assertEquals(1, requests("/rest/worldregions/country/65/Province"))
@@ -103,6 +121,24 @@ class RepositoryTest {
     }
 
     @Test
+    fun aMemberSignsInRefreshesTheSessionAndSignsOut() {
+        val session = get<AuthSession>()
+        val error = assertThrows(AuthException::class.java) { awaitOnMain { session.updateSession(LoginRequest("ana", "secret-1")) } }
+        assertTrue(error.message!!, "Wrong username or password" in error.message!!)
+        assertFalse(session.isLoggedIn)
+
+        awaitOnMain { session.updateSession(LoginRequest("ana", "Secret-1")) }
+        assertTrue(awaitOnMain { session.observeLoginState().first() })
+        val signedIn = session.token!!
+        assertNotEquals(signedIn, awaitOnMain { session.refreshToken() })
+        assertNotEquals(signedIn.accessToken, session.token!!.accessToken)
+
+        session.logout()
+        assertFalse(session.isLoggedIn)
+        assertThrows(AuthException::class.java) { awaitOnMain { session.refreshToken() } }
+    }
+
+    @Test
     fun forcedLogoutsAreReportedWithTheUserAndTheIdentityTokenTime() {
         awaitOnMain {
             get<BmaDatabase>().getUserDao().upsertUser(UserEntity(7, "ana", "Ana", "Tan", "", "", "", "", "", "SG", false, "", ""))
@@ -110,7 +146,7 @@ class RepositoryTest {
         val idToken = listOf("""{"alg":"none"}""", """{"auth_time":"1600000000"}""").joinToString(".") { it.encodeUtf8().base64Url() }
         fun logout(reason: ResultCallback, source: UserLogoutEvent.LogoutSource) {
             get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("user", 3600, idToken, "refresh", "Bearer", 1_700_000_000))
-            get<AccessTokenStorage>().setToken(null)
+            get<AuthSession>().logout()
             Thread.sleep(200) // the logout's other work
             get<SessionStore>().registerCallback(reason, source)
         }

@@ -3,11 +3,12 @@ package backend
 import com.google.gson.JsonObject
 
 /**
- * The gym (WAP) API (GymService): the seeded "gyms" of an owner (rows with `owner_id` and `Gym`), the "gym_info"
- * of a gym (rows with `gym_id`) and the "check_user" answer for an owner (rows with `owner_id`); and the
- * provinces of a country of the world-region API (WorldRegionService), the seeded "provinces" rows.
+ * The APIs the repositories load from: the gym (WAP) API (GymService): the seeded "gyms" of an owner (rows with
+ * `owner_id` and `Gym`), the "gym_info" of a gym (rows with `gym_id`) and the "check_user" answer for an owner (rows
+ * with `owner_id`); the provinces of a country (WorldRegionService), the seeded "provinces" rows; the schedule tabs
+ * of a site (SubscriberTabsApi), the seeded "subscriber_tabs" rows with `site_id`.
  */
-fun gymEndpoints(server: BackendServer) {
+fun repositoryEndpoints(server: BackendServer) {
     val store = server.store
     server.route("GET", "api2/all_gym/{ownerId}") { call ->
         Reply.json(store.rows("gyms").filter { it.int("owner_id") == call.path("ownerId").toInt() }
@@ -23,6 +24,9 @@ fun gymEndpoints(server: BackendServer) {
     }
     server.route("GET", "rest/worldregions/country/{countryId}/Province") { call ->
         Reply.json(store.rows("provinces").filter { it.int("countryId") == call.path("countryId").toInt() })
+    }
+    server.route("GET", "Subscribers/Tabs") { call ->
+        Reply.json(mapOf("Tabs" to store.rows("subscriber_tabs").filter { it.int("site_id") == call.header("SiteId")?.toInt() }))
     }
 }
 

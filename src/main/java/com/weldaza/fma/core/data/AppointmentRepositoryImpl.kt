@@ -1,0 +1,48 @@
+package com.weldaza.fma.core.data
+
+import app.cache.CachedSubscriberTab
+import app.mapping.ServiceMapper.toServiceVariant
+import app.model.Tab
+import app.repository.AppointmentRepository
+import app.repository.LoadState
+import app.request.AppointmentRequest
+import com.weldaza.fma.core.data.cache.SubscriberDao
+import com.weldaza.fma.core.data.remote.service.SubscriberTabsApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import mapper.toConsumerMode
+import mapper.toPaymentMethod
+
+/**
+ * The schedule tabs of a subscriber (site): kept in the cache, loaded from the subscriber-tabs API.
+ */
+class AppointmentRepositoryImpl(
+    private val subscriberTabsApi: SubscriberTabsApi,
+    private val subscriberDao: SubscriberDao,
+) : AppointmentRepository {
+
+    private suspend fun getTabsNetwork(siteId: Long, skipCache: Boolean = false): List<Tab> {
+        val tabs = subscriberTabsApi.getSubscriberTabs(siteId, includeConsumerTabs = true).tabs
+        if (!skipCache) {
+            subscriberDao.deleteBySite(siteId)
+            subscriberDao.upsertSubscribers(siteId, tabs)
+        }
+        return tabs.map { it.toServiceVariant() }
+    }
+
+    override fun getAppointments(request: AppointmentRequest, from: LoadState): Flow<List<Tab>> {
+        val report = request.toConsumerMode()
+        val cachedTabs = subscriberDao.getSubscribers(report.expanderGridId, report.fields)
+            .map { tabs -> tabs.map(CachedSubscriberTab::toPaymentMethod) }
+        return when (from) {
+            is LoadState.Empty -> cachedTabs
+            is LoadState.Pending -> flow {
+                getTabsNetwork(report.expanderGridId)
+                emitAll(cachedTabs)
+            }
+            is LoadState.Flagged -> flow { emit(getTabsNetwork(report.expanderGridId, from.isEnabled)) }
+        }
+    }
+}
