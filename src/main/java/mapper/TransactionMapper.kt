@@ -3,6 +3,7 @@ package mapper
 import app.cache.PaymentMethodEntity
 import app.format.DateFormatter
 import app.model.PaymentMethod2
+import java.math.BigDecimal
 
 /**
  * Maps a [PaymentMethod2] domain model to a [PaymentMethodEntity] cache entity.
@@ -60,4 +61,15 @@ fun PaymentMethod2.toTransaction(): PaymentMethodEntity? = when (this) {
         siteName = ""
     )
     else -> null
+}
+
+/** Maps a cached [PaymentMethodEntity] back to its [PaymentMethod2] variant (the reverse of [toTransaction]). */
+fun PaymentMethodEntity.toPaymentMethod(): PaymentMethod2 {
+    val expiration = DateFormatter.getInstance("yyyy-MM").parse(expirationDate)
+    return when {
+        paymentType == "Account" -> PaymentMethod2.Account(paymentMethodId, balance.toBigDecimalOrNull() ?: BigDecimal.ZERO, siteId, siteName)
+        paymentType == "GiftCard" -> PaymentMethod2.GiftCard(paymentMethodId, balance.toBigDecimalOrNull() ?: BigDecimal.ZERO, giftCardId, siteId)
+        billingInfoId != 0L -> PaymentMethod2.ConnectCreditCard(paymentMethodId, billingInfoId, creditCardType, creditCardLastFourDigits, expiration, siteId)
+        else -> PaymentMethod2.SubscriberCreditCard(paymentMethodId, creditCardType, creditCardLastFourDigits, expiration, siteId, siteName)
+    }
 }

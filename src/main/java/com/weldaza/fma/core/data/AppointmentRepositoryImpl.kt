@@ -9,8 +9,6 @@ import app.request.AppointmentRequest
 import com.weldaza.fma.core.data.cache.SubscriberDao
 import com.weldaza.fma.core.data.remote.service.SubscriberTabsApi
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import mapper.toConsumerMode
 import mapper.toPaymentMethod
@@ -36,13 +34,6 @@ class AppointmentRepositoryImpl(
         val report = request.toConsumerMode()
         val cachedTabs = subscriberDao.getSubscribers(report.expanderGridId, report.fields)
             .map { tabs -> tabs.map(CachedSubscriberTab::toPaymentMethod) }
-        return when (from) {
-            is LoadState.Empty -> cachedTabs
-            is LoadState.Pending -> flow {
-                getTabsNetwork(report.expanderGridId)
-                emitAll(cachedTabs)
-            }
-            is LoadState.Flagged -> flow { emit(getTabsNetwork(report.expanderGridId, from.isEnabled)) }
-        }
+        return from.cachedOrLoaded(cachedTabs) { skipCache -> getTabsNetwork(report.expanderGridId, skipCache) }
     }
 }

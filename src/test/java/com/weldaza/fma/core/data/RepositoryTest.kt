@@ -3,6 +3,8 @@ package com.weldaza.fma.core.data
 import app.api.model.CategoryDto
 import app.api.model.Country
 import app.auth.AuthException
+import app.model.LiabilityWaiverEntity
+import app.model.PaymentMethod2
 import app.model.SiteSelection
 import app.model.SortKey
 import app.model.Tab
@@ -10,12 +12,15 @@ import app.model.UserEntity
 import app.model.UserLogoutEvent
 import app.repository.AppointmentRepository
 import app.repository.AuthSession
+import app.repository.ItemRepository
+import app.repository.ItemStore
 import app.repository.LoadState
 import app.repository.LocationRepository
 import app.repository.SessionStore
 import app.repository.SettingsRepository
 import app.request.AppointmentRequest
 import app.request.CountryRequest
+import app.request.ItemRequest
 import app.request.LoginRequest
 import app.request.LocationRequest
 import app.request.ProvinceRequest
@@ -31,6 +36,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import okio.ByteString.Companion.encodeUtf8
+import http.HttpErrorResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -118,6 +124,28 @@ class RepositoryTest {
         val error = assertThrows(HttpException::class.java) { awaitOnMain { settings.getLocation(99).first() } }
         assertEquals(404, error.code())
         assertThrows(IllegalStateException::class.java) { awaitOnMain { settings.getLocationSuspend(99, LoadState.Empty) } }
+    }
+
+    @Test
+    fun aSitesClientConfigAndTheMembersPaymentMethodsAreLoadedThenCached() {
+        backend.store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
+        get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
+        backend.store.seed("liability_releases", mapOf("SiteId" to 5, "isRequireInConsumerMode" to true, "text" to "Waiver"))
+        backend.store.seed("payment_methods", mapOf("SiteId" to 5, "type" to "CreditCard", "cardType" to "Visa", "cardLastFour" to "1111"))
+        backend.store.seed("billing_info", mapOf("Username" to "ana", "id" to 31, "cardType" to "Visa", "lastFour" to "1111"))
+
+        val config = get<ItemStore>()
+        repeat(2) { assertEquals(LiabilityWaiverEntity(true, true, "Waiver"), awaitOnMain { config.getSummary(5) }) }
+        assertEquals(1, requests("/rest/site/5/liabilityrelease"))
+        assertEquals(404, assertThrows(HttpErrorResult::class.java) { awaitOnMain { config.getSummary(6) } }.statusCode)
+
+        val payments = get<ItemRepository>()
+        val card = awaitOnMain { payments.observeItems(ItemRequest(5), LoadState.Pending).first() }.single() as PaymentMethod2.ConnectCreditCard
+        assertEquals(31L to "1111", card.billingInfoId to card.lastFour)
+        val cached = awaitOnMain { payments.observeItems(ItemRequest(5), LoadState.Empty).first() }.single() as PaymentMethod2.ConnectCreditCard
+        assertEquals(card, cached.copy(expirationDate = card.expirationDate))
+        awaitOnMain { payments.clearData() }
+        assertEquals(emptyList<PaymentMethod2>(), awaitOnMain { payments.observeItems(ItemRequest(5), LoadState.Empty).first() })
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.weldaza.fma.core.data.remote
 
 import app.model.ItemRecord
 import app.model.LiabilityWaiverEntity
-import backend.RecordingSessionStore
 import backend.awaitOnMain
 import backend.startBackend
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
@@ -39,7 +38,6 @@ class RemoteSourcesTest {
     private val store = backend.store
 
     init {
-        RecordingSessionStore().register()
         store.seed("users", mapOf("id" to 7, "username" to "ana"))
         store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
         store.seed("clients", mapOf("SiteId" to 5, "Id" to "100", "Username" to "ana", "FirstName" to "Ana", "AccountBalance" to 12.5))
