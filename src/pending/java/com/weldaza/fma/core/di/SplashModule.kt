@@ -24,7 +24,7 @@ import deeplink.DeepLinkRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import repository.LocationRepository
+import app.repository.LocationRepository
 import app.repository.SettingsRepository
 
 /** Builds a new Koin module with the splash and location interactors and the splash view model. */

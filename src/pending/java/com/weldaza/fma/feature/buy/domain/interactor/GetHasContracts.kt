@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.map
 import model.ContractsParams
 import app.request.CatalogQuery
 import app.repository.CatalogRepository
-import repository.LoadOptions.LoadState
+import app.repository.LoadState
 import app.model.SuspendInvocable
 
 class GetHasContracts(private val pointOfSaleRepository: CatalogRepository) :
