@@ -1,6 +1,7 @@
 package com.weldaza.fma.core.functional
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Runs the holder's task right away unless another request already holds its mutex,
@@ -15,6 +16,8 @@ internal class StartTaskIfNotRunningCoroutine<T : Any, R>(
     override suspend fun invoke(scope: CoroutineScope) {
         if (!holder.mutex.tryLock()) {
             proxy.logger?.invoke(with(proxy) { holder.describeHolder(requestId) } + ": Mutex is locked. Will await result of pending task.")
+            // The task's result is there once it releases the mutex (its deferred may not be set yet)
+            holder.mutex.withLock { }
             return
         }
         // If we are not executing a request, then launch a task

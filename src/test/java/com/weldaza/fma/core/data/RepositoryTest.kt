@@ -111,10 +111,10 @@ class RepositoryTest {
         val settings = get<SettingsRepository>()
         val results = awaitOnMain {
             coroutineScope {
-                List(2) { async { settings.getLocationListSuspend(LocationRequest(7), LoadState.Pending) } }.awaitAll()
+                List(8) { async { settings.getLocationListSuspend(LocationRequest(7), LoadState.Pending) } }.awaitAll()
             }
         }
-        assertEquals(results[0], results[1])
+        assertEquals(1, results.distinct().size)
         assertEquals(1, requests("/api2/all_gym/7"))
     }
 
