@@ -86,6 +86,7 @@ class BackendServer(val store: BackendStore = BackendStore()) {
             ::pendoEndpoints,
             ::salesEndpoints,
             ::syreNixEndpoints,
+            ::repositoryEndpoints,
         )
     }
 }

@@ -6,6 +6,7 @@ import com.weldaza.fma.core.di.createBuyModule
 import com.weldaza.fma.core.di.createHomeModule
 import com.weldaza.fma.core.di.createNetworkModule
 import com.weldaza.fma.core.di.createRemoteSourceModule
+import com.weldaza.fma.core.di.repositoryModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -35,6 +36,7 @@ class Application : android.app.Application() {
             createBookingModule(),
             createBuyModule(),
             createHomeModule(),
+            repositoryModule,
         )
 
         @JvmStatic

@@ -3,7 +3,6 @@ package com.galrelor.syrenix.api
 import android.os.Looper
 import api.error.ApiException
 import app.syrenix.service.SpotReservationService
-import backend.RecordingSessionStore
 import backend.startBackend
 import com.galrelor.syrenix.domain.ClassInstanceId
 import com.galrelor.syrenix.domain.ClassLocation
@@ -49,7 +48,6 @@ class SpotReservationTest {
     private val service by lazy { GlobalContext.get().get<SpotReservationService>() }
 
     init {
-        RecordingSessionStore().register()
     }
 
     @After

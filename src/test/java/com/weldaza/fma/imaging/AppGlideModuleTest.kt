@@ -3,7 +3,6 @@ package com.weldaza.fma.imaging
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.widget.ImageView
-import backend.RecordingSessionStore
 import backend.Reply
 import backend.startBackend
 import com.bumptech.glide.Glide
@@ -27,7 +26,6 @@ class AppGlideModuleTest {
     private val backend = startBackend()
 
     init {
-        RecordingSessionStore().register()
     }
 
     @After

@@ -2,7 +2,6 @@ package com.weldaza.fma.feature.buy
 
 import app.api.model.GymSettings
 import app.mapping.SortOrderMapper
-import backend.RecordingSessionStore
 import backend.awaitOnMain
 import backend.startBackend
 import com.galrelor.android.api.sales.model.payments.PaymentMethod
@@ -39,7 +38,6 @@ class PointOfSaleTest {
     private val store = backend.store
 
     init {
-        RecordingSessionStore().register()
     }
 
     @After
