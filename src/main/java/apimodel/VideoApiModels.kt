@@ -1,5 +1,10 @@
 package apimodel
 
+import dto.CategoryDto
+import dto.CategoryRefDto
+import dto.ResolutionDto
+import dto.VideoFacetDto
+
 // Request and response bodies of the video back end (network2.VideoApi, network2.AuthApi).
 
 class NonceRequest
@@ -8,12 +13,27 @@ class NonceResponse
 
 class ReferenceDataResponse
 
-class PlayEventRequest
+/** A watch event: the [eventType] (PLAY, STILL_WATCHING, STOP) at [position] seconds into [videoId], at [time] (epoch ms). */
+data class PlayEventRequest(val videoId: String, val eventType: String, val position: Int, val time: Long)
 
-class VideosResponse
+/** The videos of a category: a page of them and the category with its number of videos. */
+data class VideosResponse(val videos: List<VideoResponse>? = null, val category: CategoryRefDto? = null)
 
-class VideoResponse
+/** A video of a studio's catalog. */
+data class VideoResponse(
+    val id: String? = null,
+    val title: String? = null,
+    val description: String? = null,
+    val thumbnailUrl: String? = null,
+    val playbackUrl: String? = null,
+    val durationSeconds: Long? = null,
+    val instructor: String? = null,
+    val categoryId: String? = null,
+    val difficulty: String? = null,
+    val resolution: ResolutionDto? = null,
+)
 
-class VideoCollectionsResponse
+/** A studio's videos by category. */
+data class VideoCollectionsResponse(val facets: List<VideoFacetDto>? = null)
 
-class VideoCategoriesResponse
+data class VideoCategoriesResponse(val categories: List<CategoryDto>? = null)

@@ -41,8 +41,6 @@ import network.DeviceLocale
 import network.EmptyBodyInterceptor
 import network.NetworkCheckInterceptor
 import network.UserAgentInterceptor
-import network2.AuthApi
-import network2.VideoApi
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -124,8 +122,6 @@ fun createNetworkModule(): Module = module {
     api<SubscriberTabsApi>()
     api<UserUpdateApi>()
     api<StaffRemoteApi>()
-    api<VideoApi>()
-    api<AuthApi>()
     single<JsonParser> { GsonJsonParser(get()) }
     single { ApiCallExecutor(get()) }
 }

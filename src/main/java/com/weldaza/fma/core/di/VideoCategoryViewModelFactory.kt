@@ -1,0 +1,15 @@
+package com.weldaza.fma.core.di
+
+import com.weldaza.fma.feature.video.VideoAnalytics
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object VideoCategoryViewModelFactory : (Scope, ParametersHolder) -> VideoAnalytics {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): VideoAnalytics =
+        VideoAnalytics(
+            // first definition parameter: the category id
+            parameters.elementAt(0, String::class),
+            scope.get(),
+            scope.get()
+        )
+}

@@ -1,0 +1,10 @@
+package com.weldaza.fma.core.di
+
+import com.weldaza.fma.feature.video.domain.interactor.UpdateLastKnownVideoState
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object VideoHistoryInteractorFactory : (Scope, ParametersHolder) -> UpdateLastKnownVideoState {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateLastKnownVideoState =
+        UpdateLastKnownVideoState(scope.get())
+}

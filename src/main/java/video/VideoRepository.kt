@@ -1,0 +1,8 @@
+package video
+
+/** The member's video data kept on the device. */
+interface VideoRepository {
+    suspend fun updatePosition(position: PlaybackPosition)
+
+    suspend fun clearVideos()
+}
