@@ -12,7 +12,7 @@ import org.koin.core.component.get
 /**
  * How the SDK's services send their requests: a [GsonRequest] to a path under the app's back end (its one
  * setting), signed with the stored access token (the user's, else the anonymous one), over the app's Volley queue
- * (or the queue of the SDK client that sends it).
+ * (or the queue of the SDK client that sends it), with the form [body] if one is given.
  */
 object ConnectRequests : KoinComponent {
 
@@ -27,6 +27,7 @@ object ConnectRequests : KoinComponent {
         query: Map<String, Any?> = emptyMap(),
         accessToken: String? = null,
         queue: RequestQueue = get<MbDataService>().requestQueue,
+        body: Map<String, String>? = null,
     ): Request<T> {
         val url = get<ConfigProvider>().backendUrl.newBuilder().addPathSegments(path).apply {
             query.forEach { (name, value) -> if (value != null) addQueryParameter(name, value.toString()) }
@@ -35,7 +36,7 @@ object ConnectRequests : KoinComponent {
             ?: get<AccessTokenStorage>().getToken()?.let { "${it.tokenType ?: "Bearer"} ${it.accessToken}" }
         val headers = token?.let { mapOf("Authorization" to it) } ?: emptyMap()
         @Suppress("UNCHECKED_CAST")
-        val request = GsonRequest(method, url.toString(), clazz as Class<T>, headers, null, listener, errorListener)
+        val request = GsonRequest(method, url.toString(), clazz as Class<T>, headers, body, listener, errorListener)
         return queue.add(request)
     }
 }

@@ -6,6 +6,7 @@ import com.weldaza.fma.core.di.createBuyModule
 import com.weldaza.fma.core.di.createHomeModule
 import com.weldaza.fma.core.di.createNetworkModule
 import com.weldaza.fma.core.di.createRemoteSourceModule
+import com.weldaza.fma.core.di.profileEditModule
 import com.weldaza.fma.core.di.repositoryModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -37,6 +38,7 @@ class Application : android.app.Application() {
             createBuyModule(),
             createHomeModule(),
             repositoryModule,
+            profileEditModule,
         )
 
         @JvmStatic

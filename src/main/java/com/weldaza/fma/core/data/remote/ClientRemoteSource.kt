@@ -8,4 +8,5 @@ import params.ClientParams
  */
 interface ClientRemoteSource {
     suspend fun getClient(params: ClientParams): Client
+    suspend fun updateClient(params: ClientParams, client: Client): Client
 }

@@ -1,8 +1,8 @@
 package com.weldaza.fma.feature.profile.presentation
 
 interface ValidatedField<T, V : Any?> {
-    val value: V
-    val isValid: Boolean
-    val errorMessage: String
-    val isEmpty: Boolean
+    val visible: Boolean
+    val enabled: Boolean
+    val error: String?
+    val displayValue: V
 }

@@ -1,6 +1,10 @@
 package com.weldaza.fma.core.data.remote.service
 
 import api.ClientRequest
+import com.android.volley.Request
+import com.weldaza.fma.core.di.GsonProvider
+import com.weldaza.fma.model.GetClientsResponse
+import dataservice.ConnectRequests
 import com.weldaza.fma.core.data.remote.ClientRemoteSource
 import com.weldaza.fma.model.Client
 import params.ClientParams
@@ -23,6 +27,18 @@ class ClientRemoteService() : ClientRemoteSource {
             }
 
             request.start()
+        }
+    }
+
+    /** Writes the client's given fields (a form of its JSON fields) and answers the client as saved. */
+    override suspend fun updateClient(params: ClientParams, client: Client): Client {
+        val form = GsonProvider.gson().toJsonTree(client).asJsonObject.entrySet().associate { (name, value) -> name to value.asString }
+        return suspendCancellableCoroutine {
+            val request = ConnectRequests.send(
+                Request.Method.PUT, "rest/site/${params.siteId}/clients/${params.id}", GetClientsResponse::class.java,
+                ClientResponseListener(it), ClientErrorListener(it), accessToken = params.token, body = form,
+            )
+            it.invokeOnCancellation { request.cancel() }
         }
     }
 }

@@ -1,0 +1,10 @@
+package com.weldaza.fma.feature.profile
+
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ViewModelOwner
+
+class WaiverViewModelOwnerFactory(
+    private val fragment: Fragment
+) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment, fragment)
+}

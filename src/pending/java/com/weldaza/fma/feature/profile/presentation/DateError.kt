@@ -1,6 +1,0 @@
-package com.weldaza.fma.feature.profile.presentation
-
-sealed class DateError : FieldValidation.ValidationErrorType {
-    object TooEarly : DateError()
-    object TooLate : DateError()
-}

@@ -1,0 +1,18 @@
+package backend
+
+import com.weldaza.fma.core.di.GsonProvider
+
+/**
+ * The client update of the client API (`PUT rest/site/{siteId}/clients/{clientId}`, ClientRemoteService): writes the
+ * form's fields into the signed-in user's row of "clients" at the site and answers the row as saved.
+ */
+fun profileEndpoints(server: BackendServer) {
+    server.route("PUT", "rest/site/{siteId}/clients/{clientId}") { call ->
+        val user = server.tokenUser(call)?.takeIf { it.isNotEmpty() } ?: return@route Reply.error(401, "Not signed in")
+        server.store.update(
+            "clients",
+            { it.string("SiteId") == call.path("siteId") && it.string("Id") == call.path("clientId") && it.string("Username") == user },
+            GsonProvider.gson().toJsonTree(call.form).asJsonObject,
+        )?.let { Reply.json(mapOf("Client" to it)) } ?: Reply.error(404, "No client ${call.path("clientId")}")
+    }
+}
