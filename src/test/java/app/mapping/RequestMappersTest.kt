@@ -4,6 +4,7 @@ import app.cache.CachedSubscriberTab
 import app.model.*
 import app.report.*
 import app.request.*
+import app.request.ClientRequest
 import mapper.*
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -15,7 +15,7 @@ class PostcodeSelectionListener(
     }
 
     private fun onItemSelected(autoCompleteTextView: AutoCompleteTextView, position: Int) {
-        val currentCountry = autoCompleteAdapter.getItem(position)?.value
+        val currentCountry = autoCompleteAdapter.getItem(position)?.item
         EditProfileFragment.viewModelOf(fragment).selectPostcode(currentCountry)
         autoCompleteTextView.focusSearch(View.FOCUS_DOWN)?.requestFocus()
     }

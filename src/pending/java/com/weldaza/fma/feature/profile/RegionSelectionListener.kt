@@ -15,7 +15,7 @@ class RegionSelectionListener(
     }
 
     private fun onItemSelected(autoCompleteTextView: AutoCompleteTextView, position: Int) {
-        val currentCountry = autoCompleteAdapter.getItem(position)?.value
+        val currentCountry = autoCompleteAdapter.getItem(position)?.item
         EditProfileFragment.viewModelOf(fragment).selectRegion(currentCountry)
         autoCompleteTextView.focusSearch(View.FOCUS_DOWN)?.requestFocus()
     }

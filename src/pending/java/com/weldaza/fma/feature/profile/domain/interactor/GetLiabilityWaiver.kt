@@ -10,7 +10,7 @@ class GetLiabilityWaiver(
     private val profileConfigurationRepository: ItemStore
 ) : SuspendInvocable<Unit, LiabilityWaiverEntity?> {
 
-    override suspend operator fun invoke(params: Unit): LiabilityWaiverEntity? {
+    override suspend operator fun invoke(param: Unit?): LiabilityWaiverEntity? {
         val locationId = selectedLocationSubscriberId()
         return profileConfigurationRepository.getSummary(locationId.toInt())
     }
