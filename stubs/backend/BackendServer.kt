@@ -88,6 +88,7 @@ class BackendServer(val store: BackendStore = BackendStore()) {
             ::syreNixEndpoints,
             ::repositoryEndpoints,
             ::videoEndpoints,
+            ::profileEndpoints,
         )
     }
 }
