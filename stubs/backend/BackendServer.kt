@@ -89,6 +89,7 @@ class BackendServer(val store: BackendStore = BackendStore()) {
             ::repositoryEndpoints,
             ::videoEndpoints,
             ::profileEndpoints,
+            ::reviewEndpoints,
         )
     }
 }

@@ -8,7 +8,7 @@ import dataservice.ConnectRequests
 
 /**
  * The SDK's reviews service (left under this name by the renaming): the signed-in user's reviews, one review, how
- * the user relates to it, deleting one's own review and voting one down (reportRating, as ReviewVoteDown uses it).
+ * the user relates to it, deleting one's own review, voting one down (reportRating, as ReviewVoteDown uses it) and up.
  */
 class AnalyticsSession {
 
@@ -36,5 +36,9 @@ class AnalyticsSession {
 
     fun reportRating(reviewId: Long, listener: Response.Listener<Void?>, errorListener: Response.ErrorListener) {
         ConnectRequests.send(Request.Method.PUT, "rest/reviews/$reviewId/vote/down", Void::class.java, listener, errorListener)
+    }
+
+    fun voteUpRating(reviewId: Long, listener: Response.Listener<Void?>, errorListener: Response.ErrorListener) {
+        ConnectRequests.send(Request.Method.PUT, "rest/reviews/$reviewId/vote/up", Void::class.java, listener, errorListener)
     }
 }

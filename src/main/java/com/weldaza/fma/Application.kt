@@ -7,6 +7,7 @@ import com.weldaza.fma.core.di.createHomeModule
 import com.weldaza.fma.core.di.createNetworkModule
 import com.weldaza.fma.core.di.createRemoteSourceModule
 import com.weldaza.fma.core.di.profileEditModule
+import com.weldaza.fma.core.di.createReviewsModule
 import com.weldaza.fma.core.di.repositoryModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -39,6 +40,7 @@ class Application : android.app.Application() {
             createHomeModule(),
             repositoryModule,
             profileEditModule,
+            createReviewsModule(),
         )
 
         @JvmStatic

@@ -12,4 +12,5 @@ interface RatingRemoteSource {
     suspend fun getUserRelationToReview(reviewId: Long): UserRelationToReview
     suspend fun deleteRating(ratingId: Long)
     suspend fun reportRating(ratingId: Long)
+    suspend fun voteUpRating(ratingId: Long)
 }

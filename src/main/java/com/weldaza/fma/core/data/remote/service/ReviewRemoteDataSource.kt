@@ -41,6 +41,10 @@ class ReviewRemoteDataSource(private val reviewsService: AnalyticsSession): Rati
         reviewsService.reportRating(reviewId, ReviewUpdateResponseListener(continuation), ReviewUpdateErrorListener(continuation))
     }
 
+    override suspend fun voteUpRating(reviewId: Long): Unit = suspendCancellableCoroutine { continuation ->
+        reviewsService.voteUpRating(reviewId, ReviewUpdateResponseListener(continuation), ReviewUpdateErrorListener(continuation))
+    }
+
     private class RatingsResponseListener(private val continuation: CancellableContinuation<List<Rating>>) : Response.Listener<Array<Rating>> {
         override fun onResponse(response: Array<Rating>) {
             deliverRatings(response)

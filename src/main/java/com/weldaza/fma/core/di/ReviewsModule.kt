@@ -6,7 +6,7 @@ import com.weldaza.fma.feature.reviews.domain.interactor.GetReview
 import com.weldaza.fma.feature.reviews.domain.interactor.GetUserRelationToReview
 import com.weldaza.fma.feature.reviews.domain.interactor.ReviewVoteDown
 import com.weldaza.fma.feature.reviews.domain.interactor.ReviewVoteUp
-import com.weldaza.fma.feature.reviews.presentation.ReviewViewModel
+import com.weldaza.fma.feature.reviews.presentation.ReviewDetailsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -35,6 +35,6 @@ fun createReviewsModule(): Module = module {
         val voteDown = get<ReviewVoteDown>()
         val getRelation = get<GetUserRelationToReview>()
         val getReview = get<GetReview>()
-        ReviewViewModel(getUseCase, voteUp, voteDown, getRelation, getReview)
+        ReviewDetailsViewModel(getUseCase, voteUp, voteDown, getRelation, getReview)
     }
 }

@@ -135,9 +135,9 @@ public class ReviewAlarmScheduler {
 
     public static void scheduleGeofenceAlarm(Context context, Visit visit) {
         Integer minutesbefore = 10;
-        CredentialsManager credentialsManager = CredentialsManager.getInstance(context);
-        if (credentialsManager.getSession() != null && credentialsManager.getSession().getSite() != null) {
-            Integer reviewAlarmMinutes = credentialsManager.getSession().getSite().getReviewAlarmMinutes();
+        CredentialsManager credentialsManager = KoinJavaComponent.get(CredentialsManager.class);
+        if (credentialsManager.getGymInfo() != null && credentialsManager.getGymInfo().getSettings() != null) {
+            Integer reviewAlarmMinutes = credentialsManager.getGymInfo().getSettings().getSelfCheckInAlarmMin();
             if (reviewAlarmMinutes != null) {
                 minutesbefore = reviewAlarmMinutes;
             }

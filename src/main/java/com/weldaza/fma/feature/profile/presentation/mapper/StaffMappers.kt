@@ -11,7 +11,7 @@ internal fun StaffEntity.toFullName(): String = when {
 }
 
 internal fun StaffEntity.toStaff(): Staff = Staff().also {
-    it.id = staffId
+    it.id = id
     it.firstName = firstName
     it.lastName = lastName
     it.imageUrl = imageUrl

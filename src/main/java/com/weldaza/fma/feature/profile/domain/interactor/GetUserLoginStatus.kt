@@ -12,7 +12,7 @@ class GetUserLoginStatus(
 ) : Transformer<Unit, AuthenticationState> {
 
     fun isAccessTokenExpired(): Boolean =
-        passwordAuthorizationRepository.getToken()?.needsRefresh() == true
+        passwordAuthorizationRepository.token?.needsRefresh() == true
 
     fun observeLoginStatus(): Flow<AuthenticationState> =
         passwordAuthorizationRepository
@@ -26,7 +26,7 @@ class GetUserLoginStatus(
             }
 
     override fun invoke(input: Unit?): AuthenticationState {
-        return if (passwordAuthorizationRepository.isLoggedIn()) {
+        return if (passwordAuthorizationRepository.isLoggedIn) {
             AuthenticationState.AUTHENTICATED
         } else {
             AuthenticationState.UNAUTHENTICATED

@@ -6,6 +6,6 @@ import app.model.Review
 
 class AuthorIdMapper : Function<Review, String> {
     override fun apply(input: Review): String {
-        return input.userInfo.id
+        return input.userInfo.id.toString()
     }
 }

@@ -1,0 +1,90 @@
+package com.weldaza.fma.feature.reviews
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import com.galrelor.data.services.MBAuthWrapper
+import com.galrelor.domain.User
+import com.weldaza.fma.geofence.GeofenceManager
+import com.weldaza.fma.model.Visit
+import com.weldaza.fma.model.views.ReviewEvent
+import com.weldaza.fma.model.views.ReviewEvent.ReviewEventType.APPOINTMENT
+import com.weldaza.fma.model.views.ReviewEvent.ReviewEventType.CLASS
+import com.weldaza.fma.util.ReviewAlarmScheduler
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm
+
+/**
+ * Review reminders and check-in alarms on Robolectric's AlarmManager. The signed-in user comes from the sign-in's
+ * MBAuthWrapper, registered here until the app's start registers its own.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReviewRemindersTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+    private val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+    private val inAnHour = Date(System.currentTimeMillis() / 60_000 * 60_000 + 3_600_000)
+
+    init {
+        val ana = User(7, "ana", null, "Ana", null, null, null, null, null, null, null, null, null, null, emptyList(), null)
+        loadKoinModules(module { single<MBAuthWrapper> { object : MBAuthWrapper { override fun getUser() = ana } } })
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** Waits for the scheduler's own thread to leave [count] alarms. */
+    private fun awaitAlarms(count: Int): List<ScheduledAlarm> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (alarms.scheduledAlarms.size != count && System.currentTimeMillis() < deadline) Thread.sleep(5)
+        return alarms.scheduledAlarms
+    }
+
+    private fun fire(alarm: ScheduledAlarm) {
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun reviewReminderAtTheVisitsEndBecomesAReviewEventAndGoesWithACancelledVisit() {
+        ReviewAlarmScheduler.scheduleClassReview(context, 41, 3, "Orchard", inAnHour)
+        val reminder = awaitAlarms(1).single()
+        assertEquals(inAnHour.time + 5 * 60_000, reminder.triggerAtTime)
+        ReviewAlarmScheduler.scheduleAppointmentReview(context, 42, 3, "Orchard", inAnHour)
+        awaitAlarms(2)
+        ReviewAlarmScheduler.cancelAppointmentReview(context, 42, 3, "Orchard", inAnHour)
+        assertEquals(listOf(reminder.operation), awaitAlarms(1).map { it.operation })
+
+        fire(reminder)
+        val event = notifications.allNotifications.single().extras.getParcelable<ReviewEvent>(GeofenceManager.EXTRA_REVIEW_EVENT)
+        assertEquals(ReviewEvent(41, 7, 3, "Orchard", inAnHour, CLASS), event)
+    }
+
+    @Test
+    fun checkInAlarmBeforeTheVisitShowsTheCheckInUntilAllAreCancelled() {
+        ReviewAlarmScheduler.scheduleGeofenceAlarm(context, Visit(5, "Yin", inAnHour, true))
+        ReviewAlarmScheduler.scheduleGeofenceAlarm(context, Visit(5, "Yin", inAnHour, false))
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(inAnHour.time - 10 * 60_000, alarm.triggerAtTime)
+        fire(alarm)
+        assertEquals("Time to check in", notifications.allNotifications.single().extras.getString("android.title"))
+
+        ReviewAlarmScheduler.cancelAllGeofenceAlarms(context)
+        assertEquals(0, alarms.scheduledAlarms.size)
+        assertEquals(0, notifications.allNotifications.size)
+    }
+}
