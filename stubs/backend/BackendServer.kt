@@ -87,6 +87,7 @@ class BackendServer(val store: BackendStore = BackendStore()) {
             ::salesEndpoints,
             ::syreNixEndpoints,
             ::repositoryEndpoints,
+            ::startEndpoints,
         )
     }
 }

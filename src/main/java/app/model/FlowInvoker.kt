@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
  * Use case that emits its result as a [Flow]
  */
 interface FlowInvoker<Param, Result> {
-    fun invoke(param: Param? = null): Flow<Result>
+    operator fun invoke(param: Param? = null): Flow<Result>
 }

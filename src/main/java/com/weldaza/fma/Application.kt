@@ -1,12 +1,16 @@
 package com.weldaza.fma
 
 import com.weldaza.fma.core.di.cacheModule
+import com.weldaza.fma.core.di.createAuthModule
+import com.weldaza.fma.core.di.createNavigationModule
+import com.weldaza.fma.core.di.createSplashModule
 import com.weldaza.fma.core.di.createBookingModule
 import com.weldaza.fma.core.di.createBuyModule
 import com.weldaza.fma.core.di.createHomeModule
 import com.weldaza.fma.core.di.createNetworkModule
 import com.weldaza.fma.core.di.createRemoteSourceModule
 import com.weldaza.fma.core.di.repositoryModule
+import com.weldaza.fma.core.di.withLogLevel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -20,6 +24,7 @@ class Application : android.app.Application() {
         super.onCreate()
         current = this
         startKoin {
+            withLogLevel()
             androidContext(this@Application)
             modules(appModules)
         }
@@ -37,6 +42,9 @@ class Application : android.app.Application() {
             createBuyModule(),
             createHomeModule(),
             repositoryModule,
+            createAuthModule(),
+            createSplashModule(),
+            createNavigationModule(),
         )
 
         @JvmStatic

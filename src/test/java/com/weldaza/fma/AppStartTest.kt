@@ -1,20 +1,32 @@
 package com.weldaza.fma
 
+import android.content.Intent
+import android.widget.ListView
 import backend.startBackend
-import config.ConfigProvider
-import org.robolectric.RuntimeEnvironment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.feature.splash.SplashActivity
+import com.weldaza.fma.views.InitLocationActivity
+import com.weldaza.ohmsantihyogasingapore.R
 import org.junit.After
-import org.junit.Assert.assertSame
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
+/**
+ * The app's start as a user starts it (the README's start command), against the stand-in back end seeded with
+ * [seedStart]: the splash leads to the gym choice on a first start; the chosen gym opens the bottom navigation with
+ * its tabs, and the next start leads straight there.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    private val backend = startBackend()
+    private val backend = startBackend().apply { seedStart() }
 
     @After
     fun tearDown() {
@@ -22,12 +34,34 @@ class AppStartTest {
         backend.stop()
     }
 
+    private fun nextStarted(): Intent = awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
     @Test
-    fun startsTheApplicationFromTheManifestWithKoin() {
-        val app = RuntimeEnvironment.getApplication()
-        assertSame(app, Application.instance())
-        assertSame(app, GlobalContext.get().get<android.content.Context>())
-        println("Started ${app.javaClass.name} with ${Application.appModules.size} Koin modules")
-        println("Back end: ${GlobalContext.get().get<ConfigProvider>().backendUrl} (the stand-in server)")
+    fun firstStartLeadsToTheGymChoiceAndAChosenGymToTheBottomNavigation() {
+        loadPendingBindings()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val gymChoice = nextStarted()
+        assertEquals(InitLocationActivity::class.java.name, gymChoice.component!!.className)
+        println("First start: the splash opens the gym choice")
+
+        val picker = Robolectric.buildActivity(InitLocationActivity::class.java, gymChoice).setup().get()
+        val gyms = picker.findViewById<ListView>(R.id.locations)!!
+        awaitMain { gyms.adapter?.takeIf { it.count > 0 } }
+        val names = List(gyms.adapter.count) { gyms.adapter.getItem(it).toString() }
+        assertEquals(listOf("Ohm Santih Orchard", "Ohm Santih Tanjong Pagar"), names)
+        println("Gym choice lists $names; choosing ${names[0]}")
+        gyms.performItemClick(null, 0, 0)
+
+        val main = nextStarted()
+        assertEquals(BottomNavigationActivity::class.java.name, main.component!!.className)
+        val bar = Robolectric.buildActivity(BottomNavigationActivity::class.java, main).setup().get()
+            .findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        val tabs = awaitMain { List(bar.menu.size()) { bar.menu.getItem(it).title.toString() }.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Home", "Schedule", "Video", "Profile", "More"), tabs)
+        println("Bottom navigation tabs: $tabs")
+
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(BottomNavigationActivity::class.java.name, nextStarted().component!!.className)
+        println("Next start: the splash opens the bottom navigation of the chosen gym")
     }
 }

@@ -27,4 +27,5 @@ data class Client(
     @SerializedName("ReferredBy") val referredBy: String? = null,
     @SerializedName("EmailOptIn") val emailOptIn: String? = null,
     @SerializedName("LiabilityRelease") val liabilityRelease: Boolean? = null,
+    @SerializedName("PhotoUrl") val photoURL: String? = null,
 )

@@ -1,0 +1,10 @@
+package com.weldaza.fma.core.di
+
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
+
+/** The qualifiers of the start's data sources. */
+object GetCurrentDateTime {
+    fun splashQualifier(): Qualifier = named("datasource.splash")
+    fun locationQualifier(): Qualifier = named("datasource.location")
+}

@@ -1,0 +1,15 @@
+package com.weldaza.fma.core.di
+
+import com.weldaza.fma.core.feature.auth.domain.service.PasswordValidator
+import com.weldaza.fma.feature.authentication.domain.interactor.PasswordValidationInteractor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Password validation interactor definition.
+ */
+object PasswordValidationInteractorDefinition : Function2<Scope, ParametersHolder, PasswordValidationInteractor> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PasswordValidationInteractor {
+        return PasswordValidationInteractor(passwordValidator = scope.get(PasswordValidator::class, null, null))
+    }
+}

@@ -1,0 +1,6 @@
+package com.weldaza.fma.feature.authentication
+
+import app.repository.UserRepository
+
+/** The signed-in state that the sign-in screens show, over the user's repository (no member is read yet). */
+class AuthState(private val userRepository: UserRepository)

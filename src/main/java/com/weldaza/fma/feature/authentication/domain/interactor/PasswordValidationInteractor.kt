@@ -1,0 +1,6 @@
+package com.weldaza.fma.feature.authentication.domain.interactor
+
+import com.weldaza.fma.core.feature.auth.domain.service.PasswordValidator
+
+/** Checks a new password against the password rules (no member is called yet). */
+class PasswordValidationInteractor(private val passwordValidator: PasswordValidator)

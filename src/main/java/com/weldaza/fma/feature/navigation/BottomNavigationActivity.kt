@@ -1,0 +1,32 @@
+package com.weldaza.fma.feature.navigation
+
+import android.os.Bundle
+import android.view.Menu
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity
+import com.weldaza.ohmsantihyogasingapore.R
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/** The app's main screen: the bar of tabs that the gym owner's and the gym's settings call for. */
+class BottomNavigationActivity : BmaAppCompatActivity() {
+
+    private val viewModel: BottomNavigationViewModel by viewModel()
+    private val visibilityViewModel: BottomNavigationVisibilityViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_bottom_navigation)
+        val bar = findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        visibilityViewModel.visible.observe(this) { bar.isVisible = it }
+        lifecycleScope.launch {
+            viewModel.tabs.filterNotNull().collect { tabs ->
+                bar.menu.clear()
+                tabs.forEach { bar.menu.add(Menu.NONE, it.ordinal, Menu.NONE, it.title) }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.weldaza.fma.feature.profile.domain.interactor
+
+import app.model.SuspendInvocable
+import app.repository.ItemRepository
+import com.weldaza.fma.core.functional.DispatcherProvider
+import kotlinx.coroutines.withContext
+
+class PurgePaymentMethods(
+    private val paymentMethodRepository: ItemRepository,
+    private val dispatchers: DispatcherProvider
+) : SuspendInvocable<Unit, Unit> {
+
+    override suspend operator fun invoke(params: Unit?) {
+        withContext(dispatchers.ioDispatcher) {
+            paymentMethodRepository.clearData()
+        }
+    }
+}

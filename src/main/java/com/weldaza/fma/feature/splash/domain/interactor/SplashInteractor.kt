@@ -1,0 +1,6 @@
+package com.weldaza.fma.feature.splash.domain.interactor
+
+import datasource.SplashDataSource
+
+/** The splash screen's own step of the start (no member is called yet). */
+class SplashInteractor(private val dataSource: SplashDataSource)

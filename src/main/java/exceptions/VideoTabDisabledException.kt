@@ -1,0 +1,4 @@
+package exceptions
+
+/** The global settings turn the video tab off. */
+class VideoTabDisabledException(message: String) : Exception(message)

@@ -1,0 +1,4 @@
+package store
+
+/** The store of the browser sign-in's authorization state (no member is read yet). */
+class AuthStore

@@ -1,0 +1,58 @@
+package com.weldaza.fma.feature.navigation
+
+import android.content.Context
+import backend.awaitOnMain
+import backend.startBackend
+import com.weldaza.fma.awaitMain
+import com.weldaza.fma.feature.navigation.ValidationContext.DefaultFirst
+import com.weldaza.fma.feature.navigation.ValidationContext.DefaultSecond
+import com.weldaza.fma.feature.navigation.ValidationContext.Home
+import com.weldaza.fma.feature.navigation.ValidationContext.More
+import com.weldaza.fma.feature.navigation.ValidationContext.Secondary
+import com.weldaza.fma.feature.navigation.ValidationContext.Tertiary
+import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
+import com.weldaza.fma.loadPendingBindings
+import com.weldaza.fma.seedStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class BottomNavigationTabsTest {
+
+    private val backend = startBackend().apply {
+        seedStart(ownerId = 1, hideHome = true, videoTab = "disabled", buyTab = false)
+        seedStart(ownerId = 2, hideHome = false, videoTab = "all", buyTab = true)
+        seedStart(ownerId = 3, hideHome = true, videoTab = "42", buyTab = true)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    /** The bar's and the overflow's tabs for a gym of [ownerId], kept as the app's gym owner. */
+    private fun tabs(ownerId: Int): Pair<List<ValidationContext>, List<ValidationContext>> {
+        RuntimeEnvironment.getApplication().getSharedPreferences("owner", Context.MODE_PRIVATE).edit().putInt("owner_id", ownerId).commit()
+        awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(ownerId * 10L + 1)) }
+        val viewModel = GlobalContext.get().get<BottomNavigationViewModel>()
+        return awaitMain { viewModel.tabs.value } to viewModel.overflowTabs.value!!
+    }
+
+    @Test
+    fun tabsFollowTheGlobalAndTheGymSettings() {
+        loadPendingBindings()
+        // Home hidden, video disabled, no secondary tab
+        assertEquals(listOf(DefaultFirst, DefaultSecond, More) to emptyList<ValidationContext>(), tabs(1))
+        // Everything shown: four in the bar, the secondary tab in the overflow
+        assertEquals(listOf(Home, DefaultFirst, Tertiary, DefaultSecond, More) to listOf(Secondary), tabs(2))
+        // Without home the secondary tab comes second
+        assertEquals(listOf(DefaultFirst, Secondary, Tertiary, DefaultSecond, More) to emptyList<ValidationContext>(), tabs(3))
+    }
+}
