@@ -2,7 +2,13 @@ package com.weldaza.fma
 
 import android.content.Intent
 import android.widget.ListView
+import app.repository.AuthSession
+import backend.awaitOnMain
 import backend.startBackend
+import com.galrelor.android.auth.okhttp.domain.model.AccessToken
+import com.weldaza.fma.core.di.userTokenQualifier
+import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
+import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.fma.feature.splash.SplashActivity
@@ -10,8 +16,10 @@ import com.weldaza.fma.views.InitLocationActivity
 import com.weldaza.ohmsantihyogasingapore.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The app's start as a user starts it (the README's start command), against the stand-in back end seeded with
  * [seedStart]: the splash leads to the gym choice on a first start; the chosen gym opens the bottom navigation with
- * its tabs, and the next start leads straight there.
+ * its tabs, and the next start leads straight there; a session whose renewal is refused ends at the start.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -63,5 +71,16 @@ class AppStartTest {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertEquals(BottomNavigationActivity::class.java.name, nextStarted().component!!.className)
         println("Next start: the splash opens the bottom navigation of the chosen gym")
+    }
+
+    @Test
+    fun anExpiredSessionWhoseRenewalIsRefusedEndsAtTheStart() {
+        loadPendingBindings()
+        val initialize = GlobalContext.get().get<InitializeApplicationData>()
+        awaitOnMain { initialize(InitializeApplicationData.Request.SelectGym(152791)) }
+        GlobalContext.get().get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("old", 60, null, "unknown", "Bearer", 1))
+
+        assertEquals("Gym 152791", awaitOnMain { initialize(InitializeApplicationData.Request.Start) }?.name)
+        assertFalse(GlobalContext.get().get<AuthSession>().isLoggedIn)
     }
 }
