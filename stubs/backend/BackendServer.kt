@@ -90,6 +90,7 @@ class BackendServer(val store: BackendStore = BackendStore()) {
             ::videoEndpoints,
             ::profileEndpoints,
             ::reviewEndpoints,
+            ::startEndpoints,
         )
     }
 }

@@ -1,6 +1,9 @@
 package com.weldaza.fma
 
 import com.weldaza.fma.core.di.cacheModule
+import com.weldaza.fma.core.di.createAuthModule
+import com.weldaza.fma.core.di.createNavigationModule
+import com.weldaza.fma.core.di.createSplashModule
 import com.weldaza.fma.core.di.createBookingModule
 import com.weldaza.fma.core.di.createBuyModule
 import com.weldaza.fma.core.di.createHomeModule
@@ -9,6 +12,7 @@ import com.weldaza.fma.core.di.createRemoteSourceModule
 import com.weldaza.fma.core.di.profileEditModule
 import com.weldaza.fma.core.di.createReviewsModule
 import com.weldaza.fma.core.di.repositoryModule
+import com.weldaza.fma.core.di.withLogLevel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -22,6 +26,7 @@ class Application : android.app.Application() {
         super.onCreate()
         current = this
         startKoin {
+            withLogLevel()
             androidContext(this@Application)
             modules(appModules)
         }
@@ -41,6 +46,9 @@ class Application : android.app.Application() {
             repositoryModule,
             profileEditModule,
             createReviewsModule(),
+            createAuthModule(),
+            createSplashModule(),
+            createNavigationModule(),
         )
 
         @JvmStatic

@@ -4,8 +4,10 @@ import com.galrelor.domain.User
 
 /**
  * The SDK's holder of the signed-in user (its implementation, AuthWrapperImpl, comes with the app's sign-in):
- * only what the review reminders call.
+ * the user loaded with the session's token, and the sign-out that drops it.
  */
 interface MBAuthWrapper {
     fun getUser(): User?
+    fun setAuthToken(token: String?)
+    fun clearData()
 }

@@ -39,7 +39,7 @@ class ReviewRemindersTest {
 
     init {
         val ana = User(7, "ana", null, "Ana", null, null, null, null, null, null, null, null, null, null, emptyList(), null)
-        loadKoinModules(module { single<MBAuthWrapper> { object : MBAuthWrapper { override fun getUser() = ana } } })
+        loadKoinModules(module { single<MBAuthWrapper> { object : MBAuthWrapper { override fun getUser() = ana; override fun setAuthToken(token: String?) = Unit; override fun clearData() = Unit } } })
     }
 
     @After

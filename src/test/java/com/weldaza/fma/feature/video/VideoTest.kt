@@ -86,12 +86,19 @@ class VideoTest {
         val play = awaitEvents(1).single()
         assertEquals(listOf("v1", "PLAY", "42"), listOf(play.string("videoId"), play.string("eventType"), play.string("studio_id")))
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        // the player runs on its own thread: let it catch up with the clock before the minute is over
+        val exoPlayer = GlobalContext.get().get<ExoPlayer>()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
+        val deadline = System.currentTimeMillis() + 20_000
+        while (exoPlayer.currentPosition < 58_900) {
+            check(System.currentTimeMillis() < deadline) { "Timed out" }
+            Thread.sleep(5)
+        }
         val stillWatching = awaitEvents(2).last()
         assertEquals("STILL_WATCHING", stillWatching.string("eventType"))
-        assertEquals(60, stillWatching.get("position").asInt)
+        assertTrue(stillWatching.get("position").asInt in 59..60)
 
-        GlobalContext.get().get<ExoPlayer>().pause()
+        exoPlayer.pause()
         val stop = awaitEvents(3).last()
         assertEquals("STOP", stop.string("eventType"))
         val position = stop.get("position").asInt
