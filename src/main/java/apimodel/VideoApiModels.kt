@@ -9,7 +9,8 @@ import dto.VideoFacetDto
 
 class NonceRequest
 
-class NonceResponse
+/** A one-time sign-in nonce for the member. */
+class NonceResponse(val nonce: String? = null)
 
 class ReferenceDataResponse
 

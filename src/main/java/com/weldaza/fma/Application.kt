@@ -10,6 +10,7 @@ import com.weldaza.fma.core.di.createHomeModule
 import com.weldaza.fma.core.di.createNetworkModule
 import com.weldaza.fma.core.di.createRemoteSourceModule
 import com.weldaza.fma.core.di.profileEditModule
+import com.weldaza.fma.core.di.profileHomeModule
 import com.weldaza.fma.core.di.createReviewsModule
 import com.weldaza.fma.core.di.repositoryModule
 import com.weldaza.fma.core.di.withLogLevel
@@ -45,6 +46,7 @@ class Application : android.app.Application() {
             createHomeModule(),
             repositoryModule,
             profileEditModule,
+            profileHomeModule,
             createReviewsModule(),
             createAuthModule(),
             createSplashModule(),

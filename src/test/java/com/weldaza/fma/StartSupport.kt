@@ -1,26 +1,19 @@
 package com.weldaza.fma
 
 import android.os.Looper
-import app.repository.UserRepository
 import backend.BackendServer
-import com.weldaza.fma.feature.profile.domain.interactor.ProfileUseCaseI
 import java.lang.reflect.Proxy
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import video.VideoRepository
-import geofence.ConfigProvider as GeofenceConfigProvider
 
 /**
- * Bindings that the start's graph names but other issues implement (the user repository: profile home; the
- * member's client: profile editing; the video store: video; the geofences): loaded by the start's tests until those
- * land. Nothing on the paths tested here calls them.
+ * The binding that the start's graph names but another issue registers (the video store: video): loaded by the
+ * start's tests until it lands. Nothing on the paths tested here calls it.
  */
 fun loadPendingBindings() = loadKoinModules(module {
-    single { unused<UserRepository>() }
-    single { unused<ProfileUseCaseI>() }
     single { unused<VideoRepository>() }
-    single { unused<GeofenceConfigProvider>() }
 })
 
 private inline fun <reified T> unused(): T =

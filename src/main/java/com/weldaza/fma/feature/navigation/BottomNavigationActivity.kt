@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity
+import com.weldaza.fma.feature.profile.ProfileFragment
 import com.weldaza.ohmsantihyogasingapore.R
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -27,6 +28,14 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
                 bar.menu.clear()
                 tabs.forEach { bar.menu.add(Menu.NONE, it.ordinal, Menu.NONE, it.title) }
             }
+        }
+        // The profile tab shows the profile home
+        bar.setOnItemSelectedListener { item ->
+            supportFragmentManager.beginTransaction().apply {
+                if (item.itemId == ValidationContext.DefaultSecond.ordinal) replace(R.id.tab_content, ProfileFragment())
+                else supportFragmentManager.findFragmentById(R.id.tab_content)?.let(::remove)
+            }.commit()
+            true
         }
     }
 }

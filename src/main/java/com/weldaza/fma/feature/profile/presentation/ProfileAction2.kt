@@ -4,5 +4,5 @@ sealed class ProfileAction2 {
 
     object NoAction : ProfileAction2()
 
-    data class Action(val label: String) : ProfileAction2()
+    data class LabeledAction(val label: String) : ProfileAction2()
 }

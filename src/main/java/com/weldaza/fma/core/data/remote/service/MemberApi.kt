@@ -1,5 +1,6 @@
 package com.weldaza.fma.core.data.remote.service
 
+import app.api.model.MembershipDto
 import model.ApiResponse
 import app.api.model.HomeModulesResponse
 import app.api.model.Visit
@@ -18,4 +19,11 @@ interface MemberApi {
         @QueryMap visitsRequest: Map<String, String>,
         @Query("orderBy") orderBy: List<String>
     ): ApiResponse<Visit>
+
+    @GET("v1/users/{userId}/passes")
+    suspend fun getPasses(
+        @Path("userId") userId: Long,
+        @Query("active") active: Boolean,
+        @Query("siteIds") siteIds: List<Long>
+    ): List<MembershipDto>
 }

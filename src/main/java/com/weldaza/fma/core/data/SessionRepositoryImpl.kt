@@ -1,0 +1,40 @@
+package com.weldaza.fma.core.data
+
+import app.mapping.MembershipMapper.toMembership
+import app.model.PassEntity
+import app.repository.LoadState
+import app.repository.SessionRepository
+import app.request.SessionRequest
+import com.weldaza.fma.core.data.cache.PassesDao
+import com.weldaza.fma.core.data.remote.service.MemberApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import mapper.toMembership
+import mapper.toPass
+
+/**
+ * The member's passes (active or not, as [SessionRequest.isUnlimited] asks) at the member's sites: a page of them
+ * kept in the cache, loaded from the member API; a first page replaces the cached ones, a next page
+ * ([SessionRequest.enabled]) is added to them.
+ */
+class SessionRepositoryImpl(
+    private val memberApi: MemberApi,
+    private val passesDao: PassesDao,
+) : SessionRepository {
+
+    override fun getSessions(request: SessionRequest, from: LoadState): Flow<List<PassEntity>> {
+        val query = request.toMembership()
+        val cached = passesDao.queryPasses(query.isUnlimited, query.fields, query.totalSessions, query.sessionsRemaining)
+            .map { passes -> passes.map { it.toPass() } }
+        return from.cachedOrLoaded(cached) { skipCache -> getSessionsNetwork(request, skipCache) }
+    }
+
+    private suspend fun getSessionsNetwork(request: SessionRequest, skipCache: Boolean): List<PassEntity> {
+        val passes = memberApi.getPasses(request.session, request.isUnlimited, request.ids)
+            .map { it.toMembership(request.isUnlimited) }
+        if (!skipCache) {
+            if (request.enabled) passesDao.storePasses(passes) else passesDao.purgeAndStoreUserPasses(passes, request.isUnlimited)
+        }
+        return passes
+    }
+}

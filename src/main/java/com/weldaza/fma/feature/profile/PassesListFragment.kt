@@ -1,0 +1,53 @@
+package com.weldaza.fma.feature.profile
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
+import com.weldaza.fma.feature.profile.domain.interactor.GetInactivePasses
+import com.weldaza.fma.feature.profile.presentation.PassesState.PassesUnavailable
+import com.weldaza.fma.feature.profile.presentation.ProfileAction2
+import com.weldaza.fma.feature.profile.presentation.mapper.toToggleState
+import com.weldaza.fma.util.NavigationActivityHelper
+import com.weldaza.ohmsantihyogasingapore.R
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import request.PassesParams
+
+/**
+ * The profile's passes tab: the member's passes under their headers, or a row offering to buy one (with a Buy button
+ * when the gym sells in the app).
+ */
+class PassesListFragment : Fragment(R.layout.fragment_profile_list) {
+
+    private val getInactivePasses: GetInactivePasses by inject()
+    private val getGymSettings: GetGymSettings by inject()
+
+    // Held here: the adapter keeps its listener weakly
+    private val exploreListener: (ProfileAction2) -> Unit = {
+        startActivity(NavigationActivityHelper.createBuyIntent(requireContext(), Bundle()))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val list = ViewCompat.requireViewById<RecyclerView>(view, R.id.profile_list)
+        viewLifecycleOwner.lifecycleScope.launch {
+            getInactivePasses(PassesParams(true)).combine(getGymSettings()) { passes, settings ->
+                PassesState.Ready(passes.ifEmpty { listOf(PassesUnavailable) }, settings.toToggleState()) as PassesState
+            }.catch { emit(PassesState.Error(it)) }.collect { state ->
+                if (state is PassesState.Ready) {
+                    list.adapter = PassesListAdapter(state.passesViewConfig.isSubscribed, requireContext(), state.passes)
+                        .apply { setListener(exploreListener) }
+                }
+            }
+        }
+    }
+
+    companion object {
+        fun newInstance() = PassesListFragment()
+    }
+}

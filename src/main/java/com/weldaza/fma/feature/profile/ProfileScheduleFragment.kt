@@ -1,0 +1,121 @@
+package com.weldaza.fma.feature.profile
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.model.LiveStream
+import app.model.ScheduleItem2
+import app.model.SessionTiming
+import com.weldaza.fma.core.functional.Outcome
+import com.weldaza.fma.feature.profile.domain.VisitFilter
+import com.weldaza.fma.feature.profile.presentation.ProfileScheduleState
+import com.weldaza.fma.feature.profile.presentation.ProfileVisitItem
+import com.weldaza.fma.feature.profile.presentation.SpotReservationView
+import com.weldaza.ohmsantihyogasingapore.R
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+
+/**
+ * The profile's schedule tab: the member's upcoming visits (or a "none" row), then the previous ones. An upcoming
+ * visit can be cancelled and, when it streams live, joined; any visit can be shared by its deep link. Opened by a
+ * schedule deep link, it scrolls to the visit the link names.
+ */
+class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_list) {
+
+    private val viewModel by lazy {
+        ProfileScheduleViewModelProvider(this, null, null, ProfileScheduleOwnerProvider(this), null)() as ProfileScheduleViewModel
+    }
+
+    val visitAdapter = VisitAdapter()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val list = ViewCompat.requireViewById<RecyclerView>(view, R.id.profile_list)
+        list.adapter = visitAdapter
+        val linkedVisitId = arguments?.getParcelable<Uri>(MEMBER_URI)?.getQueryParameter("objectId")?.toLongOrNull()
+        viewModel.visits.observe(viewLifecycleOwner) { visits ->
+            if (visits !is Outcome.Success) return@observe
+            visitAdapter.submit(visits.value)
+            val linked = visits.value.indexOfFirst { (it as? ProfileVisitItem.Visit)?.visit?.siteVisitId == linkedVisitId }
+            if (linked >= 0) list.scrollToPosition(linked)
+        }
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            if (state is ProfileScheduleState.LiveStreamReady) startActivity(Intent(Intent.ACTION_VIEW, state.uri))
+        }
+        viewModel.fetchVisits()
+    }
+
+    private fun cancel(item: ProfileVisitItem.Visit, position: Int) {
+        viewModel.cancel(item.visit, ProfileScheduleCancelProgressListener(item, this, position)).observe(viewLifecycleOwner) {
+            if (it is Outcome.Success) viewModel.fetchVisits()
+        }
+    }
+
+    private fun share(item: ProfileVisitItem.Visit) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, viewModel.buildItemUri(item.visit).toString())
+        startActivity(Intent.createChooser(send, null))
+    }
+
+    inner class VisitAdapter : RecyclerView.Adapter<VisitAdapter.Row>() {
+        private var items: List<ProfileVisitItem> = emptyList()
+
+        fun submit(items: List<ProfileVisitItem>) {
+            this.items = items
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Row(LayoutInflater.from(parent.context).inflate(R.layout.profile_item_row, parent, false))
+
+        override fun onBindViewHolder(holder: Row, position: Int) {
+            val item = items[position] as? ProfileVisitItem.Visit
+            val visit = item?.visit
+            holder.title.text = visit?.name ?: getString(R.string.profile_schedule_upcoming_empty)
+            holder.detail.text = visit?.let {
+                val start = (it.dateTime as? SessionTiming.DateTimeRangeTiming)?.startDateTime
+                    ?.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT))
+                val spot = (it.details as? ScheduleItem2.ClassItem)?.classDetails?.spotReservation?.let { spot ->
+                    SpotReservationView("${spot.row}-${spot.column}", spot.positionAreaDisplayName, null).getDisplayLabel(requireContext())
+                }
+                listOfNotNull(start, it.location.locationName, spot).joinToString(" · ")
+            }
+            val upcoming = item?.filter == VisitFilter.UPCOMING
+            holder.action.isVisible = upcoming
+            holder.action.text = getString(R.string.profile_schedule_cancel)
+            holder.action.isEnabled = item?.isCancelInProgress != true
+            holder.action.setOnClickListener { cancel(item!!, holder.bindingAdapterPosition) }
+            val liveStream = (visit?.details as? ScheduleItem2.ClassItem)?.classDetails?.liveStream
+            val liveStreamUrl = (liveStream as? LiveStream.LiveStreamMindbody)?.liveStreamUrl
+                ?: (liveStream as? LiveStream.LiveStreamOther)?.liveStreamUrl
+            holder.join.isVisible = upcoming && liveStreamUrl != null
+            holder.join.setOnClickListener { viewModel.processLiveStreamUrl(visit!!, liveStreamUrl, null) }
+            holder.share.isVisible = item != null
+            holder.share.setOnClickListener { share(item!!) }
+        }
+
+        inner class Row(view: View) : RecyclerView.ViewHolder(view) {
+            val title: TextView = ViewCompat.requireViewById(view, R.id.item_title)
+            val detail: TextView = ViewCompat.requireViewById(view, R.id.item_detail)
+            val action: TextView = ViewCompat.requireViewById(view, R.id.item_action)
+            val join: View = ViewCompat.requireViewById(view, R.id.item_join)
+            val share: View = ViewCompat.requireViewById(view, R.id.item_share)
+        }
+    }
+
+    companion object {
+        private const val MEMBER_URI = "memberUri"
+
+        fun newInstance(memberUri: Uri?) = ProfileScheduleFragment().apply { arguments = bundleOf(MEMBER_URI to memberUri) }
+    }
+}

@@ -1,0 +1,123 @@
+package com.weldaza.fma.feature.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.model.PaymentMethod2
+import com.weldaza.fma.core.functional.Outcome
+import com.weldaza.fma.feature.profile.presentation.PaymentState
+import com.weldaza.fma.feature.profile.presentation.ProfileAction2
+import com.weldaza.fma.feature.profile.presentation.mapper.toActionUiModel
+import com.weldaza.fma.feature.profile.presentation.mapper.toCardItem
+import com.weldaza.fma.feature.profile.presentation.mapper.toDateUiModel
+import com.weldaza.fma.feature.profile.presentation.mapper.toEmptyWalletUiModel
+import com.weldaza.fma.feature.profile.presentation.mapper.toGiftCardItem
+import com.weldaza.fma.feature.profile.presentation.mapper.toPaymentCardItem
+import com.weldaza.ohmsantihyogasingapore.R
+
+/**
+ * The profile's wallet tab: the member's cards (which can be removed), gift cards and account balances, and the
+ * button to add a card (which first checks that the member's client holds what a card needs).
+ */
+class ProfileWalletFragment : Fragment(R.layout.fragment_profile_list) {
+
+    private val viewModel by lazy {
+        ProfileWalletViewModelProvider(this, null, null, ProfileWalletOwnerProvider(this), null)() as PaymentMethodsViewModel
+    }
+
+    private val walletAdapter = WalletAdapter()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        ViewCompat.requireViewById<RecyclerView>(view, R.id.profile_list).adapter = walletAdapter
+        viewModel.paymentMethods.observe(viewLifecycleOwner) { methods ->
+            if (methods is Outcome.Success) walletAdapter.submit(methods.value)
+        }
+        viewModel.fetchPaymentMethods(forceRefresh = true)
+    }
+
+    private fun remove(uniqueId: String) {
+        viewModel.removePaymentMethod(uniqueId, ProfileWalletDismissListener).observe(viewLifecycleOwner) {}
+    }
+
+    private inner class WalletAdapter : RecyclerView.Adapter<WalletAdapter.Row>() {
+        private var items: List<PaymentState> = emptyList()
+
+        fun submit(items: List<PaymentState>) {
+            this.items = items
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Row(LayoutInflater.from(parent.context).inflate(R.layout.profile_item_row, parent, false))
+
+        override fun onBindViewHolder(holder: Row, position: Int) {
+            val context = requireContext()
+            when (val item = items[position]) {
+                is PaymentState.PaymentMethodState -> when (val method = item.paymentMethodEntity) {
+                    is PaymentMethod2.Account -> method.toPaymentCardItem(context).let {
+                        holder.show(it.studioName, it.balance)
+                        holder.detail.setTextColor(it.balanceColor)
+                    }
+                    is PaymentMethod2.GiftCard -> method.toGiftCardItem(context).let {
+                        holder.show("${it.label} ${it.card}", it.balance)
+                    }
+                    is PaymentMethod2.ConnectCreditCard, is PaymentMethod2.SubscriberCreditCard -> method.toCardItem(context).let {
+                        val detail = listOf(it.expiration, it.card).filter(String::isNotEmpty).joinToString(" · ")
+                        holder.show("${it.label} •••• ${it.lastDigits}", detail, it.cardIcon)
+                        holder.action(getString(R.string.profile_wallet_remove)) {
+                            remove((method as? PaymentMethod2.ConnectCreditCard)?.uniqueIdentifier
+                                ?: (method as PaymentMethod2.SubscriberCreditCard).uniqueIdentifier)
+                        }
+                    }
+                    PaymentMethod2.Unknown -> holder.show("", "")
+                }
+                is PaymentState.Purchase -> item.toDateUiModel().let { holder.show(it.name, "${it.date} · ${it.price}") }
+                is PaymentState.ResourceState, PaymentState.EmptyPaymentState -> {
+                    val state = (item as? PaymentState.ResourceState)?.toActionUiModel(context)
+                        ?: PaymentState.EmptyPaymentState.toEmptyWalletUiModel(context)
+                    holder.show(state.title, state.description)
+                    (state.action as? ProfileAction2.LabeledAction)?.let { holder.action(it.label) { viewModel.checkAddPaymentRequiredInfo() } }
+                }
+            }
+        }
+
+        inner class Row(view: View) : RecyclerView.ViewHolder(view) {
+            val title: TextView = ViewCompat.requireViewById(view, R.id.item_title)
+            val detail: TextView = ViewCompat.requireViewById(view, R.id.item_detail)
+            private val button: TextView = ViewCompat.requireViewById(view, R.id.item_action)
+            private val detailColors = detail.textColors
+
+            init {
+                ViewCompat.requireViewById<View>(view, R.id.item_join).isVisible = false
+                ViewCompat.requireViewById<View>(view, R.id.item_share).isVisible = false
+            }
+
+            fun show(title: String, detail: String, @DrawableRes icon: Int = 0) {
+                this.title.text = title
+                this.title.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+                this.detail.text = detail
+                this.detail.setTextColor(detailColors)
+                button.isVisible = false
+            }
+
+            fun action(label: String, onClick: () -> Unit) {
+                button.isVisible = true
+                button.text = label
+                button.setOnClickListener { onClick() }
+            }
+        }
+    }
+
+    companion object {
+        fun newInstance() = ProfileWalletFragment()
+    }
+}

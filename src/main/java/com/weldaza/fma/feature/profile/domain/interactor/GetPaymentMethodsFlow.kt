@@ -1,0 +1,31 @@
+package com.weldaza.fma.feature.profile.domain.interactor
+
+import app.model.FlowInvoker
+import app.model.PaymentMethod2
+import app.model.SortField
+import app.repository.ItemRepository
+import app.repository.LoadState
+import params.PaymentMethodsParams
+import kotlinx.coroutines.flow.Flow
+import app.request.ItemRequest
+
+class GetPaymentMethodsFlow(
+    private val paymentMethodRepository: ItemRepository
+) : FlowInvoker<PaymentMethodsParams?, List<PaymentMethod2>> {
+
+    override fun invoke(params: PaymentMethodsParams?): Flow<List<PaymentMethod2>> {
+        params?.let {
+            val request = ItemRequest(
+                item = params.locationId.toInt(),
+                fields = listOf(
+                    SortField.TYPE to true,
+                    SortField.STUDIO_NAME to false,
+                )
+            )
+            return paymentMethodRepository.observeItems(
+                request = request,
+                from = if (params.invalidateCache) LoadState.Pending else LoadState.Empty
+            )
+        } ?: throw IllegalArgumentException("Missing param")
+    }
+}

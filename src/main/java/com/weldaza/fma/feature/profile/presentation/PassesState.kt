@@ -1,0 +1,12 @@
+package com.weldaza.fma.feature.profile.presentation
+
+import app.model.PassEntity
+
+/**
+ * A row of the passes tab: a pass ([Item], active when [Item.checked]) or the "no passes" row. The passes adapter
+ * names it PassState.
+ */
+sealed class PassesState(val isActive: Boolean) {
+    data class Item(val checked: Boolean, val entity: PassEntity) : PassesState(checked)
+    object PassesUnavailable : PassesState(true)
+}

@@ -1,8 +1,0 @@
-package com.weldaza.fma.feature.profile
-
-import androidx.fragment.app.Fragment
-import owner.ViewModelOwner
-
-class ProfileWalletOwnerProvider(private val fragment: Fragment) : () -> ViewModelOwner {
-    override fun invoke() = ViewModelOwner.from(fragment, fragment)
-}
