@@ -12,6 +12,7 @@ import com.weldaza.fma.core.di.createRemoteSourceModule
 import com.weldaza.fma.core.di.profileEditModule
 import com.weldaza.fma.core.di.createReviewsModule
 import com.weldaza.fma.core.di.repositoryModule
+import com.weldaza.fma.core.di.videoModule
 import com.weldaza.fma.core.di.withLogLevel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -49,6 +50,7 @@ class Application : android.app.Application() {
             createAuthModule(),
             createSplashModule(),
             createNavigationModule(),
+            videoModule(),
         )
 
         @JvmStatic

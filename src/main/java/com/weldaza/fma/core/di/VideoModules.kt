@@ -4,7 +4,6 @@ import com.galrelor.videoplayer.di.contentManagementBaseUrlQualifier
 import com.galrelor.videoplayer.di.createVideoPlayerModule
 import com.galrelor.videoplayer.di.createVirtualWellnessDatabase
 import com.galrelor.videoplayer.di.virtualWellnessBaseUrlQualifier
-import com.weldaza.fma.core.functional.DispatcherProvider
 import com.weldaza.fma.feature.video.domain.interactor.GetCurrentDateTime
 import com.weldaza.fma.feature.video.domain.interactor.GetVideoPlayerStateFlow
 import com.weldaza.fma.feature.video.domain.interactor.SendVideoEvent
@@ -46,7 +45,6 @@ fun videoModule(): Module = module {
     single(virtualWellnessBaseUrlQualifier) { get<ConfigProvider>().backendUrl.toString() }
     single(contentManagementBaseUrlQualifier) { get<ConfigProvider>().backendUrl.toString() }
     single { createVirtualWellnessDatabase(androidContext()) }
-    single { DispatcherProvider() }
     single { GetCurrentDateTime() }
     single { GetVideoPlayerStateFlow(get(), get()) }
     single { SendVideoEvent(get(), get()) }

@@ -1,17 +1,22 @@
 package com.weldaza.fma.feature.video
 
+import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import backend.awaitOnMain
 import backend.startBackend
 import backend.string
 import com.galrelor.videoplayer.data.cache.VirtualWellnessDatabase
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.gson.JsonObject
-import com.weldaza.fma.core.di.videoModule
+import com.weldaza.fma.core.di.GetCurrentDateTime
 import com.weldaza.fma.core.functional.DispatcherProvider
 import com.weldaza.fma.core.functional.Outcome
+import com.weldaza.fma.seedStart
+import datasource.LocationDataSource
 import domain.Category
 import domain.CategoryRef
+import exceptions.VideoTabDisabledException
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -40,20 +45,15 @@ class VideoTest {
 
     @Before
     fun setUp() {
-        loadKoinModules(listOf(videoModule(), module {
-            // the video tab's studio (picked from the global settings by the start's selection service)
-            single<VirtualWellnessStudioSelectionService> {
-                object : VirtualWellnessStudioSelectionService {
-                    override suspend fun getSelectedStudioId() = 42L
-                }
-            }
-            // the minute between "still watching" events passes on the main looper's clock
-            single { DispatcherProvider(defaultDispatcher = Dispatchers.Main) }
-        }))
+        // the minute between "still watching" events passes on the main looper's clock
+        loadKoinModules(module { single { DispatcherProvider(defaultDispatcher = Dispatchers.Main) } })
+        // the owner's global settings set the video tab to "all": its studio is the chosen gym's site
+        backend.seedStart()
+        GlobalContext.get().get<LocationDataSource>(GetCurrentDateTime.locationQualifier()).saveSelectedGymId(152791)
         backend.store.seed(
             "video_categories",
-            mapOf("studio_id" to 42, "id" to "yoga", "name" to "Yoga", "description" to "Flow"),
-            mapOf("studio_id" to 42, "id" to "hiit", "name" to "HIIT", "description" to "Sweat"),
+            mapOf("studio_id" to STUDIO, "id" to "yoga", "name" to "Yoga", "description" to "Flow"),
+            mapOf("studio_id" to STUDIO, "id" to "hiit", "name" to "HIIT", "description" to "Sweat"),
         )
         backend.store.seed("videos", video("v1", "yoga"), video("v2", "hiit"), video("v3", "yoga"), video("v4", "yoga", studioId = 7))
     }
@@ -84,7 +84,7 @@ class VideoTest {
         player.video.observeForever { }
 
         val play = awaitEvents(1).single()
-        assertEquals(listOf("v1", "PLAY", "42"), listOf(play.string("videoId"), play.string("eventType"), play.string("studio_id")))
+        assertEquals(listOf("v1", "PLAY", "$STUDIO"), listOf(play.string("videoId"), play.string("eventType"), play.string("studio_id")))
 
         // the player runs on its own thread: let it catch up with the clock before the minute is over
         val exoPlayer = GlobalContext.get().get<ExoPlayer>()
@@ -106,7 +106,22 @@ class VideoTest {
         await { storedPositionMillis() / 1000 == position.toLong() }
     }
 
-    private fun video(id: String, categoryId: String, studioId: Int = 42) = mapOf(
+    @Test
+    fun theVideoTabFollowsTheGlobalSettings() {
+        backend.seedStart(ownerId = 1, videoTab = "disabled")
+        backend.seedStart(ownerId = 2, videoTab = "42")
+        val owner = RuntimeEnvironment.getApplication().getSharedPreferences("owner", Context.MODE_PRIVATE)
+
+        owner.edit().putInt("owner_id", 1).commit()
+        val facets = GlobalContext.get().get<VideoListViewModel>().facets.apply { observeForever { } }
+        await { facets.value != null }
+        assertTrue("${facets.value}", (facets.value as? Outcome.Failure)?.error is VideoTabDisabledException)
+
+        owner.edit().putInt("owner_id", 2).commit()
+        assertEquals(42L, awaitOnMain { GlobalContext.get().get<VirtualWellnessStudioSelectionService>().getSelectedStudioId() })
+    }
+
+    private fun video(id: String, categoryId: String, studioId: Int = STUDIO) = mapOf(
         "studio_id" to studioId, "id" to id, "title" to "Video $id", "categoryId" to categoryId, "durationSeconds" to 120,
         "instructor" to "Ana", "resolution" to mapOf("width" to 1280, "height" to 720),
     )
@@ -137,6 +152,11 @@ class VideoTest {
         liveData.observeForever { }
         await { liveData.value != null }
         return (liveData.value as Outcome.Success).value
+    }
+
+    private companion object {
+        /** The site of the chosen gym (152791). */
+        const val STUDIO = 1527910
     }
 
     /** Lets the main looper and the player run, 10 ms of clock at a time, until [done]. */
