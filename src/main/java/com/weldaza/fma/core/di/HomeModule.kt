@@ -1,6 +1,9 @@
 package com.weldaza.fma.core.di
 
 import app.error.viewmodel.ErrorMessageViewModel
+import app.repository.VisitCache
+import com.weldaza.fma.core.data.VisitCacheImpl
+import com.weldaza.fma.core.data.cache.HomeModuleCache
 import deeplink.DeepLinkFactory
 import deeplink.DeepLinkRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -8,9 +11,12 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * Koin module of the home screen's support: the app's deep links and the error-message screen's state.
+ * Koin module of the home screen: its modules (the member API's, kept in the home-module cache), the app's deep
+ * links and the error-message screen's state.
  */
 fun createHomeModule(): Module = module {
+    single { HomeModuleCache() }
+    single<VisitCache> { VisitCacheImpl(get(), get()) }
     single<DeepLinkRepository> { DeepLinkFactory() }
     viewModel { ErrorMessageViewModel() }
 }
