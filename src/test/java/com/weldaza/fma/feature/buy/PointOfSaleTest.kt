@@ -1,5 +1,6 @@
 package com.weldaza.fma.feature.buy
 
+import androidx.core.os.bundleOf
 import app.api.model.GymSettings
 import app.mapping.SortOrderMapper
 import backend.awaitOnMain
@@ -13,7 +14,9 @@ import com.weldaza.fma.core.di.GsonProvider
 import com.weldaza.fma.feature.buy.domain.interactor.GetHasContracts
 import com.weldaza.fma.model.Service
 import com.weldaza.fma.model.enums.CatalogFeedItemPackageSortOrder
+import com.weldaza.fma.util.NavigationActivityHelper
 import com.weldaza.fma.util.PosConsumptionMap
+import com.weldaza.fma.views.fragments.POSServicesFragmentArgs
 import java.math.BigDecimal
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -27,7 +30,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import sales.SalesApi2
 
 /** The point of sale through the app's Koin graph against the stand-in back end. */
@@ -107,5 +113,15 @@ class PointOfSaleTest {
             """{"name":"Five","onlinePrice":60,"typeGroup":1}""").map { gson.fromJson(it, Service::class.java) }
         val byPrice = with(SortOrderMapper) { settings("price_desc").toGetServicesSortOrder() }.comparator
         assertEquals(listOf("Ten", "Five", "Drop-in"), services.sortedWith(byPrice).map { it.name })
+    }
+
+    @Test
+    fun theBuyIntentOpensTheShopWithItsExtras() {
+        val app = RuntimeEnvironment.getApplication()
+        app.startActivity(NavigationActivityHelper.createBuyIntent(app, bundleOf("POSServicesFragment.ARG_CLEAR_ITEMS" to true)))
+
+        val started = shadowOf(app).nextStartedActivity
+        val shop = Robolectric.buildActivity(BuyActivity::class.java, started).setup().get()
+        assertTrue(POSServicesFragmentArgs.fromBundle(shop.intent.extras!!).POSServicesFragmentARGCLEARITEMS)
     }
 }

@@ -6,6 +6,8 @@ package com.weldaza.fma.feature.home.presentation
 sealed class SpotReservationState {
     object None : SpotReservationState()
 
+    data class Appointment(val title: String) : SpotReservationState()
+
     data class Appointment2(
         val row: Int,
         val column: Int,

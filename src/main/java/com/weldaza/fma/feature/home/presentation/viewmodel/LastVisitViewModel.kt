@@ -71,10 +71,10 @@ class LastVisitViewModel(
 
     init {
         viewModelScope.launch {
-            val settingsFlow = composeWithResult(getGymSettings.invoke())
+            val settingsFlow = getGymSettings.invoke().composeWithResult()
             settingsFlow.collect { result ->
                 when (result) {
-                    is Outcome.Success -> reviewSettingEnabled.postValue(result.data.isEnabled)
+                    is Outcome.Success -> reviewSettingEnabled.postValue(result.value.enableClassReviews)
                     else -> reviewSettingEnabled.postValue(false)
                 }
             }
@@ -85,8 +85,8 @@ class LastVisitViewModel(
         lastVisit.value?.let { lastVisitState ->
             with(lastVisitState) {
                 actions.postValue(
-                    if (reviewId != null) NavigationAction.ToProgram(toProgramModel(lastVisitState))
-                    else NavigationAction.ToBooking(toBookingRequest(lastVisitState))
+                    if (reviewId != null) NavigationAction.ToProgram(lastVisitState.toProgramModel())
+                    else NavigationAction.ToBooking(lastVisitState.toBookingRequest())
                 )
             }
         }

@@ -6,6 +6,6 @@ import com.weldaza.fma.feature.home.presentation.SpotReservationState
 
 class LiveStreamJoinText : Function<Any?, Any?> {
     override fun apply(i: Any?): Any? {
-        return (i as SpotReservationState.Appointment2?)?.text
+        return (i as SpotReservationState.Appointment2?)?.positionAreaDisplayName
     }
 }

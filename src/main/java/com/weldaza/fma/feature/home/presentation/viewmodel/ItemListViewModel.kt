@@ -3,23 +3,23 @@ package com.weldaza.fma.feature.home.presentation.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 import com.weldaza.fma.core.functional.SingleLiveEvent
 import com.weldaza.fma.core.functional.ValueEvent
 
-import app.home.mapper.SessionMapper
+import app.home.mapper.toSession
 import app.model.HomeState
 
 class ItemListViewModel : ViewModel() {
 
     private val entities = MutableLiveData<HomeState.NewVideos>()
 
-    val items: LiveData<List<SessionItemViewModel>> = Transformations.map(entities) { state ->
+    val items: LiveData<List<SessionItemViewModel>> = entities.map { state ->
         state.videos.map { session ->
             SessionItemViewModel().apply {
-                this.session = SessionMapper.toSession(session)
+                this.session = session.toSession()
                 // Forward each item's messages into this view model's message stream
                 this@ItemListViewModel.messageSource.addSource(message, MessageForwarder(this@ItemListViewModel))
             }

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.home.presentation.viewmodel
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 import app.model.HomeState
@@ -12,9 +12,9 @@ class TitleViewModel : ViewModel() {
 
     private val entities = MutableLiveData<HomeState.WelcomeMessage>()
 
-    val titles: LiveData<String> = Transformations.map(entities, ExtractTitle())
+    val titles: LiveData<String> = entities.map(ExtractTitle()::apply)
 
-    val subtitles: LiveData<String> = Transformations.map(entities, ExtractSubtitle())
+    val subtitles: LiveData<String> = entities.map(ExtractSubtitle()::apply)
 
     fun postEntity(entity: HomeState.WelcomeMessage) {
         entities.postValue(entity)

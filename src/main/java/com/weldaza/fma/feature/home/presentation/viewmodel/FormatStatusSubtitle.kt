@@ -3,18 +3,17 @@ package com.weldaza.fma.feature.home.presentation.viewmodel
 import androidx.arch.core.util.Function
 
 import app.model.SessionTiming
-import util.DateFormatter
-import util.DatePatterns
+import datetime.formatTime
 
 import com.weldaza.fma.feature.home.presentation.NextVisitState
 
 class FormatStatusSubtitle : Function<Any?, Any?> {
     override fun apply(i: Any?): Any? {
         return when (val time = (i as NextVisitState).dateTime) {
-            is SessionTiming.DateTimeRangeTiming -> null
+            is SessionTiming.DateOnlyTiming -> null
 
-            is SessionTiming.DateOnlyTiming -> DateFormatter.formatTime(
-                time.startDate, DatePatterns.time()
+            is SessionTiming.DateTimeRangeTiming -> formatTime(
+                time.startDateTime
             )
         }
     }

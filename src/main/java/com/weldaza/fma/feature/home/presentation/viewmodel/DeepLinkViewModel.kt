@@ -16,6 +16,6 @@ class DeepLinkViewModel(private val deepLinkRepository: DeepLinkRepository) : Vi
     val deepLinkLiveData: LiveData<Uri> = deepLink
 
     fun requestDeepLink() {
-        deepLink.postValue(deepLinkRepository.fetchDeepLink())
+        deepLink.postValue(deepLinkRepository.homeUri())
     }
 }

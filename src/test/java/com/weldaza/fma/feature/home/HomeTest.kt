@@ -1,0 +1,131 @@
+package com.weldaza.fma.feature.home
+
+import androidx.lifecycle.LiveData
+import app.home.mapper.toAppointmentListItem
+import app.home.mapper.toClassCard
+import app.home.mapper.toClassListItem
+import app.home.mapper.toUpcomingAppointment
+import app.model.HomeState
+import app.repository.LoadState
+import app.repository.VisitCache
+import backend.awaitOnMain
+import backend.startBackend
+import backend.string
+import com.weldaza.fma.awaitMain
+import com.weldaza.fma.feature.home.presentation.viewmodel.DeepLinkViewModel
+import com.weldaza.fma.feature.home.presentation.viewmodel.ItemListViewModel
+import com.weldaza.fma.feature.home.presentation.viewmodel.LastVisitViewModel
+import com.weldaza.fma.feature.home.presentation.viewmodel.NavigationAction
+import com.weldaza.fma.feature.home.presentation.viewmodel.NextVisitViewModel
+import com.weldaza.fma.feature.home.presentation.viewmodel.RequestState
+import com.weldaza.fma.feature.home.presentation.viewmodel.TitleViewModel
+import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
+import com.weldaza.fma.loadPendingBindings
+import com.weldaza.fma.seedStart
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** The home screen's cards from the member API's modules on the stand-in, through the app's Koin graph. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private val backend = startBackend()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun module(type: String, data: Map<String, Any?>, gymId: Long = 152791) =
+        backend.store.seed("home_modules", mapOf("gymId" to gymId, "userId" to 7, "type" to type, "moduleData" to data))
+
+    /** A class (or appointment) [minutes] from now, with its waitlist entry when there is one. */
+    private fun instance(minutes: Long, waitlisting: Map<String, Int>? = null): Map<String, Any?> {
+        val start = ZonedDateTime.now(ZoneOffset.UTC).plusMinutes(minutes)
+        return mapOf("classInstanceId" to 11, "appointmentInstanceId" to 12, "name" to "Flow", "date" to start.toLocalDate().toString(),
+            "startTime" to start.toLocalTime().withNano(0).toString(), "durationInMinutes" to 60, "waitlisting" to waitlisting,
+            "location" to mapOf("siteId" to 5, "timeZoneId" to "UTC"), "staff" to mapOf("id" to 3, "imageUrl" to "https://img/3"))
+    }
+
+    private fun visits(gymId: Long = 152791, from: LoadState = LoadState.Empty) =
+        awaitOnMain { GlobalContext.get().get<VisitCache>().observeVisits(7, gymId, from).first() }
+
+    private fun <T> LiveData<T>.now(): T? = also { observeForever {} }.value
+
+    @Test
+    fun homeModulesAreCachedUntilClearedAndTheNextVisitShowsWhetherItCanBeCheckedInOrCancelled() {
+        module("welcome-message", mapOf("title" to "Hi Ana", "body" to "Welcome back"))
+        module("upcoming-class-visit", mapOf("visitId" to 21, "cancellabilityStatus" to "LateCancellable", "scheduleInstance" to instance(30)))
+        module("new-videos", mapOf("videos" to listOf(mapOf("videoId" to "v1", "title" to "Core"))))
+        module("upcoming-class-visit", mapOf("visitId" to 22, "cancellabilityStatus" to "NotCancellable",
+            "scheduleInstance" to instance(30, mapOf("waitlistId" to 4, "waitlistPosition" to 2))), gymId = 152792)
+        module("upcoming-appointment-visit", mapOf("visitId" to 23, "scheduleInstance" to instance(24 * 60)), gymId = 152793)
+
+        val modules = visits()
+        // The modules come from the cache until a check-in or a cancel clears it
+        backend.store.delete("home_modules") { it.string("gymId") == "152791" }
+        assertEquals(modules, visits())
+        GlobalContext.get().get<VisitCache>().clearAll()
+        assertEquals(emptyList<HomeState>(), visits())
+
+        val title = GlobalContext.get().get<TitleViewModel>().apply { postEntity(modules[0] as HomeState.WelcomeMessage) }
+        val videos = GlobalContext.get().get<ItemListViewModel>().apply { postEntity(modules[2] as HomeState.NewVideos) }
+        assertEquals("Hi Ana" to "v1", awaitMain { title.titles.now() } to awaitMain { videos.items.now() }.single().session?.id)
+
+        // Booked, starting in half an hour: check-in is open; a cancel now is late
+        val next = GlobalContext.get().get<NextVisitViewModel>()
+        next.updateNextVisit((modules[1] as HomeState.NextClassVisit).toClassListItem())
+        assertEquals(true, awaitMain { next.isCheckInAvailable.now() })
+        assertEquals(true, next.isCancellable.now())
+        next.requestCancel()
+        assertEquals(RequestState.Requested(isLate = true), awaitMain { next.cancelRequest.now()?.takeIf { it is RequestState.Requested } })
+
+        // On the waitlist: no check-in, its position shown, not cancellable
+        val waitlisted = GlobalContext.get().get<NextVisitViewModel>()
+        waitlisted.updateNextVisit((visits(152792).single() as HomeState.NextClassVisit).toClassListItem())
+        assertEquals(listOf(false, true, 2, false), awaitMain { waitlisted.isCheckInAvailable.now() }.let {
+            listOf(it, waitlisted.isTimerState.now(), waitlisted.timerSeconds.now(), waitlisted.isCancellable.now())
+        })
+        // An appointment tomorrow: check-in not open yet
+        val tomorrow = GlobalContext.get().get<NextVisitViewModel>()
+        tomorrow.updateNextVisit((visits(152793).single() as HomeState.NextAppointmentVisit).toAppointmentListItem())
+        assertEquals(false, awaitMain { tomorrow.isCheckInAvailable.now() })
+    }
+
+    @Test
+    fun lastVisitOffersItsReviewWhenTheGymTakesReviews() {
+        backend.seedStart()
+        loadPendingBindings()
+        awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(152791)) }
+        module("last-class-visit", mapOf("visitId" to 31, "review" to mapOf("reviewId" to 9, "rating" to 5, "body" to "Great"),
+            "scheduleInstance" to instance(-120)))
+        module("last-appointment-visit", mapOf("visitId" to 32, "scheduleInstance" to instance(-120)))
+        val (lastClass, lastAppointment) = visits(from = LoadState.Pending)
+
+        // Reviewed class: its review opens
+        val reviewed = GlobalContext.get().get<LastVisitViewModel>()
+        reviewed.updateLastVisit((lastClass as HomeState.LastClassVisit).toClassCard())
+        assertEquals(true to true, awaitMain { reviewed.visitReviewable.now()?.takeIf { it } } to reviewed.reviewEnabled.now())
+        reviewed.requestReviewAction()
+        assertEquals(9L, (awaitMain { reviewed.navigation.now() } as NavigationAction.ToProgram).review.id)
+
+        // Appointment not reviewed yet: the visit to review
+        val notReviewed = GlobalContext.get().get<LastVisitViewModel>()
+        notReviewed.updateLastVisit((lastAppointment as HomeState.LastAppointmentVisit).toUpcomingAppointment())
+        assertEquals(true to false, awaitMain { notReviewed.visitReviewable.now()?.takeIf { it } } to notReviewed.reviewEnabled.now())
+        notReviewed.requestReviewAction()
+        assertEquals(32L, (awaitMain { notReviewed.navigation.now() } as NavigationAction.ToBooking).visit.siteVisitId)
+
+        val deepLink = GlobalContext.get().get<DeepLinkViewModel>().apply { requestDeepLink() }
+        assertEquals("home", awaitMain { deepLink.deepLinkLiveData.now() }.host)
+    }
+}
