@@ -13,6 +13,7 @@ import com.weldaza.fma.core.di.profileEditModule
 import com.weldaza.fma.core.di.profileHomeModule
 import com.weldaza.fma.core.di.createReviewsModule
 import com.weldaza.fma.core.di.repositoryModule
+import com.weldaza.fma.core.di.videoModule
 import com.weldaza.fma.core.di.withLogLevel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -51,6 +52,7 @@ class Application : android.app.Application() {
             createAuthModule(),
             createSplashModule(),
             createNavigationModule(),
+            videoModule(),
         )
 
         @JvmStatic

@@ -2,24 +2,7 @@ package com.weldaza.fma
 
 import android.os.Looper
 import backend.BackendServer
-import java.lang.reflect.Proxy
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
-import video.VideoRepository
-
-/**
- * The binding that the start's graph names but another issue registers (the video store: video): loaded by the
- * start's tests until it lands. Nothing on the paths tested here calls it.
- */
-fun loadPendingBindings() = loadKoinModules(module {
-    single { unused<VideoRepository>() }
-})
-
-private inline fun <reified T> unused(): T =
-    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-        error("${T::class.simpleName}.${method.name} is not on the start's path")
-    } as T
 
 /** The start's seed: gym owner 15279 (the app's own) with two gyms and the owner's global settings. */
 fun BackendServer.seedStart(ownerId: Int = 15279, hideHome: Boolean = false, videoTab: String = "all", buyTab: Boolean = true) {

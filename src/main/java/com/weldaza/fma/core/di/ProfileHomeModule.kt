@@ -13,6 +13,7 @@ import com.weldaza.fma.feature.navigation.domain.interactor.GetUniqueId
 import com.weldaza.fma.feature.profile.PaymentMethodsViewModel
 import com.weldaza.fma.feature.profile.ProfileScheduleViewModel
 import com.weldaza.fma.feature.profile.ProfileViewModel
+import com.weldaza.fma.feature.profile.domain.interactor.CancelAppointment
 import com.weldaza.fma.feature.profile.domain.interactor.CancelVisit
 import com.weldaza.fma.feature.profile.domain.interactor.DeletePaymentMethod
 import com.weldaza.fma.feature.profile.domain.interactor.GetIdentityPayloadId
@@ -57,7 +58,8 @@ val profileHomeModule = module {
     single<GetReservation> { SyreNixUseCase(get()) }
     single { GetUniqueId(get()) }
     single { GetProfileScheduleVisits(get(), get(), get(), get(), get(), get()) }
-    single { CancelVisit(get(), get()) }
+    single { CancelAppointment(get(), get()) }
+    single { CancelVisit(get(), get(), get()) }
     single { BuildUriWithNonce(get()) }
 
     single { GetInactivePasses(get(), get(), get()) }

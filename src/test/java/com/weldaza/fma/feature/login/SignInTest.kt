@@ -12,7 +12,6 @@ import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult.No
 import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult.NoLowercase
 import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult.NoUppercase
 import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult.TooShort
-import com.weldaza.fma.loadPendingBindings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,7 +49,6 @@ class SignInTest {
 
     @Test
     fun aWrongPasswordIsRefusedAndTheRightOneSignsTheMemberIn() {
-        loadPendingBindings()
         val login = get<LoginViewModel>()
         login.login("ana", "secret-1")
         val refused = awaitMain { login.loginResult.value } as Outcome.Failure
