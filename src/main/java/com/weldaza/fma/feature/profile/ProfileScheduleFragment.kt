@@ -3,10 +3,7 @@ package com.weldaza.fma.feature.profile
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
@@ -65,51 +62,29 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_list) {
         startActivity(Intent.createChooser(send, null))
     }
 
-    inner class VisitAdapter : RecyclerView.Adapter<VisitAdapter.Row>() {
-        private var items: List<ProfileVisitItem> = emptyList()
-
-        fun submit(items: List<ProfileVisitItem>) {
-            this.items = items
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Row(LayoutInflater.from(parent.context).inflate(R.layout.profile_item_row, parent, false))
-
+    inner class VisitAdapter : ProfileRowAdapter<ProfileVisitItem>() {
         override fun onBindViewHolder(holder: Row, position: Int) {
             val item = items[position] as? ProfileVisitItem.Visit
-            val visit = item?.visit
-            holder.title.text = visit?.name ?: getString(R.string.profile_schedule_upcoming_empty)
-            holder.detail.text = visit?.let {
-                val start = (it.dateTime as? SessionTiming.DateTimeRangeTiming)?.startDateTime
-                    ?.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT))
-                val spot = (it.details as? ScheduleItem2.ClassItem)?.classDetails?.spotReservation?.let { spot ->
-                    SpotReservationView("${spot.row}-${spot.column}", spot.positionAreaDisplayName, null).getDisplayLabel(requireContext())
-                }
-                listOfNotNull(start, it.location.locationName, spot).joinToString(" · ")
+                ?: return holder.show(getString(R.string.profile_schedule_upcoming_empty), "")
+            val visit = item.visit
+            val start = (visit.dateTime as? SessionTiming.DateTimeRangeTiming)?.startDateTime
+                ?.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT))
+            val classDetails = (visit.details as? ScheduleItem2.ClassItem)?.classDetails
+            val spot = classDetails?.spotReservation?.let {
+                SpotReservationView("${it.row}-${it.column}", it.positionAreaDisplayName, null).getDisplayLabel(requireContext())
             }
-            val upcoming = item?.filter == VisitFilter.UPCOMING
-            holder.action.isVisible = upcoming
-            holder.action.text = getString(R.string.profile_schedule_cancel)
-            holder.action.isEnabled = item?.isCancelInProgress != true
-            holder.action.setOnClickListener { cancel(item!!, holder.bindingAdapterPosition) }
-            val liveStream = (visit?.details as? ScheduleItem2.ClassItem)?.classDetails?.liveStream
-            val liveStreamUrl = (liveStream as? LiveStream.LiveStreamMindbody)?.liveStreamUrl
-                ?: (liveStream as? LiveStream.LiveStreamOther)?.liveStreamUrl
-            holder.join.isVisible = upcoming && liveStreamUrl != null
-            holder.join.setOnClickListener { viewModel.processLiveStreamUrl(visit!!, liveStreamUrl, null) }
-            holder.share.isVisible = item != null
-            holder.share.setOnClickListener { share(item!!) }
-        }
-
-        inner class Row(view: View) : RecyclerView.ViewHolder(view) {
-            val title: TextView = ViewCompat.requireViewById(view, R.id.item_title)
-            val detail: TextView = ViewCompat.requireViewById(view, R.id.item_detail)
-            val action: TextView = ViewCompat.requireViewById(view, R.id.item_action)
-            val join: View = ViewCompat.requireViewById(view, R.id.item_join)
-            val share: View = ViewCompat.requireViewById(view, R.id.item_share)
+            holder.show(visit.name, listOfNotNull(start, visit.location.locationName, spot).joinToString(" · "))
+            if (item.filter == VisitFilter.UPCOMING) {
+                holder.action(getString(R.string.profile_schedule_cancel)) { cancel(item, holder.bindingAdapterPosition) }
+                holder.action.isEnabled = !item.isCancelInProgress
+                val liveStream = classDetails?.liveStream
+                val liveStreamUrl = (liveStream as? LiveStream.LiveStreamMindbody)?.liveStreamUrl
+                    ?: (liveStream as? LiveStream.LiveStreamOther)?.liveStreamUrl
+                holder.join.isVisible = liveStreamUrl != null
+                holder.join.setOnClickListener { viewModel.processLiveStreamUrl(visit, liveStreamUrl, null) }
+            }
+            holder.share.isVisible = true
+            holder.share.setOnClickListener { share(item) }
         }
     }
 

@@ -1,13 +1,8 @@
 package com.weldaza.fma.feature.profile
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.annotation.DrawableRes
 import androidx.core.view.ViewCompat
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.model.PaymentMethod2
@@ -46,19 +41,7 @@ class ProfileWalletFragment : Fragment(R.layout.fragment_profile_list) {
         viewModel.removePaymentMethod(uniqueId, ProfileWalletDismissListener).observe(viewLifecycleOwner) {}
     }
 
-    private inner class WalletAdapter : RecyclerView.Adapter<WalletAdapter.Row>() {
-        private var items: List<PaymentState> = emptyList()
-
-        fun submit(items: List<PaymentState>) {
-            this.items = items
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Row(LayoutInflater.from(parent.context).inflate(R.layout.profile_item_row, parent, false))
-
+    private inner class WalletAdapter : ProfileRowAdapter<PaymentState>() {
         override fun onBindViewHolder(holder: Row, position: Int) {
             val context = requireContext()
             when (val item = items[position]) {
@@ -87,32 +70,6 @@ class ProfileWalletFragment : Fragment(R.layout.fragment_profile_list) {
                     holder.show(state.title, state.description)
                     (state.action as? ProfileAction2.LabeledAction)?.let { holder.action(it.label) { viewModel.checkAddPaymentRequiredInfo() } }
                 }
-            }
-        }
-
-        inner class Row(view: View) : RecyclerView.ViewHolder(view) {
-            val title: TextView = ViewCompat.requireViewById(view, R.id.item_title)
-            val detail: TextView = ViewCompat.requireViewById(view, R.id.item_detail)
-            private val button: TextView = ViewCompat.requireViewById(view, R.id.item_action)
-            private val detailColors = detail.textColors
-
-            init {
-                ViewCompat.requireViewById<View>(view, R.id.item_join).isVisible = false
-                ViewCompat.requireViewById<View>(view, R.id.item_share).isVisible = false
-            }
-
-            fun show(title: String, detail: String, @DrawableRes icon: Int = 0) {
-                this.title.text = title
-                this.title.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
-                this.detail.text = detail
-                this.detail.setTextColor(detailColors)
-                button.isVisible = false
-            }
-
-            fun action(label: String, onClick: () -> Unit) {
-                button.isVisible = true
-                button.text = label
-                button.setOnClickListener { onClick() }
             }
         }
     }

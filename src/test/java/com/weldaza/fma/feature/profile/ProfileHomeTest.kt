@@ -9,17 +9,27 @@ import app.model.PaymentMethod2
 import app.model.UserSiteEntity
 import backend.awaitOnMain
 import backend.startBackend
+import backend.string
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.galrelor.data.services.MBAuthWrapper
 import com.weldaza.fma.awaitMain
 import com.weldaza.fma.core.data.cache.BmaDatabase
 import com.weldaza.fma.core.di.GetCurrentDateTime
+import com.weldaza.fma.core.di.GsonProvider
 import com.weldaza.fma.core.di.userTokenQualifier
 import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
 import com.weldaza.fma.core.functional.Outcome
+import com.weldaza.fma.feature.profile.domain.AuthenticationState
+import com.weldaza.fma.feature.profile.domain.VisitFilter.PREVIOUS
+import com.weldaza.fma.feature.profile.domain.VisitFilter.UPCOMING
+import com.weldaza.fma.feature.profile.domain.VisitsCountState
 import com.weldaza.fma.feature.profile.domain.interactor.GetInactivePasses
+import com.weldaza.fma.feature.profile.domain.interactor.GetProfilePaymentMethodItems
 import com.weldaza.fma.feature.profile.presentation.PaymentState
+import com.weldaza.fma.feature.profile.presentation.ProfileVisitItem
+import com.weldaza.fma.feature.profile.presentation.ReviewResult
 import com.weldaza.fma.feature.profile.presentation.mapper.toCardItem
+import com.weldaza.fma.feature.profile.presentation.mapper.toTrimmedFullName
 import com.weldaza.fma.seedStart
 import com.weldaza.ohmsantihyogasingapore.R
 import datasource.LocationDataSource
@@ -32,9 +42,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import payments.PaymentMethodsRequest
 import request.PassesParams
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.util.Date
 
 /**
@@ -48,6 +60,8 @@ class ProfileHomeTest {
     private val store = backend.store
 
     init {
+        val settings = mapOf("hide_home_screen" to false, "video_tab" to "all", "show_visit_class_count" to true)
+        store.update("check_user", { true }, GsonProvider.gson().toJsonTree(mapOf("settings" to settings)).asJsonObject)
         store.seed("users", mapOf("id" to 7, "username" to "ana", "firstname" to "Ana", "lastname" to "Lee", "profileImageUrl" to "https://img.example/ana.png"))
         store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
         get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
@@ -72,6 +86,15 @@ class ProfileHomeTest {
         observeForever {}
         return awaitMain { (value as? Outcome.Success)?.value?.takeIf(until) }
     }
+
+    /** A visit of "ana" at site 5 at 10:00 UTC, [days] from today. */
+    private fun visit(id: Int, name: String, days: Long, details: Pair<String, Any> = lesson(id)) = mapOf(
+        "UserId" to 7, "SiteVisitId" to id, "Name" to name, "Date" to "${LocalDate.now(ZoneOffset.UTC).plusDays(days)}",
+        "StartTime" to "10:00:00", "EndTime" to "11:00:00", details,
+        "Location" to mapOf("SiteId" to 5, "SiteLocationId" to 1, "MasterLocationId" to 1, "LocationName" to "Orchard", "TimeZoneId" to "UTC"),
+    )
+
+    private fun lesson(id: Int) = "ClassVisitDetails" to mapOf("ClassId" to 70, "ClassInstanceId" to id)
 
     private fun date(year: Int, month: Int, day: Int) = Date.from(LocalDate.of(year, month, day).atStartOfDay(ZoneId.systemDefault()).toInstant())
 
@@ -114,5 +137,48 @@ class ProfileHomeTest {
         assertEquals(true, removed.awaitSuccess())
         val left = wallet.paymentMethods.awaitSuccess { it.size == 2 }
         assertEquals("2222", ((left[0] as PaymentState.PaymentMethodState).paymentMethodEntity as PaymentMethod2.SubscriberCreditCard).lastFour)
+    }
+
+    @Test
+    fun theScheduleListsUpcomingThenPreviousVisitsInOrderAndCancelsThem() {
+        store.seed("visits", visit(1, "Yin", 2), visit(2, "Massage", 1, "AppointmentDetails" to mapOf("VisitDataId" to 2)),
+            visit(3, "Hatha", -3), visit(4, "Flow", -1))
+        store.seed("appointments", mapOf("SiteId" to 5, "Id" to 2, "Username" to "ana"))
+        store.seed("reviews", mapOf("id" to 1, "userId" to 7, "rating" to 5, "reviewTypeId" to 1, "visitId" to 4, "createdDate" to Date(0)))
+
+        val schedule = get<ProfileScheduleViewModel>()
+        schedule.fetchVisits()
+        val rows = schedule.visits.awaitSuccess().map { it as ProfileVisitItem.Visit }
+        assertEquals(listOf("Massage", "Yin", "Flow", "Hatha"), rows.map { it.visit.name })
+        assertEquals(listOf(UPCOMING, UPCOMING, PREVIOUS, PREVIOUS), rows.map { it.filter })
+        assertEquals(listOf(5, 0), rows.drop(2).map { (it.visit.ratingState as? ReviewResult.VisitReviewed)?.rating?.rating ?: 0 })
+
+        assertEquals(true, schedule.cancel(rows[1].visit) {}.awaitSuccess())
+        assertEquals(listOf("2", "3", "4"), store.rows("visits").map { it.string("SiteVisitId") })
+        assertEquals(true, schedule.cancel(rows[0].visit) {}.awaitSuccess())
+        assertEquals(emptyList<Any>(), store.rows("appointments"))
+    }
+
+    @Test
+    fun theHeaderShowsTheMemberAndLogoutClearsTheMembersData() {
+        store.seed("visits", visit(1, "Yin", 2), visit(3, "Hatha", -3), visit(4, "Flow", -1))
+        store.seed("passes", mapOf("Username" to "ana", "siteId" to 5, "active" to false, "id" to 2, "name" to "Intro month"))
+        store.seed("payment_methods", mapOf("SiteId" to 5, "type" to "CreditCard", "cardType" to "Visa", "cardLastFour" to "1111"))
+        awaitOnMain {
+            get<GetInactivePasses>()(PassesParams(true)).first()
+            get<GetProfilePaymentMethodItems>()(PaymentMethodsRequest(true)).first()
+        }
+
+        val profile = get<ProfileViewModel>()
+        val header = profile.header.awaitSuccess()
+        assertEquals("Ana Lee" to VisitsCountState.Count(2), header.userEntity.toTrimmedFullName() to header.visitsCountState)
+        assertEquals("https://img.example/ana.png", profile.photoUri.toString())
+
+        profile.logout().apply { observeForever {} }.let { done -> awaitMain { done.value } }
+        val db = get<BmaDatabase>()
+        assertEquals(null, awaitOnMain { db.getUserDao().getUser() })
+        assertEquals(emptyList<Any>(), awaitOnMain { db.getPassesDao().queryPasses(false, emptyList(), 20, 0).first() })
+        assertEquals(emptyList<Any>(), awaitOnMain { db.getPaymentMethodDao().getPaymentMethods(5).first() })
+        assertEquals(AuthenticationState.UNAUTHENTICATED, profile.loginStatus.apply { observeForever {} }.let { status -> awaitMain { status.value } })
     }
 }

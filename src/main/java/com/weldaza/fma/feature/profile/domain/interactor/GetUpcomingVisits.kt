@@ -13,20 +13,23 @@ import params.VisitRequestParams
 import java.time.Instant
 import java.time.ZoneId
 
-/** A page of the member's visits (upcoming or previous, as [VisitParams.visitFilter] says), in date order. */
+/**
+ * A page of the member's visits (upcoming or previous, as [VisitParams.visitFilter] says) but those of the program types
+ * left out, in date order.
+ */
 class GetUpcomingVisits(
     private val getVisitsRequestBuilder: GetVisitsRequestBuilder,
     private val userVisitRepository: UserVisitRepository,
 ) {
     operator fun invoke(params: VisitParams): Flow<List<VisitEntity>> = flow {
         val request = getVisitsRequestBuilder(VisitRequestParams(params.visitFilter, page = params.page, pageSize = params.pageSize))
-        val included = listOfNotNull(
-            ProgramType.CLASS.takeIf { params.includeClasses },
-            ProgramType.APPOINTMENT.takeIf { params.includeAppointments },
-            ProgramType.ENROLLMENT.takeIf { params.includeEnrollments },
+        val excluded = listOfNotNull(
+            ProgramType.CLASS.takeUnless { params.includeClasses },
+            ProgramType.APPOINTMENT.takeUnless { params.includeAppointments },
+            ProgramType.ENROLLMENT.takeUnless { params.includeEnrollments },
         )
         emitAll(userVisitRepository.getUserVisits(request).map { page ->
-            val visits = page.results.filter { it.programType in included }.sortedBy { it.dateTime.start() }
+            val visits = page.results.filter { it.programType !in excluded }.sortedBy { it.dateTime.start() }
             if (params.ascending) visits else visits.reversed()
         })
     }
