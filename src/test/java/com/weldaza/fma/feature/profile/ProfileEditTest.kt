@@ -2,11 +2,23 @@ package com.weldaza.fma.feature.profile
 
 import android.content.ClipboardManager
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.model.Country
 import app.model.UserSiteEntity
 import app.repository.LocationRepository
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.weldaza.fma.awaitMain
+import com.weldaza.fma.core.di.GetCurrentDateTime
+import com.weldaza.fma.core.functional.AutoCompleteAdapter
+import com.weldaza.ohmsantihyogasingapore.R
+import datasource.LocationDataSource
+import java.time.Instant
 import app.request.CountryRequest
 import backend.awaitOnMain
 import backend.startBackend
@@ -24,7 +36,6 @@ import com.weldaza.fma.feature.profile.presentation.ProfileEditorState.Validatio
 import com.weldaza.fma.feature.profile.presentation.ProfilePresenter
 import com.weldaza.fma.feature.profile.presentation.RegexValidator
 import com.weldaza.fma.feature.profile.presentation.ValidationResult
-import com.weldaza.fma.feature.profile.presentation.PhoneNumberState
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import org.apache.commons.text.similarity.JaroWinklerSimilarity
@@ -39,7 +50,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Profile editing through the app's Koin graph against the stand-in back end; "ana" is client 100 of site 5. */
+/**
+ * Profile editing through the app's Koin graph against the stand-in back end; "ana" is client 100 of site 5, the
+ * chosen gym's site.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest {
 
@@ -56,8 +70,12 @@ class ProfileEditTest {
                 "EmergencyContactInfoName" to "Ben", "EmergencyContactInfoRelationship" to "Brother", "EmergencyContactInfoEmail" to "ben@example.com"),
         )
         store.seed("required_client_fields", *listOf("AddressLine1", "PostalCode", "HomePhone").map { mapOf("SiteId" to 5, "Field" to it) }.toTypedArray())
+        store.seed("gym_info", mapOf("gym_id" to 12, "contacts" to mapOf("gym_ids" to mapOf("primary_id" to "5", "name" to "Orchard")), "settings" to mapOf("android_enabled" to true)))
+        store.seed("liability_releases", mapOf("SiteId" to 5, "isRequireInConsumerMode" to true, "text" to "I take part at my own risk."))
         get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
-        runBlocking { get<BmaDatabase>().getUserSiteDao().saveUserSites(listOf(UserSiteEntity(1, 5, "Ohm", 100))) }
+        get<LocationDataSource>(GetCurrentDateTime.locationQualifier()).saveSelectedGymId(12)
+        // the user is a client of two sites; the chosen gym's site (5) is not the first
+        runBlocking { get<BmaDatabase>().getUserSiteDao().saveUserSites(listOf(UserSiteEntity(0, 6, "Other", 200), UserSiteEntity(1, 5, "Ohm", 100))) }
     }
 
     @After
@@ -107,6 +125,44 @@ class ProfileEditTest {
         assertEquals("61234567", store.find("clients") { true }!!.string("HomePhone"))
     }
 
+    /** The edit screen as the app's navigation graph starts it. */
+    private fun editScreen(): EditProfileFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment.create(R.xml.edit_profile_navigation)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        return host.childFragmentManager.primaryNavigationFragment as EditProfileFragment
+    }
+
+    @Test
+    fun editScreenLoadsTheClientAndSavesAPickedCountry() {
+        val screen = editScreen()
+        val form = awaitMain { EditProfileFragment.viewModelOf(screen).profileState.value?.profileFormView }
+        assertEquals(listOf("Singapore", "61234567"), listOf(form.countryView.displayValue, form.homePhoneView.displayValue))
+        val country = screen.requireView().requireViewById<AutoCompleteTextView>(R.id.country)
+        val malaysia = (0 until country.adapter.count).first { (country.adapter.getItem(it) as AutoCompleteAdapter.SearchItem<*>).displayString == "Malaysia" }
+        country.onItemClickListener.onItemClick(null, country, malaysia, 0)
+        screen.requireView().requireViewById<View>(R.id.save).performClick()
+        awaitMain { screen.requireActivity().isFinishing.takeIf { it } }
+        assertEquals("MY", store.find("clients") { it.string("Id") == "100" }!!.string("Country"))
+    }
+
+    @Test
+    fun birthdayPickedAndWaiverShownFromTheEditScreen() {
+        val screen = editScreen()
+        val viewModel = EditProfileFragment.viewModelOf(screen)
+        awaitMain { viewModel.profileState.value?.profileFormView }
+        screen.requireView().requireViewById<View>(R.id.birth_date).performClick()
+        val picker = awaitMain { screen.parentFragmentManager.fragments.firstNotNullOfOrNull { it as? DatePickerDialogFragment }?.dialog }
+        (picker as DatePickerDialog).updateDate(1990, 4, 17)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val birthday = awaitMain { viewModel.profileState.value?.profileFormView?.birthDateView?.value }
+        assertEquals(Instant.parse("1990-05-17T00:00:00Z"), birthday)
+
+        screen.requireView().requireViewById<View>(R.id.liability_waiver_link).performClick()
+        val waiver = awaitMain { screen.parentFragmentManager.fragments.firstNotNullOfOrNull { it as? LiabilityWaiverFragment }?.view as? TextView }
+        assertEquals("I take part at my own risk.", awaitMain { waiver.text.toString().ifEmpty { null } })
+    }
+
     @Test
     fun misspeltCountryFixedByTheFuzzyFilter() {
         val countries = awaitOnMain { get<LocationRepository>().getCountriesSuspend(CountryRequest()) }
@@ -122,10 +178,14 @@ class ProfileEditTest {
     }
 
     @Test
-    fun phoneNumberCopiedToTheClipboard() {
-        val view = View(Robolectric.buildActivity(FragmentActivity::class.java).get())
-        PhoneNumberCopyListener(PhoneNumberState.PhoneNumberAvailable("+6561234567", "+65 6123 4567"))(view)
-        val clipboard = view.context.getSystemService(ClipboardManager::class.java)!!
+    fun callToCompleteProfileCopiesTheGymsNumber() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = CallToCompleteProfileFragment().apply {
+            arguments = bundleOf("rawPhoneNumber" to "+6561234567", "displayPhoneNumber" to "+65 6123 4567", "action" to CallToCompleteProfileFragment.Action.BOOK)
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        screen.requireView().requireViewById<View>(R.id.phone_number).performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
         assertEquals("+65 6123 4567", clipboard.primaryClip!!.getItemAt(0).text)
     }
 }

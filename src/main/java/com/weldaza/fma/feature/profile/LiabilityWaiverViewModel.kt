@@ -10,7 +10,7 @@ import com.weldaza.fma.feature.profile.domain.interactor.GetLiabilityWaiver
 internal class LiabilityWaiverViewModel(
 	getLiabilityWaiver: GetLiabilityWaiver
 ) : ViewModel() {
-	val liabilityWaiver: LiveData<Outcome<LiabilityWaiverEntity>> = liveData {
+	val liabilityWaiver: LiveData<Outcome<LiabilityWaiverEntity?>> = liveData {
 		try {
 			val waiver = getLiabilityWaiver()
 			emit(Outcome.success(waiver))

@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.profile.domain.interactor
 
 import app.model.FlowInvoker
-import domain.UserInfo
+import app.model.UserEntity
 import app.repository.UserRepository
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
 import app.request.UserEventRequest
@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.flow
 class RequestNewVerificationLink(
     private val getSelectedLocation: GetSelectedLocation,
     private val userRepository: UserRepository
-) : FlowInvoker<Unit, UserInfo?> {
+) : FlowInvoker<Unit, UserEntity?> {
 
-    override fun invoke(params: Unit): Flow<UserInfo?> = flow {
+    override fun invoke(param: Unit?): Flow<UserEntity?> = flow {
         val location = getSelectedLocation()
-        val user = userRepository.getUser().first()
-        userRepository.observeUserUpdates(
+        val user = checkNotNull(userRepository.getUser().first()) { "No user is signed in" }
+        userRepository.getUserFlow(
             UserEventRequest(
-                userId = user.userId,
+                userId = user.id,
                 siteId = location.siteId,
             )
         ).collect { emit(user) }
