@@ -2,7 +2,4 @@ package app.booking.params
 
 import app.model.ClassEntity
 
-class ClassListHolder {
-    var classes: List<ClassEntity>? = null
-        private set
-}
+class ClassListHolder(val classes: List<ClassEntity>)

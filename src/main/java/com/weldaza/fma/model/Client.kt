@@ -28,4 +28,5 @@ data class Client(
     @SerializedName("EmailOptIn") val emailOptIn: String? = null,
     @SerializedName("LiabilityRelease") val liabilityRelease: Boolean? = null,
     @SerializedName("PhotoUrl") val photoURL: String? = null,
+    @SerializedName("ClientCreditCard") val clientCreditCard: ClientCreditCard? = null,
 )

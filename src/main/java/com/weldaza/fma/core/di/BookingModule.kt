@@ -1,11 +1,28 @@
 package com.weldaza.fma.core.di
 
+import app.repository.ClassRepository
+import app.repository.SyncStatus
+import app.repository.UserVisitRepository
 import app.syrenix.service.SpotReservationService
 import calendar.CalendarProvider
 import cartdata.ItemRepository
 import com.galrelor.syrenix.api.IconStorage
 import com.galrelor.syrenix.api.OkHttpIconStorage
 import com.galrelor.syrenix.api.createRepository
+import com.weldaza.fma.core.data.ClassRepositoryImpl
+import com.weldaza.fma.core.data.SelectedLocationStatus
+import com.weldaza.fma.core.data.UserVisitRepositoryImpl
+import com.weldaza.fma.feature.book.BookViewModel
+import com.weldaza.fma.feature.book.domain.interactor.AddClassesToCalendar
+import com.weldaza.fma.feature.book.domain.interactor.GetClassList
+import com.weldaza.fma.feature.book.domain.interactor.GetClientHasCardOnFile
+import com.weldaza.fma.feature.book.domain.interactor.GetLocationAvailability
+import com.weldaza.fma.feature.book.domain.interactor.GetSubscriberTabs
+import com.weldaza.fma.feature.book.domain.interactor.GetVisitCancellationState
+import com.weldaza.fma.feature.book.domain.interactor.RemoveClassesFromCalendar
+import com.weldaza.fma.feature.book.presentation.viewmodel.BookingConfirmedDialogViewModel
+import com.weldaza.fma.feature.book.presentation.viewmodel.BookingViewModel
+import com.weldaza.fma.feature.book.presentation.viewmodel.ClassDetailViewModel
 import com.weldaza.fma.feature.book.presentation.viewmodel.SpotReservationViewModel
 import java.io.File
 import okhttp3.Cache
@@ -17,8 +34,9 @@ import org.koin.dsl.module
 private const val ICON_CACHE_BYTES = 5L * 1024 * 1024
 
 /**
- * Koin module of booking: spot reservation (the SyreNix client over the app's OkHttp client, with its icon cache)
- * and the device calendar.
+ * Koin module of booking: the Book screen's tabs, the class detail, the booking-confirmed dialog, the member's visits
+ * (check-in and cancellation), spot reservation (the SyreNix client over the app's OkHttp client, with its icon
+ * cache) and the device calendar.
  */
 fun createBookingModule(): Module = module {
     single<IconStorage> {
@@ -27,4 +45,19 @@ fun createBookingModule(): Module = module {
     single<SpotReservationService> { createRepository(get(okHttpQualifier()), get()) }
     viewModel { SpotReservationViewModel() }
     single<ItemRepository> { CalendarProvider(androidContext().contentResolver) }
+
+    single<ClassRepository> { ClassRepositoryImpl(get(), get()) }
+    single<UserVisitRepository> { UserVisitRepositoryImpl(get(), get()) }
+    single<SyncStatus> { SelectedLocationStatus(get()) }
+    factory { GetSubscriberTabs(get(), get(), get()) }
+    factory { GetClassList(get()) }
+    factory { AddClassesToCalendar(get()) }
+    factory { RemoveClassesFromCalendar(get()) }
+    factory { GetLocationAvailability(get()) }
+    factory { GetClientHasCardOnFile(get(), get()) }
+    factory { GetVisitCancellationState(get(), get(), get()) }
+    viewModel { BookViewModel(get()) }
+    viewModel { ClassDetailViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { BookingViewModel() }
+    viewModel { BookingConfirmedDialogViewModel(get(), get()) }
 }

@@ -1,5 +1,6 @@
 package com.weldaza.fma.core.data.remote
 
+import app.api.model.ClassDto
 import com.galrelor.domain.ClassPaymentStatus
 import com.galrelor.domain.ClassTypeObject
 
@@ -13,4 +14,5 @@ interface ClassBookingRemoteSource {
     suspend fun isWaitlisted(classId: Long, userName: String): Boolean
     suspend fun removeFromWaitlist(classId: Long): Unit?
     suspend fun getClassType(classId: Long, siteId: Long): ClassTypeObject
+    suspend fun getClassDetails(classId: Long, siteId: Long): ClassDto
 }

@@ -1,17 +1,21 @@
 package com.weldaza.fma.core.data.remote.service
 
+import app.api.model.ClassDto
 import com.android.volley.Request
+import com.android.volley.Response
 import com.galrelor.domain.ClassPaymentStatus
 import com.galrelor.domain.ClassTypeObject
 import com.galrelor.domain.FavoriteClass
 import com.google.gson.Gson
 import com.weldaza.fma.core.data.remote.ClassBookingRemoteSource
 import dataservice.ConnectRequests.send
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * The class-booking calls to the back end: bookings and waitlist entries of a class, its payment status for the
- * signed-in user, and its class type. Error bodies are read with [gson] ([ServiceErrorListener]).
+ * signed-in user, its class type and its details. Error bodies are read with [gson] ([ServiceErrorListener]).
  */
 class RemoteDataService(val gson: Gson) : ClassBookingRemoteSource {
 
@@ -44,6 +48,13 @@ class RemoteDataService(val gson: Gson) : ClassBookingRemoteSource {
         send(
             Request.Method.GET, "rest/site/$siteId/classes/$classId/classtypes", Array<FavoriteClass>::class.java,
             FirstFavoriteClassListener(it), FavoriteClassErrorListener(it),
+        )
+    }
+
+    override suspend fun getClassDetails(classId: Long, siteId: Long): ClassDto = suspendCancellableCoroutine {
+        send(
+            Request.Method.GET, "rest/site/$siteId/classes/$classId", ClassDto::class.java,
+            Response.Listener { dto -> it.resume(dto) }, Response.ErrorListener { error -> it.resumeWithException(error) },
         )
     }
 }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 // Adds the class to the given calendar and hands the outcome to the callback.
 class AddToCalendarCoroutine(
     private val callback: (Outcome<Boolean>) -> Unit,
-    private val viewModel: ClassHeaderViewModel,
+    private val viewModel: ClassDetailViewModel,
     private val calendarId: Long,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val outcome: Outcome<Boolean> = SuspendComposeResult.of { viewModel.addToCalendarAction(calendarId) }
+        val outcome: Outcome<Boolean> = SuspendComposeResult { viewModel.addToCalendarAction(calendarId) }
         callback(outcome)
     }
 }

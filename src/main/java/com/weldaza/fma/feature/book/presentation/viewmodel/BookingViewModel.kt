@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import com.weldaza.fma.core.functional.SingleLiveEvent
+import com.weldaza.fma.feature.profile.presentation.mapper.toFullName
 import com.weldaza.ohmsantihyogasingapore.R
 import config.SubstituteData
 import formatter.DateTextFormatter
@@ -17,8 +18,8 @@ class BookingViewModel : ViewModel() {
     val state: LiveData<StaffRole> = stateData
     val title: LiveData<String> = state.map { staffRole ->
         when (staffRole) {
-            is StaffRole.NamedStaff -> staffRole.staff.name
-            is StaffRole.SubstituteStaff -> staffRole.staff.name
+            is StaffRole.NamedStaff -> staffRole.staff.toFullName()
+            is StaffRole.SubstituteStaff -> staffRole.staff.toFullName()
             else -> ""
         }
     }
@@ -80,8 +81,8 @@ class BookingViewModel : ViewModel() {
     fun checkSubstituteNotice() {
         val show: Boolean = state.value?.run {
             val notes = when (this) {
-                is StaffRole.NamedStaff -> this.staff.notes
-                is StaffRole.SubstituteStaff -> this.staff.notes
+                is StaffRole.NamedStaff -> this.staff.bio
+                is StaffRole.SubstituteStaff -> this.staff.bio
                 else -> null
             }
             !notes.isNullOrBlank()

@@ -6,6 +6,6 @@ import app.model.LiveStream
 
 class FailureCheckMapper : Function<ClassEntity, Boolean> {
     override fun apply(o: ClassEntity): Boolean {
-        return o.location is LiveStream.Hosted
+        return o.contentFormat is LiveStream.LiveStreamMindbody
     }
 }

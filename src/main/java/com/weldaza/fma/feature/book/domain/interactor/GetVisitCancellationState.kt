@@ -6,7 +6,7 @@ import app.model.SuspendInvocable
 import app.booking.params.GetVisitCancellationPolicyParam
 import app.repository.UserRepository
 import app.repository.UserVisitRepository
-import state.VisitCancellationState
+import com.weldaza.fma.feature.home.presentation.CancellationState as VisitCancellationState
 
 class GetVisitCancellationState(
     private val visitsRepository: UserVisitRepository,
@@ -17,7 +17,7 @@ class GetVisitCancellationState(
         val params = param ?: throw IllegalArgumentException()
         return VisitCancellationStateMapper.map(
             visitsRepository.cancelVisit(
-                userRepository.getUserSuspend()?.userId ?: throw IllegalStateException(),
+                userRepository.getUserSuspend()?.id ?: throw IllegalStateException(),
                 getSelectedLocationSubscriberId().toString(),
                 params.visitId
             )

@@ -6,7 +6,7 @@ import app.model.UserCalendarEntity
 // Loads the user's calendars and hands them to the callback.
 class GetCalendarsCoroutine(
     private val callback: (List<UserCalendarEntity>) -> Unit,
-    private val viewModel: ClassHeaderViewModel,
+    private val viewModel: ClassDetailViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         callback(viewModel.getClassList.invoke())

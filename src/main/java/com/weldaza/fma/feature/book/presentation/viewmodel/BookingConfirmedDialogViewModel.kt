@@ -43,7 +43,7 @@ class BookingConfirmedDialogViewModel(
     fun addToCalendar(calendarId: Long, callback: (Outcome<Boolean>) -> Unit) {
         viewModelScope.launch {
             callback(
-                SuspendComposeResult.of {
+                SuspendComposeResult {
                     val cls = bookedClass.value
                             ?: throw IllegalStateException("Class data is null")
                     addClassesToCalendar(

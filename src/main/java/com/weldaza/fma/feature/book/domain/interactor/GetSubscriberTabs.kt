@@ -30,7 +30,7 @@ class GetSubscriberTabs(
     override operator fun invoke(param: GetSubscriberTabsParam?): Flow<List<Tab>> {
         val request = param ?: throw IllegalArgumentException()
         return getGymSettings().flatMapConcat { settings ->
-            if (settings.isNetworkTabsEnabled) {
+            if (settings.enableSubscriberTabsManagement) {
                 getNetworkTabs(settings, request)
             } else {
                 flowOf(getBackendTabs(settings))
@@ -40,21 +40,21 @@ class GetSubscriberTabs(
 
     private fun getBackendTabs(settings: SubscriberSettings): List<Tab> {
         val allTabs = listOf(
-            TabClasses.create(),
-            TabAppointments.create(),
-            TabEnrollments.create(),
-            TabSingleDayEnrollments.create(),
+            TabClasses.DEFAULT,
+            TabAppointments.DEFAULT,
+            TabEnrollments.DEFAULT,
+            TabSingleDayEnrollments.DEFAULT,
         )
 
         val enabledTabs = allTabs.filter {
             when (it) {
-                is TabClasses -> settings.isClassesEnabled
-                is TabAppointments -> settings.isAppointmentsEnabled
-                is TabEnrollments -> settings.isEnrollmentsEnabled
-                is TabSingleDayEnrollments -> settings.isSingleDayEnrollmentsEnabled
+                is TabClasses -> settings.enableClasses
+                is TabAppointments -> settings.enableAppointments
+                is TabEnrollments -> settings.enableEnrollments
+                is TabSingleDayEnrollments -> settings.enableSingleDayEnrollments
                 else -> false
             }
-        }.sortedBy { it.sortOrder }
+        }.sortedBy { it.order }
 
         return enabledTabs
     }
@@ -64,31 +64,30 @@ class GetSubscriberTabs(
         emitAll(
             subscriberTabRepository.getAppointments(
                 AppointmentRequest(
-                    subscriberId = subscriberId,
-                    hideDuplicatesUnderEnrollment = true,
-                    sortOrder = param.sortOrder,
+                    expanderGridId = subscriberId,
+                    fields = param.sortOrder,
                 ),
                 if (param.refresh) {
                     LoadState.Pending
                 } else {
-                    null
+                    LoadState.Inactive
                 }
             ).map { value ->
-                val appointmentsTabs = if (settings.hasAppointmentGroups) {
+                val appointmentsTabs = if (settings.enableSubscriberTabsAppointments) {
                     value.filterIsInstance<TabAppointments>()
                         .filter { it.groupIds.isNotEmpty() }
                 } else {
-                    listOf(TabAppointments.create())
+                    listOf(TabAppointments.DEFAULT)
                 }
 
-                val classesTabs = if (settings.hasClassGroups) {
+                val classesTabs = if (settings.enableSubscriberTabsClasses) {
                     value.filterIsInstance<TabClasses>()
                         .filter { it.groupIds.isNotEmpty() }
                 } else {
-                    listOf(TabClasses.create())
+                    listOf(TabClasses.DEFAULT)
                 }
 
-                val enrollmentListTypeTabs = if (settings.hasEnrollmentGroups) {
+                val enrollmentListTypeTabs = if (settings.enableSubscriberTabsEnrollments) {
                     val multiDayEnrollmentTabs = value.filterIsInstance<TabEnrollments>()
                         .filter { it.groupIds.isNotEmpty() }
 
@@ -98,7 +97,7 @@ class GetSubscriberTabs(
 
                     multiDayEnrollmentTabs + singleDayEnrollmentTabs
                 } else {
-                    listOf(TabSingleDayEnrollments.create(), TabEnrollments.create())
+                    listOf(TabSingleDayEnrollments.DEFAULT, TabEnrollments.DEFAULT)
                 }
 
                 val allTabs = classesTabs + appointmentsTabs + enrollmentListTypeTabs
@@ -106,19 +105,19 @@ class GetSubscriberTabs(
                 allTabs.filter {
                     // Single-day enrollment tabs are hidden by their negated id
                     if (it is TabSingleDayEnrollments) {
-                        -it.tabId !in settings.hiddenTabIds
+                        -it.id !in settings.mboTabsDenyList
                     } else {
-                        it.tabId !in settings.hiddenTabIds
+                        it.id !in settings.mboTabsDenyList
                     }
                 }.filter {
                     when (it) {
-                        is TabAppointments -> settings.isAppointmentsEnabled
-                        is TabClasses -> settings.isClassesEnabled
-                        is TabEnrollments -> settings.isEnrollmentsEnabled
-                        is TabSingleDayEnrollments -> settings.isSingleDayEnrollmentsEnabled
+                        is TabAppointments -> settings.enableAppointments
+                        is TabClasses -> settings.enableClasses
+                        is TabEnrollments -> settings.enableEnrollments
+                        is TabSingleDayEnrollments -> settings.enableSingleDayEnrollments
                         else -> false
                     }
-                }.sortedBy { it.sortOrder }
+                }.sortedBy { it.order }
             }
         )
     }

@@ -14,7 +14,7 @@ class GetClientHasCardOnFile(
     private val getClient: ProfileUseCaseI,
     private val userLoginStatus: GetUserLoginStatus
 ) : SuspendInvocable<Unit, Boolean> {
-    override suspend operator fun invoke(params: Unit): Boolean {
+    override suspend operator fun invoke(params: Unit?): Boolean {
         if (userLoginStatus() != AuthenticationState.AUTHENTICATED) return false
         val selection = getClient.invoke(
             ClientRequestParams(bypassCache = true)

@@ -1,7 +1,11 @@
 package com.weldaza.fma.feature.book
 
 import android.Manifest
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -15,12 +19,43 @@ import com.galrelor.gatekeeper.GateKeeper
 import com.galrelor.gatekeeper.GetCurrentDateTime
 import com.galrelor.gatekeeper.SettingItem
 
-import qualifier.Qualifier
-import scope.ViewModelOwner
-import util.PairFactory
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import androidx.core.util.Pair as PairFactory
 import viewmodel.fragmentViewModel
 
 class BookingConfirmedDialog : AppCompatDialogFragment() {
+
+    val viewModel by lazy {
+        BookingViewModelProvider(this, null, null, FragmentScopeProvider(this), null)() as BookingConfirmedDialogViewModel
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        GateKeeper.permissionEvents.observe(this, PermissionObserver(CALENDAR_PERMISSIONS, this))
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = AlertDialog.Builder(requireContext())
+            .setTitle(R.string.booking_confirmed)
+            .setMessage("")
+            .setPositiveButton(R.string.calendar_add, null)
+            .setNegativeButton(android.R.string.ok, null)
+            .create()
+        viewModel.title.observe(this, dialog::setMessage)
+        // The dialog stays open while the calendar is asked for
+        dialog.setOnShowListener { dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { requestCalendarAccess() } }
+        return dialog
+    }
+
+    @Deprecated("The system's answer to a permission request, handed on to the gatekeeper")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
+        GateKeeper.onRequestPermissionsResult(this, permissions, grantResults)
+
+    fun addToCalendar(calendarId: Long) = viewModel.addToCalendar(calendarId, ::showAddedToCalendar)
+
+    fun showCalendarPicker(calendars: List<UserCalendarEntity>) = pickCalendar(calendars, ::addToCalendar)
 
     class FragmentScopeProvider(private val fragment: Fragment) : () -> ViewModelOwner {
         override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment, fragment)
@@ -29,9 +64,9 @@ class BookingConfirmedDialog : AppCompatDialogFragment() {
     class BookingViewModelProvider(
         private val fragment: Fragment,
         private val qualifier: Qualifier?,
-        private val state: Function0<*>?,
-        private val owner: Function0<*>?,
-        private val parameters: Function0<*>?
+        private val state: (() -> Bundle)?,
+        private val owner: () -> ViewModelOwner,
+        private val parameters: (() -> ParametersHolder)?
     ) : () -> ViewModel {
         override fun invoke(): ViewModel =
             fragment.fragmentViewModel(

@@ -6,7 +6,7 @@ import app.repository.SyncStatus
 class GetLocationAvailability(
     private val coreLocationRepository: SyncStatus
 ) : SuspendInvocable<Unit, Boolean> {
-    override suspend fun invoke(params: Unit): Boolean {
+    override suspend fun invoke(params: Unit?): Boolean {
         return coreLocationRepository.isEnabled()
     }
 }

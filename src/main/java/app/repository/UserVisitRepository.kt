@@ -24,18 +24,18 @@ interface UserVisitRepository {
      * Cancels a visit.
      *
      * @param clientId The identifier of the client.
+     * @param siteId The identifier of the site.
      * @param visitId The identifier of the visit to cancel.
-     * @param locationId The identifier of the location.
      * @return The model representing the cancellation details.
      */
-    suspend fun cancelVisit(clientId: Long, visitId: String, locationId: Long): VisitCancelModel?
+    suspend fun cancelVisit(clientId: Long, siteId: String, visitId: Long): VisitCancelModel?
 
     /**
      * Confirms a visit.
      *
-     * @param clientId The identifier of the client.
+     * @param siteId The identifier of the site.
      * @param visitId The identifier of the visit to confirm.
      */
-    suspend fun confirmVisit(clientId: String, visitId: Long)
+    suspend fun confirmVisit(siteId: String, visitId: Long)
 
 }

@@ -1,0 +1,72 @@
+package com.weldaza.fma.core.data
+
+import app.mapping.ClassDetailsMapper.toEntity
+import app.model.BookingPaymentStatus
+import app.model.ClassEntity
+import app.model.SessionTiming
+import app.repository.ClassRepository
+import app.repository.LoadState
+import cartdata.ItemRepository
+import cartmodel.CartItemEntity
+import com.weldaza.fma.core.data.remote.ClassBookingRemoteSource
+import java.time.ZoneOffset
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Classes: their details and the member's payment status from the back end (not cached), and the classes the member
+ * keeps in the device's calendars ([calendar]: its calendars, events and reminders).
+ */
+class ClassRepositoryImpl(
+    private val remoteSource: ClassBookingRemoteSource,
+    private val calendar: ItemRepository,
+) : ClassRepository {
+
+    override suspend fun fetchClassList() = calendar.fetchItems()
+
+    override suspend fun fetchClassDetailsSuspend(studioId: Long, entityId: Long, from: LoadState?): ClassEntity =
+        remoteSource.getClassDetails(entityId, studioId).toEntity()
+
+    /** Adds the classes as events of the calendar [siteId]; returns the events' ids. */
+    override suspend fun saveClasses(siteId: Long, classes: List<ClassEntity>) = calendar.updateItems(siteId, classes.map { it.toEvent() })
+
+    /** Gives the events [classIds] a reminder [siteId] minutes ahead; returns the reminders' ids. */
+    override suspend fun removeClassIds(siteId: Int, classIds: List<Long>) = calendar.removeItems(siteId, classIds)
+
+    /** Takes the classes' events out of the calendars; returns how many were taken out. */
+    override suspend fun countClasses(classes: List<ClassEntity>) = calendar.insertItems(classes.map { it.toEvent() })
+
+    override fun fetchClassDetails(studioId: Long, entityId: Long, from: LoadState?): Flow<ClassEntity> = flow {
+        emit(fetchClassDetailsSuspend(studioId, entityId, from))
+    }
+
+    override fun fetchClassPaymentStatus(studioId: Long, entityId: Long, from: LoadState?): Flow<BookingPaymentStatus> = flow {
+        emit(
+            when (remoteSource.getClassPaymentStatus(entityId, studioId).status) {
+                "Paid" -> BookingPaymentStatus.HAS_PAYMENT_METHOD
+                "Free" -> BookingPaymentStatus.FREE
+                "Unpaid" -> BookingPaymentStatus.UNPAID
+                "RequiresPayment" -> BookingPaymentStatus.REQUIRES_PAYMENT
+                "AppointmentRequest" -> BookingPaymentStatus.APPOINTMENT_REQUEST
+                else -> BookingPaymentStatus.UNKNOWN
+            }
+        )
+    }
+
+    /** The class as a calendar event: its times, or its whole day when it has no time. */
+    private fun ClassEntity.toEvent(): CartItemEntity {
+        val (start, end) = when (val timing = dateTime) {
+            is SessionTiming.DateTimeRangeTiming -> timing.startDateTime.toInstant() to timing.endDateTime.toInstant()
+            is SessionTiming.DateOnlyTiming -> timing.startDate.atStartOfDay(ZoneOffset.UTC).let { it.toInstant() to it.plusDays(1).toInstant() }
+        }
+        return CartItemEntity(
+            title = name,
+            dtstart = start.toEpochMilli(),
+            dtend = end.toEpochMilli(),
+            location = location.locationName,
+            description = description,
+            allDay = dateTime is SessionTiming.DateOnlyTiming,
+            timezone = location.timeZone.id,
+        )
+    }
+}

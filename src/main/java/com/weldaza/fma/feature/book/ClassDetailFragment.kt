@@ -1,0 +1,163 @@
+package com.weldaza.fma.feature.book
+
+import android.Manifest
+import android.os.Bundle
+
+import android.view.View
+import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsCallback
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.core.widget.TextViewCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.navigation.NavArgsLazy
+
+import app.model.StaffRole
+import app.model.UserCalendarEntity
+
+import com.weldaza.fma.feature.book.presentation.viewmodel.BookingViewModel
+import com.weldaza.fma.feature.book.presentation.viewmodel.ClassDetailViewModel
+import com.weldaza.ohmsantihyogasingapore.R
+import com.galrelor.gatekeeper.GateKeeper
+import com.galrelor.gatekeeper.GetCurrentDateTime
+import com.galrelor.gatekeeper.SettingItem
+
+import config.SubstituteData
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import androidx.core.util.Pair as PairFactory
+import viewmodel.fragmentViewModel
+
+class ClassDetailFragment : Fragment(R.layout.fragment_class_detail) {
+
+    val args by NavArgsLazy(ClassDetailFragmentArgs::class, ArgumentsProvider(this))
+    val viewModel by lazy {
+        ClassDetailViewModelProvider(this, null, null, FragmentScopeProvider(this), null)() as ClassDetailViewModel
+    }
+    private val bookingViewModel: BookingViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        GateKeeper.permissionEvents.observe(this, PermissionObserver(CALENDAR_PERMISSIONS, this))
+        viewModel.openClassDetail(args.classInstanceId, args.siteId, args.isEnrollment)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val substitute = SubstituteData(resources.getBoolean(R.bool.substitute_in_red), getString(R.string.class_substitute))
+        viewModel.setSubstitute(substitute)
+        bookingViewModel.postSubstitute(substitute)
+        viewModel.title.observe(viewLifecycleOwner, view.requireViewById<TextView>(R.id.class_name)::setText)
+        viewModel.selectedClass.observe(viewLifecycleOwner) { bookingViewModel.postState(it.instructor) }
+        viewModel.canBook.observe(viewLifecycleOwner, view.requireViewById<View>(R.id.class_book)::setEnabled)
+        val staff = view.requireViewById<TextView>(R.id.class_staff)
+        bookingViewModel.title.observe(viewLifecycleOwner, staff::setText)
+        bookingViewModel.styleRes.observe(viewLifecycleOwner) { TextViewCompat.setTextAppearance(staff, it) }
+        bookingViewModel.dateText.observe(viewLifecycleOwner, view.requireViewById<TextView>(R.id.class_staff_initials)::setText)
+        val substituteLabel = view.requireViewById<TextView>(R.id.class_substitute)
+        viewModel.substituteLabel.observe(viewLifecycleOwner, substituteLabel::setText)
+        bookingViewModel.state.observe(viewLifecycleOwner) { substituteLabel.isVisible = it is StaffRole.SubstituteStaff }
+        staff.setOnClickListener { bookingViewModel.checkSubstituteNotice() }
+        bookingViewModel.showNotice.observe(viewLifecycleOwner) { showStaffNotes() }
+        view.requireViewById<View>(R.id.class_add_to_calendar).setOnClickListener { requestCalendarAccess() }
+    }
+
+    /** The teacher's notes, in an info dialog. */
+    private fun showStaffNotes() {
+        val notes = when (val role = bookingViewModel.state.value) {
+            is StaffRole.NamedStaff -> role.staff.bio
+            is StaffRole.SubstituteStaff -> role.staff.bio
+            else -> return
+        }
+        InfoDialogFragment().apply { arguments = bundleOf("message" to notes) }.show(childFragmentManager, null)
+    }
+
+    @Deprecated("The system's answer to a permission request, handed on to the gatekeeper")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
+        GateKeeper.onRequestPermissionsResult(this, permissions, grantResults)
+
+    fun addToCalendar(calendarId: Long) = viewModel.addToCalendar(calendarId, ::showAddedToCalendar)
+
+    fun showCalendarPicker(calendars: List<UserCalendarEntity>) = pickCalendar(calendars, ::addToCalendar)
+
+    class ArgumentsProvider(private val fragment: Fragment) : () -> Bundle {
+        override fun invoke(): Bundle =
+            fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
+    }
+
+    class FragmentScopeProvider(private val fragment: Fragment) : () -> ViewModelOwner {
+        override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment, fragment)
+    }
+
+    class ClassDetailViewModelProvider(
+        private val fragment: Fragment,
+        private val qualifier: Qualifier?,
+        private val state: (() -> Bundle)?,
+        private val owner: () -> ViewModelOwner,
+        private val parameters: (() -> ParametersHolder)?
+    ) : () -> ViewModel {
+        override fun invoke(): ViewModel =
+            fragment.fragmentViewModel(qualifier, state, owner, ClassDetailViewModel::class, parameters)
+    }
+
+    /**
+     * Listener for permission changes.
+     */
+    class PermissionObserver(
+        private val permissions: Array<String>,
+        private val fragment: ClassDetailFragment
+    ) : Observer<SettingItem> {
+        override fun onChanged(item: SettingItem) {
+            if (item.id in permissions) {
+                when (val event = item.consumeIfNotNull()) {
+                    // A pending write calendar permission is followed
+                    // by a read calendar permission request
+                    is GetCurrentDateTime.NeedsPermission -> {
+                        if (event.permission == Manifest.permission.WRITE_CALENDAR) {
+                            GateKeeper.requestPermissions(
+                                fragment,
+                                PairFactory.create(
+                                    Manifest.permission.READ_CALENDAR,
+                                    fragment.getString(
+                                        R.string.permissions_request_calendar,
+                                        fragment.getString(R.string.app_name)
+                                    )
+                                )
+                            )
+                        } else {
+                            fragment.viewModel
+                                .getUserCalendars { calendars: List<UserCalendarEntity> ->
+                                    if (calendars.size == 1) {
+                                        fragment.addToCalendar(calendars.first().id)
+                                    } else {
+                                        fragment.showCalendarPicker(calendars)
+                                    }
+                                }
+                        }
+                    }
+                    is GetCurrentDateTime.PermanentlyDenied -> fragment.showPermissionDenied()
+                }
+            }
+        }
+    }
+
+    class NavigationEventCallback internal constructor(private val classDetailFragment: ClassDetailFragment) :
+        CustomTabsCallback() {
+        override fun onNavigationEvent(navigationEvent: Int, extras: Bundle?) {
+            super.onNavigationEvent(navigationEvent, extras)
+
+            // The custom tab is no longer visible
+            if (navigationEvent == CustomTabsCallback.TAB_HIDDEN) {
+                classDetailFragment.viewModel.openClassDetail(
+                    classDetailFragment.args.classInstanceId,
+                    classDetailFragment.args.siteId,
+                    classDetailFragment.args.isEnrollment
+                )
+            }
+        }
+    }
+}

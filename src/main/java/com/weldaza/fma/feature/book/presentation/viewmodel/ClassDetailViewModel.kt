@@ -1,0 +1,91 @@
+package com.weldaza.fma.feature.book.presentation.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.booking.params.ScheduleClassesParam
+import app.model.ClassEntity
+import app.model.UserCalendarEntity
+import app.repository.ClassRepository
+import com.weldaza.fma.core.functional.Outcome
+import com.weldaza.fma.core.functional.SuspendComposeResult
+import com.weldaza.fma.feature.book.domain.interactor.AddClassesToCalendar
+import com.weldaza.fma.feature.book.domain.interactor.GetClassList
+import com.weldaza.fma.feature.book.domain.interactor.GetClientHasCardOnFile
+import com.weldaza.fma.feature.book.domain.interactor.GetLocationAvailability
+import com.weldaza.fma.feature.profile.domain.AuthenticationState
+import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
+import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
+import config.SubstituteData
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+/**
+ * The class detail: the class the member opened, loaded from the back end, with its title, whether it is streamed by
+ * the studio, whether it can be booked here ([canBook]), and adding it to one of the device's calendars.
+ */
+class ClassDetailViewModel(
+    private val classRepository: ClassRepository,
+    val getClassList: GetClassList,
+    private val addClassesToCalendar: AddClassesToCalendar,
+    getUserLoginStatus: GetUserLoginStatus,
+    getGymSettings: GetGymSettings,
+    getLocationAvailability: GetLocationAvailability,
+    getClientHasCardOnFile: GetClientHasCardOnFile,
+) : ViewModel() {
+
+    private val selectedClassData = MutableLiveData<ClassEntity>()
+    val selectedClass: LiveData<ClassEntity> = selectedClassData
+    val title: LiveData<String> = selectedClass.map(ValueExtractor()::apply)
+    val isLiveStream: LiveData<Boolean> = selectedClass.map(FailureCheckMapper()::apply)
+
+    private val substitute = MutableLiveData<SubstituteData>()
+    val substituteLabel: LiveData<String> = substitute.map(ItemMapper()::apply)
+
+    val canBook = MediatorLiveData<Boolean>()
+
+    init {
+        val classOpen = Ref.BooleanRef()
+        val signedIn = Ref.BooleanRef()
+        val bookingEnabled = Ref.BooleanRef()
+        val locationAvailable = Ref.BooleanRef()
+        val cardOnFile = Ref.BooleanRef()
+        val update = MediatorChangedObserver(classOpen, canBook, signedIn, bookingEnabled, locationAvailable, cardOnFile)
+        fun source(data: LiveData<Boolean>, flag: Ref.BooleanRef) = canBook.addSource(data) {
+            flag.element = it
+            update.onChanged(selectedClass.value)
+        }
+        canBook.addSource(selectedClass, update)
+        source(getUserLoginStatus.observeLoginStatus().asLiveData().map { it == AuthenticationState.AUTHENTICATED }, signedIn)
+        source(getGymSettings().asLiveData().map { it.enableClassBooking }, bookingEnabled)
+        source(liveData { emit(getLocationAvailability()) }, locationAvailable)
+        source(liveData { emit(getClientHasCardOnFile()) }, cardOnFile)
+    }
+
+    fun openClassDetail(classInstanceId: Long, siteId: Long, isEnrollment: Boolean) {
+        viewModelScope.launch {
+            val loaded = SuspendComposeResult { classRepository.fetchClassDetailsSuspend(siteId, classInstanceId) }
+            if (loaded is Outcome.Success) selectedClassData.value = loaded.value
+        }
+    }
+
+    fun setSubstitute(data: SubstituteData) = substitute.postValue(data)
+
+    fun getUserCalendars(callback: (List<UserCalendarEntity>) -> Unit) {
+        viewModelScope.launch(block = GetCalendarsCoroutine(callback, this))
+    }
+
+    fun addToCalendar(calendarId: Long, callback: (Outcome<Boolean>) -> Unit) {
+        viewModelScope.launch(block = AddToCalendarCoroutine(callback, this, calendarId))
+    }
+
+    suspend fun addToCalendarAction(calendarId: Long): Boolean {
+        val cls = selectedClass.value ?: throw IllegalStateException("Class data is null")
+        return addClassesToCalendar(ScheduleClassesParam(calendarId, listOf(cls))).isNotEmpty()
+    }
+}
