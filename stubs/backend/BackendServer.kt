@@ -91,6 +91,7 @@ class BackendServer(val store: BackendStore = BackendStore()) {
             ::profileEndpoints,
             ::reviewEndpoints,
             ::startEndpoints,
+            ::bookingEndpoints,
         )
     }
 }

@@ -1,0 +1,186 @@
+package com.weldaza.fma.feature.book
+
+import android.Manifest
+import android.net.Uri
+import android.provider.CalendarContract.Calendars
+import android.provider.CalendarContract.Events
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.contentValuesOf
+import androidx.navigation.fragment.NavHostFragment
+import app.booking.params.ClassListHolder
+import app.booking.params.GetVisitCancellationPolicyParam
+import app.model.UserEntity
+import app.repository.ClassRepository
+import app.repository.UserRepository
+import app.repository.UserVisitRepository
+import app.request.UserVisitRequest
+import backend.awaitOnMain
+import backend.startBackend
+import calendar.DeviceCalendar
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import com.weldaza.fma.awaitMain
+import com.weldaza.fma.core.di.GsonProvider
+import com.weldaza.fma.core.functional.Outcome
+import com.weldaza.fma.feature.book.domain.interactor.GetVisitCancellationState
+import com.weldaza.fma.feature.book.domain.interactor.RemoveClassesFromCalendar
+import com.weldaza.fma.feature.book.presentation.viewmodel.BookingConfirmedDialogViewModel
+import com.weldaza.fma.feature.home.presentation.CancellationState
+import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
+import com.weldaza.fma.loadPendingBindings
+import com.weldaza.fma.seedStart
+import com.weldaza.ohmsantihyogasingapore.R
+import java.lang.reflect.Proxy
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import kotlinx.coroutines.flow.first
+import model.BookedClass
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Booking against the stand-in back end: the chosen gym (site 1527910) with its schedule tabs, a class taught by a
+ * substitute and one by its own teacher, and three visits of member 7.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BookingTest {
+
+    private val site = 1527910
+    private val tomorrow = LocalDateTime.now(ZoneOffset.UTC).plusDays(1).withHour(10).withMinute(0).withSecond(0).withNano(0)
+    private val backend = startBackend().apply {
+        seedStart()
+        store.update("gym_info", { it.get("gym_id").asInt == 152791 }, json(mapOf("settings" to mapOf(
+            "android_enabled" to true, "allow_mobile_signup" to true, "enable_classes" to true, "enable_appointments" to true,
+            "enable_workshops" to true, "mbo_tabs_blacklist" to "2"))))
+        fun tab(id: Int, name: String, order: Int, kind: String, groups: List<Int>) =
+            mapOf("site_id" to site, "TabId" to id, "ConsumerModeName" to name, "SortOrder" to order, kind to true, "TypeGroupIds" to groups)
+        store.seed("subscriber_tabs", tab(3, "Massage", 3, "IsAppointment", listOf(5)), tab(1, "Yoga", 1, "IsReservation", listOf(1)),
+            tab(2, "Pilates", 2, "IsReservation", listOf(2)), tab(4, "Retreats", 0, "IsEnrollment", listOf(7)),
+            tab(5, "Open gym", 4, "IsReservation", emptyList()))
+        val location = mapOf("SiteId" to site, "SiteLocationId" to 1, "MasterLocationId" to 1, "LocationName" to "Orchard", "TimeZoneId" to "UTC")
+        fun lesson(id: Int, name: String, substitute: Boolean) = mapOf("SiteId" to site, "Id" to id, "Name" to name, "Location" to location,
+            "StartDateTime" to "$tomorrow", "EndDateTime" to "${tomorrow.plusHours(1)}", "SpacesRemaining" to 4, "IsSubstitute" to substitute,
+            "Staff" to mapOf("Id" to 3, "FirstName" to "Ann", "LastName" to "Lee", "Bio" to "Covers Tuesdays"))
+        store.seed("classes", lesson(7001, "Hatha Yoga", true), lesson(7002, "Pilates", false))
+        fun visit(id: Int, start: ZonedDateTime) = mapOf("UserId" to 7, "SiteVisitId" to id, "Location" to location, "Name" to "Hatha Yoga",
+            "Date" to "${start.toLocalDate()}", "StartTime" to "${start.toLocalTime().withNano(0)}", "EndTime" to "23:59:00",
+            "ClassVisitDetails" to mapOf("ClassId" to 7001, "ClassInstanceId" to id))
+        val now = ZonedDateTime.now(ZoneOffset.UTC)
+        store.seed("visits", visit(11, now.plusDays(2)), visit(12, now.plusHours(2)), visit(13, now.minusHours(1)))
+        store.seed("cancellation_policies", mapOf("SiteId" to site, "LateCancelHours" to 12))
+    }
+    private val device = Robolectric.setupContentProvider(DeviceCalendar::class.java, "com.android.calendar")
+
+    private fun json(value: Any) = GsonProvider.gson().toJsonTree(value) as JsonObject
+
+    @Before
+    fun chooseGym() {
+        loadPendingBindings()
+        awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(152791)) }
+        listOf("Home", "Work").forEach { device.insert(Uri.parse("content://com.android.calendar/calendars"), contentValuesOf(Calendars.CALENDAR_DISPLAY_NAME to it)) }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun events(column: String) = device.query(Uri.parse("content://com.android.calendar/events"), null, null, null, null)
+        .use { cursor -> generateSequence { if (cursor.moveToNext()) cursor.getString(cursor.getColumnIndexOrThrow(column)) else null }.toList() }
+
+    @Test
+    fun bookScreenListsTheGymsTabsAndAClassShowsItsSubstituteOrTeacher() {
+        val activity = Robolectric.buildActivity(BookActivity::class.java).setup().get()
+        val tabs = activity.requireViewById<TabLayout>(R.id.book_tabs)
+        awaitMain { tabs.tabCount.takeIf { it > 0 } }
+        // In the gym's order; a hidden tab, a tab without groups and the single-day enrollments (disabled) are left out
+        assertEquals(listOf("Retreats", "Yoga", "Massage"), List(tabs.tabCount) { tabs.getTabAt(it)!!.text.toString() })
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.book_nav_host) as NavHostFragment
+        fun open(classId: Long): View {
+            host.navController.navigate(BookNavDirections.toClassDetail(classId, site.toLong(), isEnrollment = false, isModal = false))
+            return awaitMain {
+                (host.childFragmentManager.primaryNavigationFragment as? ClassDetailFragment)?.takeIf { it.args.classInstanceId == classId }
+                    ?.view?.takeIf { it.requireViewById<TextView>(R.id.class_staff).text.isNotEmpty() }
+            }
+        }
+        val substituted = open(7001)
+        assertEquals("Hatha Yoga", substituted.requireViewById<TextView>(R.id.class_name).text.toString())
+        assertEquals("AL", substituted.requireViewById<TextView>(R.id.class_staff_initials).text.toString())
+        val substitute = substituted.requireViewById<TextView>(R.id.class_substitute)
+        assertEquals("Substitute" to View.VISIBLE, substitute.text.toString() to substitute.visibility)
+        val brandSecondary = activity.getColor(R.color.brand_secondary)
+        assertEquals(brandSecondary, substituted.requireViewById<TextView>(R.id.class_staff).currentTextColor)
+        // Not signed in: the class can't be booked here
+        assertFalse(substituted.requireViewById<View>(R.id.class_book).isEnabled)
+
+        // With calendar access granted the class goes to the calendar that the member picks of the two
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+        substituted.requireViewById<View>(R.id.class_add_to_calendar).performClick()
+        val picker = awaitMain { ShadowDialog.getLatestDialog() as? AlertDialog }
+        picker.listView.performItemClick(null, 1, 1)
+        awaitMain { events(Events.TITLE).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Hatha Yoga") to listOf("2"), events(Events.TITLE) to events(Events.CALENDAR_ID))
+
+        host.navController.popBackStack()
+        val named = open(7002)
+        assertEquals("Ann Lee", named.requireViewById<TextView>(R.id.class_staff).text.toString())
+        assertEquals(View.GONE, named.requireViewById<View>(R.id.class_substitute).visibility)
+        assertFalse(named.requireViewById<TextView>(R.id.class_staff).currentTextColor == brandSecondary)
+    }
+
+    @Test
+    fun bookingConfirmedAddsTheClassToACalendarAndRemovingTakesItOut() {
+        val koin = GlobalContext.get()
+        val booked = awaitOnMain { koin.get<ClassRepository>().fetchClassDetailsSuspend(site.toLong(), 7001) }
+        val dialog = koin.get<BookingConfirmedDialogViewModel>()
+        dialog.setBookedClass(BookedClass(booked))
+        assertEquals("Hatha Yoga", awaitMain { dialog.title.also { it.observeForever {} }.value })
+        var calendars: List<String>? = null
+        dialog.getCalendars { list -> calendars = list.map { it.name } }
+        assertEquals(listOf("Home", "Work"), awaitMain { calendars })
+
+        var added: Outcome<Boolean>? = null
+        dialog.addToCalendar(2) { added = it }
+        assertEquals(true, (awaitMain { added } as Outcome.Success).value)
+        assertEquals(listOf("Hatha Yoga") to listOf("${tomorrow.toInstant(ZoneOffset.UTC).toEpochMilli()}"), events(Events.TITLE) to events(Events.DTSTART))
+
+        awaitOnMain { koin.get<RemoveClassesFromCalendar>()(ClassListHolder(listOf(booked))) }
+        assertEquals(emptyList<String>(), events(Events.TITLE))
+    }
+
+    @Test
+    fun visitsArePagedAndACancelledVisitIsEarlyOrLateOrRefusedOnceStarted() {
+        val member = UserEntity(7, "ana", "Ana", "Tan", "", "", "", "", "", "", false, "", "")
+        loadKoinModules(module {
+            single<UserRepository> {
+                Proxy.newProxyInstance(UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java)) { _, _, _ -> member } as UserRepository
+            }
+        })
+        val koin = GlobalContext.get()
+        val page = awaitOnMain { koin.get<UserVisitRepository>().getUserVisits(UserVisitRequest(userId = 7, ownerId = 15279, page = 2, pageSize = 2)).first() }
+        assertEquals(3 to listOf(13L), page.totalResultCount to page.results.map { it.siteVisitId })
+
+        val cancel = koin.get<GetVisitCancellationState>()
+        val states = listOf(11L, 12L, 13L).map { awaitOnMain { cancel(GetVisitCancellationPolicyParam(it)) } }
+        assertEquals(listOf(CancellationState.EARLY_CANCELLABLE, CancellationState.LATE_CANCELLABLE, CancellationState.NOT_CANCELLABLE), states)
+        assertEquals(listOf("13"), backend.store.rows("visits").map { it.get("SiteVisitId").asString })
+    }
+}
