@@ -11,6 +11,7 @@ import androidx.core.content.contentValuesOf
 import androidx.navigation.fragment.NavHostFragment
 import app.booking.params.ClassListHolder
 import app.booking.params.GetVisitCancellationPolicyParam
+import app.model.ClientSelection
 import app.model.UserEntity
 import app.repository.ClassRepository
 import app.repository.UserRepository
@@ -19,17 +20,23 @@ import app.request.UserVisitRequest
 import backend.awaitOnMain
 import backend.startBackend
 import calendar.DeviceCalendar
+import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.weldaza.fma.awaitMain
 import com.weldaza.fma.core.di.GsonProvider
+import com.weldaza.fma.core.di.userTokenQualifier
+import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.feature.book.domain.interactor.GetVisitCancellationState
 import com.weldaza.fma.feature.book.domain.interactor.RemoveClassesFromCalendar
 import com.weldaza.fma.feature.book.presentation.viewmodel.BookingConfirmedDialogViewModel
 import com.weldaza.fma.feature.home.presentation.CancellationState
+import com.weldaza.fma.feature.profile.domain.interactor.ProfileUseCaseI
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
 import com.weldaza.fma.loadPendingBindings
+import com.weldaza.fma.model.Client
+import com.weldaza.fma.model.ClientCreditCard
 import com.weldaza.fma.seedStart
 import com.weldaza.ohmsantihyogasingapore.R
 import java.lang.reflect.Proxy
@@ -89,6 +96,10 @@ class BookingTest {
 
     private fun json(value: Any) = GsonProvider.gson().toJsonTree(value) as JsonObject
 
+    /** [T] whose one called member answers [value]. */
+    private inline fun <reified T> answering(value: Any): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> value } as T
+
     @Before
     fun chooseGym() {
         loadPendingBindings()
@@ -139,11 +150,16 @@ class BookingTest {
         awaitMain { events(Events.TITLE).takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Hatha Yoga") to listOf("2"), events(Events.TITLE) to events(Events.CALENDAR_ID))
 
+        // Signed in with a card on file, at a gym that is enabled and takes bookings: a class with spaces can be booked
+        val card = ClientCreditCard("1111", "Ana Tan", "12", "2030")
+        loadKoinModules(module { single { answering<ProfileUseCaseI>(ClientSelection.ExistingClient(Client(clientCreditCard = card))) } })
+        GlobalContext.get().get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("ana", 3600, null, null, "Bearer"))
         host.navController.popBackStack()
         val named = open(7002)
         assertEquals("Ann Lee", named.requireViewById<TextView>(R.id.class_staff).text.toString())
         assertEquals(View.GONE, named.requireViewById<View>(R.id.class_substitute).visibility)
         assertFalse(named.requireViewById<TextView>(R.id.class_staff).currentTextColor == brandSecondary)
+        awaitMain { named.requireViewById<View>(R.id.class_book).isEnabled.takeIf { it } }
     }
 
     @Test
@@ -169,11 +185,7 @@ class BookingTest {
     @Test
     fun visitsArePagedAndACancelledVisitIsEarlyOrLateOrRefusedOnceStarted() {
         val member = UserEntity(7, "ana", "Ana", "Tan", "", "", "", "", "", "", false, "", "")
-        loadKoinModules(module {
-            single<UserRepository> {
-                Proxy.newProxyInstance(UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java)) { _, _, _ -> member } as UserRepository
-            }
-        })
+        loadKoinModules(module { single { answering<UserRepository>(member) } })
         val koin = GlobalContext.get()
         val page = awaitOnMain { koin.get<UserVisitRepository>().getUserVisits(UserVisitRequest(userId = 7, ownerId = 15279, page = 2, pageSize = 2)).first() }
         assertEquals(3 to listOf(13L), page.totalResultCount to page.results.map { it.siteVisitId })

@@ -23,11 +23,13 @@ import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 import config.SubstituteData
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 /**
  * The class detail: the class the member opened, loaded from the back end, with its title, whether it is streamed by
- * the studio, whether it can be booked here ([canBook]), and adding it to one of the device's calendars.
+ * the studio, whether it can be booked here ([canBook]; a condition that can't be checked doesn't hold), and adding it
+ * to one of the device's calendars.
  */
 class ClassDetailViewModel(
     private val classRepository: ClassRepository,
@@ -62,9 +64,9 @@ class ClassDetailViewModel(
         }
         canBook.addSource(selectedClass, update)
         source(getUserLoginStatus.observeLoginStatus().asLiveData().map { it == AuthenticationState.AUTHENTICATED }, signedIn)
-        source(getGymSettings().asLiveData().map { it.enableClassBooking }, bookingEnabled)
-        source(liveData { emit(getLocationAvailability()) }, locationAvailable)
-        source(liveData { emit(getClientHasCardOnFile()) }, cardOnFile)
+        source(getGymSettings().catch { }.asLiveData().map { it.enableClassBooking }, bookingEnabled)
+        source(liveData { emit(runCatching { getLocationAvailability() }.getOrDefault(false)) }, locationAvailable)
+        source(liveData { emit(runCatching { getClientHasCardOnFile() }.getOrDefault(false)) }, cardOnFile)
     }
 
     fun openClassDetail(classInstanceId: Long, siteId: Long, isEnrollment: Boolean) {
