@@ -20,6 +20,7 @@ import com.weldaza.fma.feature.book.domain.interactor.GetLocationAvailability
 import com.weldaza.fma.feature.book.domain.interactor.GetSubscriberTabs
 import com.weldaza.fma.feature.book.domain.interactor.GetVisitCancellationState
 import com.weldaza.fma.feature.book.domain.interactor.RemoveClassesFromCalendar
+import com.weldaza.fma.feature.book.domain.interactor.SignInClient
 import com.weldaza.fma.feature.book.presentation.viewmodel.BookingConfirmedDialogViewModel
 import com.weldaza.fma.feature.book.presentation.viewmodel.BookingViewModel
 import com.weldaza.fma.feature.book.presentation.viewmodel.ClassDetailViewModel
@@ -56,6 +57,7 @@ fun createBookingModule(): Module = module {
     factory { GetLocationAvailability(get()) }
     factory { GetClientHasCardOnFile(get(), get()) }
     factory { GetVisitCancellationState(get(), get(), get()) }
+    factory { SignInClient(get(), get(), get()) }
     viewModel { BookViewModel(get()) }
     viewModel { ClassDetailViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { BookingViewModel() }

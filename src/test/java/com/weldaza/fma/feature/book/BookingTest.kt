@@ -11,6 +11,7 @@ import androidx.core.content.contentValuesOf
 import androidx.navigation.fragment.NavHostFragment
 import app.booking.params.ClassListHolder
 import app.booking.params.GetVisitCancellationPolicyParam
+import app.booking.params.SiteItemParam
 import app.model.ClientSelection
 import app.model.UserEntity
 import app.repository.ClassRepository
@@ -30,6 +31,7 @@ import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.feature.book.domain.interactor.GetVisitCancellationState
 import com.weldaza.fma.feature.book.domain.interactor.RemoveClassesFromCalendar
+import com.weldaza.fma.feature.book.domain.interactor.SignInClient
 import com.weldaza.fma.feature.book.presentation.viewmodel.BookingConfirmedDialogViewModel
 import com.weldaza.fma.feature.home.presentation.CancellationState
 import com.weldaza.fma.feature.profile.domain.interactor.ProfileUseCaseI
@@ -39,6 +41,8 @@ import com.weldaza.fma.model.Client
 import com.weldaza.fma.model.ClientCreditCard
 import com.weldaza.fma.seedStart
 import com.weldaza.ohmsantihyogasingapore.R
+import conflict.ConflictException
+import exception.ApiException
 import java.lang.reflect.Proxy
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -48,6 +52,7 @@ import model.BookedClass
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -183,12 +188,19 @@ class BookingTest {
     }
 
     @Test
-    fun visitsArePagedAndACancelledVisitIsEarlyOrLateOrRefusedOnceStarted() {
+    fun visitsArePagedCheckedInOnceAndCancelledEarlyOrLateOrRefusedOnceStarted() {
         val member = UserEntity(7, "ana", "Ana", "Tan", "", "", "", "", "", "", false, "", "")
         loadKoinModules(module { single { answering<UserRepository>(member) } })
         val koin = GlobalContext.get()
         val page = awaitOnMain { koin.get<UserVisitRepository>().getUserVisits(UserVisitRequest(userId = 7, ownerId = 15279, page = 2, pageSize = 2)).first() }
         assertEquals(3 to listOf(13L), page.totalResultCount to page.results.map { it.siteVisitId })
+
+        // Checking in: once, then the back end's 622 is a conflict; a visit it doesn't know is its own error
+        val checkIn = koin.get<SignInClient>()
+        awaitOnMain { checkIn(SiteItemParam("$site", 11)) }
+        assertEquals(true, backend.store.rows("visits").first().getAsJsonObject("ClassVisitDetails").get("SignedIn").asBoolean)
+        assertEquals(622, assertThrows(ConflictException::class.java) { awaitOnMain { checkIn(SiteItemParam("$site", 11)) } }.errorResponse.code())
+        assertEquals("404", assertThrows(ApiException::class.java) { awaitOnMain { checkIn(SiteItemParam("$site", 99)) } }.code)
 
         val cancel = koin.get<GetVisitCancellationState>()
         val states = listOf(11L, 12L, 13L).map { awaitOnMain { cancel(GetVisitCancellationPolicyParam(it)) } }
