@@ -91,6 +91,8 @@ class BackendServer(val store: BackendStore = BackendStore()) {
             ::profileEndpoints,
             ::reviewEndpoints,
             ::startEndpoints,
+            ::homeEndpoints,
+            ::bookingEndpoints,
         )
     }
 }
