@@ -93,6 +93,7 @@ class BackendServer(val store: BackendStore = BackendStore()) {
             ::startEndpoints,
             ::homeEndpoints,
             ::profileHomeEndpoints,
+            ::bookingEndpoints,
         )
     }
 }
