@@ -92,6 +92,7 @@ class BackendServer(val store: BackendStore = BackendStore()) {
             ::reviewEndpoints,
             ::startEndpoints,
             ::homeEndpoints,
+            ::profileHomeEndpoints,
             ::bookingEndpoints,
         )
     }

@@ -46,7 +46,6 @@ class AppStartTest {
 
     @Test
     fun firstStartLeadsToTheGymChoiceAndAChosenGymToTheBottomNavigation() {
-        loadPendingBindings()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val gymChoice = nextStarted()
         assertEquals(InitLocationActivity::class.java.name, gymChoice.component!!.className)
@@ -75,7 +74,6 @@ class AppStartTest {
 
     @Test
     fun anExpiredSessionWhoseRenewalIsRefusedEndsAtTheStart() {
-        loadPendingBindings()
         val initialize = GlobalContext.get().get<InitializeApplicationData>()
         awaitOnMain { initialize(InitializeApplicationData.Request.SelectGym(152791)) }
         GlobalContext.get().get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("old", 60, null, "unknown", "Bearer", 1))

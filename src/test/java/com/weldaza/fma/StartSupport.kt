@@ -1,32 +1,8 @@
 package com.weldaza.fma
 
 import android.os.Looper
-import app.repository.UserRepository
 import backend.BackendServer
-import com.weldaza.fma.feature.profile.domain.interactor.ProfileUseCaseI
-import java.lang.reflect.Proxy
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
-import video.VideoRepository
-import geofence.ConfigProvider as GeofenceConfigProvider
-
-/**
- * Bindings that the start's graph names but other issues implement (the user repository: profile home; the
- * member's client: profile editing; the video store: video; the geofences): loaded by the start's tests until those
- * land. Nothing on the paths tested here calls them.
- */
-fun loadPendingBindings() = loadKoinModules(module {
-    single { unused<UserRepository>() }
-    single { unused<ProfileUseCaseI>() }
-    single { unused<VideoRepository>() }
-    single { unused<GeofenceConfigProvider>() }
-})
-
-private inline fun <reified T> unused(): T =
-    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-        error("${T::class.simpleName}.${method.name} is not on the start's path")
-    } as T
 
 /** The start's seed: gym owner 15279 (the app's own) with two gyms and the owner's global settings. */
 fun BackendServer.seedStart(ownerId: Int = 15279, hideHome: Boolean = false, videoTab: String = "all", buyTab: Boolean = true) {

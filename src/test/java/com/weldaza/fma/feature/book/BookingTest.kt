@@ -36,7 +36,6 @@ import com.weldaza.fma.feature.book.presentation.viewmodel.BookingConfirmedDialo
 import com.weldaza.fma.feature.home.presentation.CancellationState
 import com.weldaza.fma.feature.profile.domain.interactor.ProfileUseCaseI
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
-import com.weldaza.fma.loadPendingBindings
 import com.weldaza.fma.model.Client
 import com.weldaza.fma.model.ClientCreditCard
 import com.weldaza.fma.seedStart
@@ -107,7 +106,6 @@ class BookingTest {
 
     @Before
     fun chooseGym() {
-        loadPendingBindings()
         awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(152791)) }
         listOf("Home", "Work").forEach { device.insert(Uri.parse("content://com.android.calendar/calendars"), contentValuesOf(Calendars.CALENDAR_DISPLAY_NAME to it)) }
     }

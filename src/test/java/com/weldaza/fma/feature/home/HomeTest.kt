@@ -20,7 +20,6 @@ import com.weldaza.fma.feature.home.presentation.viewmodel.NextVisitViewModel
 import com.weldaza.fma.feature.home.presentation.viewmodel.RequestState
 import com.weldaza.fma.feature.home.presentation.viewmodel.TitleViewModel
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
-import com.weldaza.fma.loadPendingBindings
 import com.weldaza.fma.seedStart
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -104,7 +103,6 @@ class HomeTest {
     @Test
     fun lastVisitOffersItsReviewWhenTheGymTakesReviews() {
         backend.seedStart()
-        loadPendingBindings()
         awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(152791)) }
         module("last-class-visit", mapOf("visitId" to 31, "review" to mapOf("reviewId" to 9, "rating" to 5, "body" to "Great"),
             "scheduleInstance" to instance(-120)))

@@ -11,7 +11,6 @@ import com.weldaza.fma.feature.navigation.ValidationContext.More
 import com.weldaza.fma.feature.navigation.ValidationContext.Secondary
 import com.weldaza.fma.feature.navigation.ValidationContext.Tertiary
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
-import com.weldaza.fma.loadPendingBindings
 import com.weldaza.fma.seedStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +46,6 @@ class BottomNavigationTabsTest {
 
     @Test
     fun tabsFollowTheGlobalAndTheGymSettings() {
-        loadPendingBindings()
         // Home hidden, video disabled, no secondary tab
         assertEquals(listOf(DefaultFirst, DefaultSecond, More) to emptyList<ValidationContext>(), tabs(1))
         // Everything shown: four in the bar, the secondary tab in the overflow

@@ -1,0 +1,184 @@
+package com.weldaza.fma.feature.profile
+
+import android.content.Context
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.LiveData
+import app.model.PaymentMethod2
+import app.model.UserSiteEntity
+import backend.awaitOnMain
+import backend.startBackend
+import backend.string
+import com.galrelor.android.auth.okhttp.domain.model.AccessToken
+import com.galrelor.data.services.MBAuthWrapper
+import com.weldaza.fma.awaitMain
+import com.weldaza.fma.core.data.cache.BmaDatabase
+import com.weldaza.fma.core.di.GetCurrentDateTime
+import com.weldaza.fma.core.di.GsonProvider
+import com.weldaza.fma.core.di.userTokenQualifier
+import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
+import com.weldaza.fma.core.functional.Outcome
+import com.weldaza.fma.feature.profile.domain.AuthenticationState
+import com.weldaza.fma.feature.profile.domain.VisitFilter.PREVIOUS
+import com.weldaza.fma.feature.profile.domain.VisitFilter.UPCOMING
+import com.weldaza.fma.feature.profile.domain.VisitsCountState
+import com.weldaza.fma.feature.profile.domain.interactor.GetInactivePasses
+import com.weldaza.fma.feature.profile.domain.interactor.GetProfilePaymentMethodItems
+import com.weldaza.fma.feature.profile.presentation.PaymentState
+import com.weldaza.fma.feature.profile.presentation.ProfileVisitItem
+import com.weldaza.fma.feature.profile.presentation.ReviewResult
+import com.weldaza.fma.feature.profile.presentation.mapper.toCardItem
+import com.weldaza.fma.feature.profile.presentation.mapper.toTrimmedFullName
+import com.weldaza.fma.seedStart
+import com.weldaza.ohmsantihyogasingapore.R
+import datasource.LocationDataSource
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import payments.PaymentMethodsRequest
+import request.PassesParams
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.util.Date
+
+/**
+ * The profile home through the app's Koin graph against the stand-in back end: "ana" (user 7, client of site 5) is
+ * signed in and has chosen the gym 152791.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileHomeTest {
+
+    private val backend = startBackend().apply { seedStart() }
+    private val store = backend.store
+
+    init {
+        val settings = mapOf("hide_home_screen" to false, "video_tab" to "all", "show_visit_class_count" to true)
+        store.update("check_user", { true }, GsonProvider.gson().toJsonTree(mapOf("settings" to settings)).asJsonObject)
+        store.seed("users", mapOf("id" to 7, "username" to "ana", "firstname" to "Ana", "lastname" to "Lee", "profileImageUrl" to "https://img.example/ana.png"))
+        store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
+        get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
+        get<LocationDataSource>(GetCurrentDateTime.locationQualifier()).saveSelectedGymId(152791)
+        runBlocking { get<BmaDatabase>().getUserSiteDao().saveUserSites(listOf(UserSiteEntity(1, 5, "Ohm Orchard", 100))) }
+        get<MBAuthWrapper>().setAuthToken("tok")
+        awaitMain { get<MBAuthWrapper>().getUser() }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private inline fun <reified T : Any> get(qualifier: org.koin.core.qualifier.Qualifier? = null): T =
+        GlobalContext.get().get(qualifier)
+
+    private val context: Context get() = get()
+
+    private fun <T> LiveData<Outcome<T>>.awaitSuccess(until: (T) -> Boolean = { true }): T {
+        observeForever {}
+        return awaitMain { (value as? Outcome.Success)?.value?.takeIf(until) }
+    }
+
+    /** A visit of "ana" at site 5 at 10:00 UTC, [days] from today. */
+    private fun visit(id: Int, name: String, days: Long, details: Pair<String, Any> = lesson(id)) = mapOf(
+        "UserId" to 7, "SiteVisitId" to id, "Name" to name, "Date" to "${LocalDate.now(ZoneOffset.UTC).plusDays(days)}",
+        "StartTime" to "10:00:00", "EndTime" to "11:00:00", details,
+        "Location" to mapOf("SiteId" to 5, "SiteLocationId" to 1, "MasterLocationId" to 1, "LocationName" to "Orchard", "TimeZoneId" to "UTC"),
+    )
+
+    private fun lesson(id: Int) = "ClassVisitDetails" to mapOf("ClassId" to 70, "ClassInstanceId" to id)
+
+    private fun date(year: Int, month: Int, day: Int) = Date.from(LocalDate.of(year, month, day).atStartOfDay(ZoneId.systemDefault()).toInstant())
+
+    @Test
+    fun thePassesTabListsTheInactivePassesUnderTheirHeader() {
+        fun pass(id: Int, name: String, active: Boolean) = mapOf(
+            "Username" to "ana", "siteId" to 5, "active" to active, "id" to id, "name" to name, "remaining" to 3,
+            "totalCount" to 10, "expirationDate" to "2024-01-31T00:00:00", "programType" to "Class",
+        )
+        store.seed("passes", pass(1, "10 classes", true), pass(2, "Intro month", false), pass(3, "Other site", false) + ("siteId" to 6))
+
+        val passes = awaitOnMain { get<GetInactivePasses>()(PassesParams(true)).first() }
+        assertEquals(listOf("Intro month" to false), passes.map { it.entity.name to it.isActive })
+        assertEquals(passes, awaitOnMain { get<GetInactivePasses>()(PassesParams(false)).first() })
+
+        val adapter = PassesListAdapter(false, context, passes)
+        val rows = List(adapter.itemCount) { position ->
+            adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }.itemView
+        }
+        assertEquals("Inactive", ViewCompat.requireViewById<TextView>(rows[0], android.R.id.text1).text)
+        assertEquals("7 of 10 used", ViewCompat.requireViewById<TextView>(rows[1], R.id.reason).text)
+    }
+
+    @Test
+    fun theWalletLabelsAnExpiredCardAndRemovesACard() {
+        fun card(lastFour: String, expires: Date) =
+            mapOf("SiteId" to 5, "type" to "CreditCard", "cardType" to "Visa", "cardLastFour" to lastFour, "expirationDate" to expires)
+        store.seed("payment_methods", card("1111", date(2020, 1, 15)), card("2222", date(2099, 12, 15)))
+
+        val wallet = get<PaymentMethodsViewModel>()
+        wallet.fetchPaymentMethods(forceRefresh = true)
+        val rows = wallet.paymentMethods.awaitSuccess()
+        assertEquals(PaymentState.ResourceState.AddCardButtonState, rows.last())
+        val cards = rows.filterIsInstance<PaymentState.PaymentMethodState>().map { it.paymentMethodEntity as PaymentMethod2.SubscriberCreditCard }
+            .sortedBy { it.lastFour }
+        val labels = cards.map { it.toCardItem(context) }.map { Triple(it.label, it.expiration, it.isExpired) }
+        assertEquals(listOf(Triple("Visa", "Expired 01/2020", true), Triple("Visa", "Expires 12/2099", false)), labels)
+
+        val removed = wallet.removePaymentMethod(cards[0].uniqueIdentifier) {}
+        assertEquals(true, removed.awaitSuccess())
+        val left = wallet.paymentMethods.awaitSuccess { it.size == 2 }
+        assertEquals("2222", ((left[0] as PaymentState.PaymentMethodState).paymentMethodEntity as PaymentMethod2.SubscriberCreditCard).lastFour)
+    }
+
+    @Test
+    fun theScheduleListsUpcomingThenPreviousVisitsInOrderAndCancelsThem() {
+        store.seed("visits", visit(1, "Yin", 2), visit(2, "Massage", 1, "AppointmentDetails" to mapOf("VisitDataId" to 2)),
+            visit(3, "Hatha", -3), visit(4, "Flow", -1))
+        store.seed("appointments", mapOf("SiteId" to 5, "Id" to 2, "Username" to "ana"))
+        store.seed("reviews", mapOf("id" to 1, "userId" to 7, "rating" to 5, "reviewTypeId" to 1, "visitId" to 4, "createdDate" to Date(0)))
+
+        val schedule = get<ProfileScheduleViewModel>()
+        schedule.fetchVisits()
+        val rows = schedule.visits.awaitSuccess().map { it as ProfileVisitItem.Visit }
+        assertEquals(listOf("Massage", "Yin", "Flow", "Hatha"), rows.map { it.visit.name })
+        assertEquals(listOf(UPCOMING, UPCOMING, PREVIOUS, PREVIOUS), rows.map { it.filter })
+        assertEquals(listOf(5, 0), rows.drop(2).map { (it.visit.ratingState as? ReviewResult.VisitReviewed)?.rating?.rating ?: 0 })
+
+        assertEquals(true, schedule.cancel(rows[1].visit) {}.awaitSuccess())
+        assertEquals(listOf("2", "3", "4"), store.rows("visits").map { it.string("SiteVisitId") })
+        assertEquals(true, schedule.cancel(rows[0].visit) {}.awaitSuccess())
+        assertEquals(emptyList<Any>(), store.rows("appointments"))
+    }
+
+    @Test
+    fun theHeaderShowsTheMemberAndLogoutClearsTheMembersData() {
+        store.seed("visits", visit(1, "Yin", 2), visit(3, "Hatha", -3), visit(4, "Flow", -1))
+        store.seed("passes", mapOf("Username" to "ana", "siteId" to 5, "active" to false, "id" to 2, "name" to "Intro month"))
+        store.seed("payment_methods", mapOf("SiteId" to 5, "type" to "CreditCard", "cardType" to "Visa", "cardLastFour" to "1111"))
+        awaitOnMain {
+            get<GetInactivePasses>()(PassesParams(true)).first()
+            get<GetProfilePaymentMethodItems>()(PaymentMethodsRequest(true)).first()
+        }
+
+        val profile = get<ProfileViewModel>()
+        val header = profile.header.awaitSuccess()
+        assertEquals("Ana Lee" to VisitsCountState.Count(2), header.userEntity.toTrimmedFullName() to header.visitsCountState)
+        assertEquals("https://img.example/ana.png", profile.photoUri.toString())
+
+        profile.logout().apply { observeForever {} }.let { done -> awaitMain { done.value } }
+        val db = get<BmaDatabase>()
+        assertEquals(null, awaitOnMain { db.getUserDao().getUser() })
+        assertEquals(emptyList<Any>(), awaitOnMain { db.getPassesDao().queryPasses(false, emptyList(), 20, 0).first() })
+        assertEquals(emptyList<Any>(), awaitOnMain { db.getPaymentMethodDao().getPaymentMethods(5).first() })
+        assertEquals(AuthenticationState.UNAUTHENTICATED, profile.loginStatus.apply { observeForever {} }.let { status -> awaitMain { status.value } })
+    }
+}
