@@ -1,6 +1,7 @@
 package com.weldaza.fma
 
 import com.weldaza.fma.core.di.cacheModule
+import com.weldaza.fma.core.di.coreModule
 import com.weldaza.fma.core.di.createAuthModule
 import com.weldaza.fma.core.di.createNavigationModule
 import com.weldaza.fma.core.di.createSplashModule
@@ -42,6 +43,7 @@ class Application : android.app.Application() {
             cacheModule,
             createNetworkModule(),
             createRemoteSourceModule(),
+            coreModule,
             createBookingModule(),
             createBuyModule(),
             createHomeModule(),

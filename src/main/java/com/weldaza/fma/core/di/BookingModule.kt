@@ -2,7 +2,6 @@ package com.weldaza.fma.core.di
 
 import app.repository.ClassRepository
 import app.repository.SyncStatus
-import app.repository.UserVisitRepository
 import app.syrenix.service.SpotReservationService
 import calendar.CalendarProvider
 import cartdata.ItemRepository
@@ -11,12 +10,9 @@ import com.galrelor.syrenix.api.OkHttpIconStorage
 import com.galrelor.syrenix.api.createRepository
 import com.weldaza.fma.core.data.ClassRepositoryImpl
 import com.weldaza.fma.core.data.SelectedLocationStatus
-import com.weldaza.fma.core.data.UserVisitRepositoryImpl
 import com.weldaza.fma.feature.book.BookViewModel
 import com.weldaza.fma.feature.book.domain.interactor.AddClassesToCalendar
 import com.weldaza.fma.feature.book.domain.interactor.GetClassList
-import com.weldaza.fma.feature.book.domain.interactor.GetClientHasCardOnFile
-import com.weldaza.fma.feature.book.domain.interactor.GetLocationAvailability
 import com.weldaza.fma.feature.book.domain.interactor.GetSubscriberTabs
 import com.weldaza.fma.feature.book.domain.interactor.GetVisitCancellationState
 import com.weldaza.fma.feature.book.domain.interactor.RemoveClassesFromCalendar
@@ -48,14 +44,11 @@ fun createBookingModule(): Module = module {
     single<ItemRepository> { CalendarProvider(androidContext().contentResolver) }
 
     single<ClassRepository> { ClassRepositoryImpl(get(), get()) }
-    single<UserVisitRepository> { UserVisitRepositoryImpl(get(), get()) }
     single<SyncStatus> { SelectedLocationStatus(get()) }
     factory { GetSubscriberTabs(get(), get(), get()) }
     factory { GetClassList(get()) }
     factory { AddClassesToCalendar(get()) }
     factory { RemoveClassesFromCalendar(get()) }
-    factory { GetLocationAvailability(get()) }
-    factory { GetClientHasCardOnFile(get(), get()) }
     factory { GetVisitCancellationState(get(), get(), get()) }
     factory { SignInClient(get(), get(), get()) }
     viewModel { BookViewModel(get()) }

@@ -1,8 +1,6 @@
 package com.weldaza.fma.core.di
 
 import android.content.Context
-import androidx.preference.PreferenceManager
-import com.weldaza.fma.core.data.cache.BmaDatabase
 import com.weldaza.fma.core.data.remote.service.VirtualWellnessStudioSelectionServiceImpl
 import com.weldaza.fma.core.functional.DispatcherProvider
 import com.weldaza.fma.feature.authentication.domain.interactor.AuthenticationInteractor
@@ -17,13 +15,8 @@ import com.weldaza.fma.feature.navigation.BottomNavigationVisibilityViewModel
 import com.weldaza.fma.feature.navigation.LocationPickerViewModel
 import com.weldaza.fma.feature.navigation.domain.interactor.GetWapLocations
 import com.weldaza.fma.feature.navigation.domain.interactor.NavigationInteractor
-import com.weldaza.fma.feature.profile.domain.interactor.ClearLocationData
 import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import com.weldaza.fma.feature.profile.domain.interactor.GetLocations
-import com.weldaza.fma.feature.profile.domain.interactor.GetUserInformation
-import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
-import com.weldaza.fma.feature.profile.domain.interactor.LogoutUser
-import com.weldaza.fma.feature.profile.domain.interactor.PurgePaymentMethods
 import datasource.LocationDataSource
 import datasource.SplashDataSource
 import org.koin.android.ext.koin.androidContext
@@ -38,8 +31,8 @@ import wellness.VirtualWellnessStudioSelectionService
 
 /**
  * Koin module of the start around the splash module: the gym owner and the chosen gym (kept in the app's
- * preferences), the owner's global settings and the chosen gym's info, the login status, user information and
- * logout that the start runs, the gym choice's and the bottom navigation's view models, and the video tab's studio.
+ * preferences), the owner's global settings and the chosen gym's info, the gym choice's and the bottom navigation's
+ * view models, and the video tab's studio.
  */
 fun createNavigationModule(): Module = module {
     single { OwnerIdProvider(OwnerIdStorage(preferences("owner"))) } bind GetOwnerId::class
@@ -53,24 +46,12 @@ fun createNavigationModule(): Module = module {
     factory { GetSelectedLocationSubscriberId(get()) }
     factory { GetGymSettings(get()) }
     factory { GetWapLocations(get(), get()) }
-    factory { ClearLocationData(get(GetCurrentDateTime.locationQualifier())) }
     factory { AuthenticationInteractor() }
     factory { LocationPermissionInteractor() }
     factory { LocationUpdatesInteractor() }
     factory { NavigationInteractor() }
 
-    factory { GetUserLoginStatus(get()) }
-    factory { GetUserInformation(get(), get(), get()) }
     factory { GetLocations() }
-    factory { PurgePaymentMethods(get(), get()) }
-    factory {
-        val database = get<BmaDatabase>()
-        LogoutUser(
-            get(), get(), get(), database.getPurchaseHistoryDao(),
-            PreferenceManager.getDefaultSharedPreferences(androidContext()), get(), database.getPassesDao(),
-            get(), get(), get(), get(), get(),
-        )
-    }
     factory<VirtualWellnessStudioSelectionService> { VirtualWellnessStudioSelectionServiceImpl(get(), get()) }
 
     viewModel { BottomNavigationViewModel(get(), get()) }

@@ -68,7 +68,6 @@ private const val AUTH_SCOPE = "openid profile offline_access"
  * token storages and strategies, the one OkHttp client and the Retrofit instance over the back end with its APIs.
  */
 fun createNetworkModule(): Module = module {
-    single<ConfigProvider> { ConfigProviderImpl() }
     single { GsonProvider.gson() }
     single<ConnectConfigProvider> {
         val clientId = androidContext().packageName

@@ -34,6 +34,7 @@ import com.weldaza.fma.feature.book.domain.interactor.RemoveClassesFromCalendar
 import com.weldaza.fma.feature.book.domain.interactor.SignInClient
 import com.weldaza.fma.feature.book.presentation.viewmodel.BookingConfirmedDialogViewModel
 import com.weldaza.fma.feature.home.presentation.CancellationState
+import com.weldaza.fma.feature.book.domain.interactor.GetClientHasCardOnFile
 import com.weldaza.fma.feature.profile.domain.interactor.ProfileUseCaseI
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
 import com.weldaza.fma.model.Client
@@ -155,7 +156,10 @@ class BookingTest {
 
         // Signed in with a card on file, at a gym that is enabled and takes bookings: a class with spaces can be booked
         val card = ClientCreditCard("1111", "Ana Tan", "12", "2030")
-        loadKoinModules(module { single { answering<ProfileUseCaseI>(ClientSelection.ExistingClient(Client(clientCreditCard = card))) } })
+        loadKoinModules(module {
+            single { answering<ProfileUseCaseI>(ClientSelection.ExistingClient(Client(clientCreditCard = card))) }
+            single { GetClientHasCardOnFile(get(), get()) } // the core module's one took the first answer
+        })
         GlobalContext.get().get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("ana", 3600, null, null, "Bearer"))
         host.navController.popBackStack()
         val named = open(7002)

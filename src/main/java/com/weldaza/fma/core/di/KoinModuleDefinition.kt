@@ -4,6 +4,7 @@ import analytics.AnalyticsLogger
 import analytics.AnalyticsSession
 import analytics.AnalyticsTracker
 import auth.AppTokenHolder
+import com.weldaza.fma.core.data.cache.BmaDatabase
 import com.weldaza.fma.core.data.cache.GenderOptionDao
 import com.weldaza.fma.core.data.cache.PassesDao
 import com.weldaza.fma.core.data.cache.PaymentMethodDao
@@ -19,6 +20,7 @@ import com.weldaza.fma.core.data.remote.PaymentRemoteSource
 import com.weldaza.fma.core.data.remote.RatingRemoteSource
 import com.weldaza.fma.core.data.remote.RemoteFetcher
 import com.weldaza.fma.core.data.remote.SaleItemRemoteSource
+import com.weldaza.fma.core.data.remote.UserSiteRemoteSource as NotificationRemoteSource
 import com.weldaza.fma.core.data.remote.UserSiteRemoteSource
 import com.weldaza.fma.core.domain.interactor.ReportForcedLogoutEvents
 import com.weldaza.fma.feature.book.domain.interactor.GetClientHasCardOnFile
@@ -69,7 +71,7 @@ import com.weldaza.fma.feature.profile.domain.interactor.GetVisitsSummary
 import com.weldaza.fma.feature.profile.domain.interactor.LoadClientProfile
 import com.weldaza.fma.feature.profile.domain.interactor.LocationInfo
 import com.weldaza.fma.feature.profile.domain.interactor.LogoutUser
-import com.weldaza.fma.feature.profile.domain.interactor.ProfileUseCase
+import com.weldaza.fma.feature.profile.domain.interactor.ProfileUseCaseI as ProfileUseCase
 import com.weldaza.fma.feature.profile.domain.interactor.PurgePasses
 import com.weldaza.fma.feature.profile.domain.interactor.PurgePaymentMethods
 import com.weldaza.fma.feature.profile.domain.interactor.RefreshClient
@@ -77,7 +79,7 @@ import com.weldaza.fma.feature.profile.domain.interactor.RefreshProfile
 import com.weldaza.fma.feature.profile.domain.interactor.RequestNewVerificationLink
 import com.weldaza.fma.feature.profile.domain.interactor.ResetUserState
 import com.weldaza.fma.feature.profile.domain.interactor.SaveClientProfile
-import com.weldaza.fma.feature.profile.domain.interactor.SiteSettingDao
+import com.weldaza.fma.core.data.cache.SiteSettingsDao as SiteSettingDao
 import com.weldaza.fma.feature.profile.domain.interactor.SyncClientUser
 import com.weldaza.fma.feature.profile.domain.interactor.UpdateClientAndUserDataUseCase
 import com.weldaza.fma.feature.profile.domain.interactor.UpdateClientProfile
@@ -100,6 +102,33 @@ import app.repository.SessionRepository
 import app.repository.SessionStore
 import app.repository.UserRepository
 import app.repository.UserVisitRepository
+import app.repository.SyncStatus
+import androidx.preference.PreferenceManager
+import com.galrelor.syrenix.domain.usecase.GetReservation
+import com.weldaza.fma.core.data.AvailabilitySourceImpl
+import com.weldaza.fma.core.data.ClientRepositoryImpl
+import com.weldaza.fma.core.data.EntryRepositoryImpl
+import com.weldaza.fma.core.data.ItemRepositoryImpl
+import com.weldaza.fma.core.data.NotificationRepositoryImpl
+import com.weldaza.fma.core.data.ItemStoreImpl
+import com.weldaza.fma.core.data.SessionRepositoryImpl
+import com.weldaza.fma.core.data.UserLogoutReportingServiceImpl
+import com.weldaza.fma.core.data.UserRepositoryImpl
+import com.weldaza.fma.core.data.UserVisitRepositoryImpl
+import com.weldaza.fma.core.data.cache.SiteConfigCache
+import com.weldaza.fma.core.data.remote.ClientConfigRemoteSource
+import com.weldaza.fma.core.data.remote.service.AppointmentRemoteDataSource
+import com.weldaza.fma.core.data.remote.service.ClientRemoteService
+import com.weldaza.fma.core.data.remote.service.ConnectV3ServiceImpl
+import com.weldaza.fma.core.data.remote.service.LocationRemoteDataSource
+import com.weldaza.fma.core.data.remote.service.PurchaseRemoteDataSourceImpl
+import com.weldaza.fma.core.data.remote.service.ReviewRemoteDataSource
+import com.weldaza.fma.core.data.remote.service.UserRemoteDataSourceImpl
+import com.weldaza.fma.core.data.remote.service.UserSiteServiceImpl
+import com.weldaza.fma.feature.profile.domain.ClientProfileRepositoryImpl
+import com.weldaza.fma.feature.profile.domain.interactor.*
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.bind
 
 // Koin module body: registers the core and profile definitions.
 internal object KoinModuleDefinition : (Module) -> Unit {
@@ -128,31 +157,30 @@ internal object KoinModuleDefinition : (Module) -> Unit {
             single<AnalyticsSession> { AnalyticsSessionImpl(get()) }
 
             // Core Data (Web API)
-            single<RemoteFetcher> { RemoteFetcherImpl(get(), get()) }
+            single<RemoteFetcher> { ConnectV3ServiceImpl(get()) }
 
             // Core Data
-            single<UserDao> { get<FMADatabase>().userDao() }
-            single<PassesDao> { get<FMADatabase>().passesDao() }
-            single<PaymentMethodDao> { get<FMADatabase>().paymentMethodDao() }
-            single<UserSiteDao> { get<FMADatabase>().userSiteDao() }
-            single<PurchaseHistoryDao> { get<FMADatabase>().purchaseHistoryDao() }
-            single<GenderOptionDao> { get<FMADatabase>().genderOptionDao() }
-            single<UserSiteRemoteSource> { UserSiteRemoteSourceImpl(remoteFetcher = get()) }
+            single<UserDao> { get<BmaDatabase>().getUserDao() }
+            single<PassesDao> { get<BmaDatabase>().getPassesDao() }
+            single<PaymentMethodDao> { get<BmaDatabase>().getPaymentMethodDao() }
+            single<UserSiteDao> { get<BmaDatabase>().getUserSiteDao() }
+            single<PurchaseHistoryDao> { get<BmaDatabase>().getPurchaseHistoryDao() }
+            single<GenderOptionDao> { get<BmaDatabase>().getGenderOptionDao() }
+            single<UserSiteRemoteSource> { UserSiteServiceImpl(remoteUserService = get()) }
             single<UserRepository> {
                 UserRepositoryImpl(
-                    remoteSource = get<UserSiteRemoteSource>(),
-                    userSiteDao = get<UserSiteDao>(),
                     userDao = get<UserDao>(),
-                    gson = get()
+                    authWrapper = get(),
+                    urlResolver = get(),
+                    configProvider = get()
                 )
             }
 
             // Profile UseCase
             single<ProfileUseCase> {
                 ProfileUseCaseImpl(
-                    userRepository = get<UserRepository>(),
-                    sessionRepository = get(),
-                    getReviewsUseCase = get()
+                    locationInfo = get(),
+                    clientRemoteSource = get()
                 )
             }
 
@@ -166,26 +194,20 @@ internal object KoinModuleDefinition : (Module) -> Unit {
             }
 
             single<UserVisitRepository> {
-                val sessionRepository = get<SessionRepository>()
                 UserVisitRepositoryImpl(
-                    sessionManager = get(),
-                    lastVisitId = { sessionRepository.getLastVisitId()?.toLong() },
-                    updateLastVisitId = { visitId ->
-                        sessionRepository.setLastVisitId(visitId.toString())
-                    },
-                    configProvider = get()
+                    memberApi = get(),
+                    visitClassesService = get()
                 )
             }
 
-            single<ClientRemoteSource> { ClientRemoteSourceImpl(get()) }
-            single<LoginCheckRemoteSource> { LoginCheckRemoteSourceImpl(remoteFetcher = get<RemoteFetcher>()) }
-            single<RatingRemoteSource> { RatingRemoteSourceImpl(get()) }
-            single<GenderOptionRemoteSource> { GenderOptionRemoteSourceImpl(remoteFetcher = get()) }
+            single<ClientRemoteSource> { ClientRemoteService() }
+            single<LoginCheckRemoteSource> { AppointmentRemoteDataSource(get()) }
+            single<RatingRemoteSource> { ReviewRemoteDataSource(get()) }
+            single<GenderOptionRemoteSource> { LocationRemoteDataSource(get()) }
             single<SessionRepository> {
                 SessionRepositoryImpl(
-                    sessionManager = get(),
-                    sharedPreferenceWrapper = get(),
-                    scope = get(),
+                    memberApi = get(),
+                    passesDao = get(),
                 )
             }
             single<NotificationRepository> {
@@ -195,34 +217,34 @@ internal object KoinModuleDefinition : (Module) -> Unit {
                     ioDispatcher = Dispatchers.IO
                 )
             }
-            single<PaymentRemoteSource> { PaymentRemoteSourceImpl(get()) }
+            single<PaymentRemoteSource> { UserRemoteDataSourceImpl(get()) }
 
             single<ItemRepository> {
                 ItemRepositoryImpl(
-                    remoteSource = get<SaleItemRemoteSource>(),
-                    itemDao = get<ItemDao>(),
+                    remoteSource = get<PaymentRemoteSource>(),
+                    paymentMethodDao = get<PaymentMethodDao>(),
                 )
             }
 
-            single<SaleItemRemoteSource> { SaleItemRemoteSourceImpl(get()) }
+            single<SaleItemRemoteSource> { PurchaseRemoteDataSourceImpl() }
 
             single<EntryRepository> {
                 EntryRepositoryImpl(
-                    remoteSource = get<EntryRemoteSource>(),
-                    entryDao = get<EntryDao>(),
+                    remoteSource = get<SaleItemRemoteSource>(),
+                    entryDao = get<PurchaseHistoryDao>(),
                 )
             }
 
             single<ClientRepository> { ClientRepositoryImpl(get(), get(), Dispatchers.IO) }
 
             single<PurgePaymentMethods> {
-                PurgePaymentMethods(get<FMADatabase>())
+                PurgePaymentMethods(get(), get())
             }
 
             single<AvailabilitySource> {
                 AvailabilitySourceImpl(
-                    remoteFetcher = get<RemoteFetcher>(),
-                    myBodyDb = get<FMADatabase>(),
+                    remoteSource = get<GenderOptionRemoteSource>(),
+                    myBodyDb = get<BmaDatabase>(),
                     scope = get(),
                     ioDispatcher = Dispatchers.IO,
                 )
@@ -234,15 +256,15 @@ internal object KoinModuleDefinition : (Module) -> Unit {
                 val sessionRepository = get<SessionRepository>()
                 ResetUserStateImpl(
                     jsonUtils = get(),
-                    itemRemoteSource = get<ItemRemoteSource>(),
+                    itemRemoteSource = get<SaleItemRemoteSource>(),
                     context = get(),
-                    clientId = sessionRepository.getUserId(),
+                    clientId = get<GetUserId>(),
                     scope = scope,
                     sessionManager = sessionManager,
                     userRepository = get<UserRepository>(),
                     itemRepository = get<ItemRepository>(),
                     clientRepository = get<ClientRepository>(),
-                    itemDao = get<ItemDao>(),
+                    itemDao = get<PaymentMethodDao>(),
                     userDao = get<UserDao>(),
                     passesDao = get<PassesDao>(),
                     clearStateUsecase = get(),
@@ -259,145 +281,121 @@ internal object KoinModuleDefinition : (Module) -> Unit {
             }
 
             single<AppTokenHolder> { AppTokenHolder() }
-            single<GetGenderOptions> { GetGenderOptions(get<UserSiteDao>(), get<GenderOptionDao>()) }
+            single<GetGenderOptions> { GetGenderOptions(get(), get<GenderOptionRemoteSource>()) }
             single<GetProfileSettings> { GetProfileSettings(get()) }
             single<LoadClientProfile> {
                 LoadClientProfileImpl(
                     getClientServicesUseCase = get(),
                     userDao = get<UserDao>(),
                     getClient = get(),
-                    updateClientUseCase = get<UpdateClient>()
+                    updateClientUseCase = get<UpdateClientAndUserDataUseCase>()
                 )
             }
-            single<GetVisitsRequestBuilder> { GetVisitsRequestBuilder() }
+            single<GetVisitsRequestBuilder> { GetVisitsRequestBuilder(get(), get(), get()) }
             single<GetClientItems> {
                 GetClientItemsImpl(
-                    clientId = get<SessionRepository>().getUserId(),
+                    clientId = get<GetUserId>(),
                     clientRepository = get<ClientRepository>(),
                     getClient = get(),
                     itemRepository = get<ItemRepository>()
                 )
             }
-            single<SiteSettingDao> { get<FMADatabase>().siteSettingDao() }
+            single<SiteSettingDao> { get<BmaDatabase>().getSiteSettingsDao() }
 
             single<SaveClientProfile> {
                 SaveClientProfileImpl(
                     sessionRepository = get<SessionRepository>(),
                     configProvider = get(),
                     sessionManager = get<SessionManager>(),
-                    updateClientUseCase = get<UpdateClient>(),
-                    updateClientV6UseCase = get<UpdateClientV6>()
+                    updateClientUseCase = get<UpdateClientAndUserDataUseCase>(),
+                    updateClientV6UseCase = get<ClientRemoteSource>()
                 )
             }
-            single<GetVisitsCountState> { GetVisitsCountState(get<UserDao>()) }
+            single<GetVisitsCountState> { GetVisitsCountState(get(), get()) }
             single<GetUserInformation> {
                 GetUserInformation(
-                    getClientServicesUseCase = get(),
-                    userDao = get<UserDao>(),
-                    passDao = get<PassesDao>(),
-                    getClient = get(),
-                    updateClientUseCase = get<UpdateClient>(),
-                    updateClientV6UseCase = get<UpdateClientV6>(),
-                    uploadClientFieldUseCase = get<UploadClientField>()
+                    getGymSettings = get(),
+                    credentialsManager = get(),
+                    userRepository = get()
                 )
             }
-            single<SessionStore> { get<FMADatabase>().sessionStore() }
-            single<ReportForcedLogoutEvents> {
+            single<SessionStore> { UserLogoutReportingServiceImpl(get()) { get<UserDao>().getUser()?.userId?.toString() } }
+            single<ReportForcedLogoutEvents>(createdAtStart = true) {
                 ReportForcedLogoutEvents(
-                    analyticsTracker = get(),
-                    configProvider = get()
-                )
+                    userLogoutReportingService = get(),
+                    dispatcherProvider = get()
+                ).also { it() }
             }
             single<LoginUseCase> {
                 LoginUseCase(
-                    companyRepository = get(),
-                    authRepository = get(),
-                    sessionRepository = get<SessionRepository>(),
-                    appTokenHolder = get<AppTokenHolder>(),
-                    credentialStore = get(),
-                    analyticsTracker = get<AnalyticsTracker?>(),
-                    appErrorLogger = get(),
-                    dispatchers = get(),
-                    sessionStore = get<SessionStore>(),
-                    reportForcedLogoutEvents = get()
+                    sendVideoEvent = get(),
+                    getSelectedLocationSubscriberId = get(),
+                    loginInteractor = get()
                 )
             }
             single<FetchClient> { FetchClientImpl(get<ClientRepository>()) }
             single<LogoutUser> {
-                LogoutUser(get<TokenProvider>(), get<ClearStateUsecase>(), get<SessionRepository>(), get<IsAuthorizedForService>(), get<CredentialStore>())
+                LogoutUser(get(), get(), get(), get<PurchaseHistoryDao>(), PreferenceManager.getDefaultSharedPreferences(androidContext()), get(), get<PassesDao>(), get(), get(), get(), get(), get())
             }
             single<GetLocationAvailability> {
-                GetLocationAvailability(remoteSource = get<AvailabilityRemoteSource>())
+                GetLocationAvailability(coreLocationRepository = get<SyncStatus>())
             }
             single<GetClientHasCardOnFile> {
-                GetClientHasCardOnFile(profileUseCase = get<ProfileUseCase>())
+                GetClientHasCardOnFile(getClient = get<ProfileUseCase>(), userLoginStatus = get())
             }
             single<GetUserLoginStatus> {
                 GetUserLoginStatus(
-                    schedulerProvider = get<CoroutineSchedulerProvider>(),
-                    authenticationInteractor = get(),
-                    clientRepository = get<ClientRepository>(),
-                    siteRepository = get(),
-                    sessionStore = get<SessionStore>()
+                    passwordAuthorizationRepository = get()
                 )
             }
-            single<CancelAppointment> { CancelAppointment(get<AnalyticsTracker>()) }
+            single<CancelAppointment> { CancelAppointment(get(), get()) }
             single<GetProfileOverview> { GetProfileOverviewImpl(get<ProfileUseCase>()) }
-            single<GetVisitsCount> { GetVisitsCountImpl(this) }
+            single<GetVisitsCount> { GetVisitsCount(get(), get()) }
             single<CancelVisit> {
                 CancelVisit(
-                    clientId = get<SessionRepository>().getUserId(),
-                    cancelVisit = get()
+                    getUserId = get(),
+                    cancelVisit = get(),
+                    cancelAppointment = get()
                 )
             }
-            factory<SyreNixUseCase> { SyreNixUseCase(get<SyreNixRepository>(), get<FeatureFlagsProvider>(), get<AppErrorLogger>()) }
+            factory<SyreNixUseCase> { SyreNixUseCase(get()) } bind GetReservation::class
             single<GetProfileData> { GetProfileDataImpl(get<ProfileUseCase>()) }
             single<GetProfileScheduleVisits> {
-                GetProfileScheduleVisits(
-                    userVisitRepository = get<UserVisitRepository>(),
-                    clientId = get<SessionRepository>().getUserId(),
-                    getClient = get()
-                )
+                GetProfileScheduleVisits(get(), get(), get(), get(), get(), get())
             }
             single<GetProfileSections> { GetProfileSectionsImpl(get<ProfileUseCase>()) }
-            single<GetInactivePasses> { GetInactivePasses(get<ClientRepository?>()) }
+            single<GetInactivePasses> { GetInactivePasses(get(), get<SessionRepository>(), get()) }
             single<GetUserInfoWithVisitCount> {
                 GetUserInfoWithVisitCount(
                     getUserInformation = get<GetUserInformation>(),
-                    getVisitsNumber = get<GetVisitsNumber>()
+                    getVisitsCountState = get()
                 )
             }
-            single<PurgePasses> { PurgePasses(get<FMADatabase>()) }
-            single<RequestNewVerificationLink> { RequestNewVerificationLinkImpl(get<SessionManager>()) }
-            single<GetPaymentMethodsFlow> { GetPaymentMethodsFlow(get<FMADatabase>()) }
-            single<ClearLocationData> { ClearLocationData(get<AppPreferences>()) }
+            single<PurgePasses> { PurgePasses(get<PassesDao>(), get()) }
+            single<RequestNewVerificationLink> { RequestNewVerificationLink(get(), get()) }
+            single<GetPaymentMethodsFlow> { GetPaymentMethodsFlow(get()) }
+            single<ClearLocationData> { ClearLocationData(get(GetCurrentDateTime.locationQualifier())) }
             single<DeletePaymentMethod> { DeletePaymentMethod(get()) }
-            single<LocationInfo> { LocationInfo(userSiteDao = get<UserSiteDao>(), cookie = get<SessionRepository>().getUserId()) }
+            single<LocationInfo> { LocationInfo(userSiteDao = get<UserSiteDao>(), getSelectedLocation = get()) }
             single<GetProfilePaymentMethodItems> { GetProfilePaymentMethodItems(get<GetPaymentMethodsFlow>(), get<UserSiteDao>()) }
             single<GetCachedUser> { GetCachedUserImpl(get<UserDao>()) }
             single<ClientConfigSource> {
-                ClientConfigSourceImpl(
-                    configurationApiDataSource = get<ConfigurationApiDataSource>(),
-                    wapService = get<WapService>(),
-                    ioDispatcher = Dispatchers.IO
+                ClientConfigRemoteSource(
+                    remote = get()
                 )
             }
             single<WapInfoStore> {
-                WapInfoStoreImpl(
-                    dataStore = get(),
-                    gson = get<Gson>()
-                )
+                SiteConfigCache()
             }
             single<ItemStore> {
                 ItemStoreImpl(
-                    itemDao = get<ItemDao>(),
-                    ioDispatcher = Dispatchers.IO,
-                    scope = get<CoroutineScope>()
+                    remoteSource = get(),
+                    wapInfoStore = get()
                 )
             }
             single<GetVisitsSummary> {
                 GetVisitsSummaryImpl(
-                    getVisitsNumberUseCase = get<GetVisitsNumber>(),
+                    getVisitsNumberUseCase = get<GetVisitsCount>(),
                     configProvider = get<ConfigProvider>(),
                     sessionRepository = get<SessionRepository>(),
                     clientRepository = get<ClientRepository>()
@@ -405,66 +403,61 @@ internal object KoinModuleDefinition : (Module) -> Unit {
             }
             single<GetUserPhotoUri> {
                 GetUserPhotoUri(
-                    baseUrlPhotoUri = get<ConfigProvider>().baseUrlPhotoUri,
-                    cookie = get<SessionRepository>().getUserId()
+                    userRepository = get()
                 )
             }
-            single<GetLiabilityWaiver> { GetLiabilityWaiver(get<ClientRepository>()) }
+            single<GetLiabilityWaiver> { GetLiabilityWaiver(get(), get()) }
             single<UpdateClientProfile> {
                 UpdateClientProfileImpl(
                     clientRepository = get<ClientRepository>(),
                     sessionRepository = get<SessionRepository>(),
                     userDao = get<UserDao>(),
-                    purgeUserInfo = get<PurgeUserInfo>(),
+                    purgeUserInfo = get<UserRepository>(),
                     purgePaymentMethods = get<PurgePaymentMethods>(),
-                    paymentMethodDao = get<PaymentMethodDao?>(),
-                    pendingProfileUpdateActorFactory = get<PendingProfileUpdateActor.Factory?>()
+                    paymentMethodDao = get<PaymentMethodDao>(),
+                    pendingProfileUpdateActorFactory = get<PendingProfileUpdateActor.Factory>()
                 )
             }
-            single<ClientProfileRepository> { ClientProfileRepository(get<ProfilePreferences>()) }
+            single<ClientProfileRepository> { ClientProfileRepositoryImpl(get()) }
             single<GetClientProfileFlow> { GetClientProfileFlow(get<ClientProfileRepository>()) }
-            single<GetClientProfile> { GetClientProfileImpl(get<ProfileUseCase>(), get<GetClient?>()) }
-            single<GetIdentityPayloadMapped> { GetIdentityPayloadMappedImpl(get<ProfileUseCase?>(), get<GetClientS2?>()) }
-            single<GetIdentityPayloadId> { GetIdentityPayloadIdImpl(get<ProfileUseCase?>(), get<GetClientUserId?>()) }
-            single<GetIdentityPayloadPrimary> { GetIdentityPayloadPrimaryImpl(get<ProfileUseCase?>(), get<GetClientUserId?>()) }
-            single<SyncClientUser> { SyncClientUserImpl(get<ClientRepository>(), get<UserDao?>()) }
-            single<GetRequiredProfileFields> { GetRequiredProfileFields(get()) }
-            single<ProfilePresenter> { ProfilePresenter(get()) }
-            single<PendingProfileUpdateActor.Factory> { PendingProfileUpdateActor.Factory(get<ClientProfileRepository>(), ioDispatcher = Dispatchers.IO) }
+            single<GetClientProfile> { GetClientProfile(get<ProfileUseCase>(), get(), get(), get()) }
+            single<GetIdentityPayloadMapped> { GetIdentityPayloadMapped(get()) }
+            single<GetIdentityPayloadId> { GetIdentityPayloadId(get()) }
+            single<GetIdentityPayloadPrimary> { GetIdentityPayloadPrimary(get()) }
+            single<SyncClientUser> { SyncClientUserImpl(get<ClientRepository>(), get<UserDao>()) }
+            single<GetRequiredProfileFields> { GetRequiredProfileFields(get(), get()) }
+            single<ProfilePresenter> { ProfilePresenter(get(), get(), get(), get()) }
+            single<PendingProfileUpdateActor.Factory> { PendingProfileUpdateActor.Factory(get<ClientProfileRepository>(), get(), get(), get()) }
             single<GetClientDetails> { GetClientDetailsImpl(get<ClientRepository>()) }
             single<RefreshClient> { RefreshClientImpl(get<ClientRepository>()) }
             single<UpdateClientAndUserDataUseCase> { UpdateClientAndUserDataUseCase(get(), get()) }
             single<RefreshProfile> { RefreshProfile(get()) }
             single<UpdateFieldWithCode> { UpdateFieldWithCode(get()) }
-            viewModel { LiabilityWaiverViewModel(get<GetLiabilityWaiver>(), get<ConfigProvider>()) }
+            viewModel { LiabilityWaiverViewModel(get<GetLiabilityWaiver>()) }
             viewModel {
                 VerificationLinkViewModel(
-                    sessionManager = get<SessionManager>(),
-                    configProvider = get<ConfigProvider>(),
                     requestNewVerificationLink = get<RequestNewVerificationLink>()
                 )
             }
             viewModel { ProfileDetailsViewModel(get<ProfileUseCase>(), get()) }
-            viewModel { ProfileScheduleViewModel(get<GetProfileScheduleVisits>(), get<ReservationRepository>()) }
-            viewModel { PaymentMethodsViewModel(get<GetProfilePaymentMethodItems>()) }
+            viewModel { ProfileScheduleViewModel(get<GetProfileScheduleVisits>(), get(), get(), get()) }
+            viewModel { PaymentMethodsViewModel(get<GetProfilePaymentMethodItems>(), get(), get()) }
             viewModel {
                 ProfileViewModel(
-                    userInfo = get<ProfileUseCase?>(),
-                    visitsCount = get<GetVisitsCount?>(),
-                    getProfilePaymentItems = get<GetProfilePaymentMethodItems?>(),
-                    logoutUser = get<LogoutUser?>(),
-                    analyticsLogger = get<AnalyticsLogger?>(),
-                    clearLocationData = get<ClearLocationData?>(),
-                    featureFlagsProvider = get<FeatureFlagsProvider?>(),
-                    configProvider = get<ConfigProvider?>()
+                    userInfo = get(),
+                    getUserLoginStatus = get(),
+                    getUserPhotoUri = get(),
+                    logoutUser = get<LogoutUser>()
                 )
             }
             viewModel {
                 EditProfileViewModel(
-                    getProfileData = get<GetProfileData?>(),
-                    getProfileItems = get<ProfileUseCase?>(),
-                    updateFieldWithCode = get<UpdateFieldWithCode?>(),
-                    analyticsLogger = get<AnalyticsLogger?>()
+                    getClientProfileFlow = get(),
+                    actorFactory = get(),
+                    locationRepository = get(),
+                    getGenderOptions = get(),
+                    getReferralTypes = get(),
+                    resources = androidContext().resources
                 )
             }
         }

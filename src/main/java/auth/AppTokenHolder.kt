@@ -1,0 +1,4 @@
+package auth
+
+/** Holds the app's token. */
+class AppTokenHolder

@@ -1,0 +1,64 @@
+package com.weldaza.fma.core.di
+
+import app.model.ClientSelection
+import app.model.UserSiteEntity
+import app.request.ClientRequestParams
+import backend.awaitOnMain
+import backend.startBackend
+import com.galrelor.android.auth.okhttp.domain.model.AccessToken
+import com.weldaza.fma.core.data.cache.BmaDatabase
+import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
+import com.weldaza.fma.feature.profile.domain.interactor.ProfileUseCaseI
+import com.weldaza.fma.seedStart
+import datasource.LocationDataSource
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+
+/** The Koin graph that the Application starts, against the stand-in back end. */
+@RunWith(RobolectricTestRunner::class)
+class KoinGraphTest {
+
+    private val backend = startBackend().apply { seedStart() }
+    private val koin = GlobalContext.get()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    @OptIn(KoinInternalApi::class)
+    @Test
+    fun everyDefinitionResolves() {
+        koin.get<LocationDataSource>(GetCurrentDateTime.locationQualifier()).saveSelectedGymId(152791)
+        val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
+        // the video screens' view models take the video's id
+        val failed = definitions.mapNotNull { definition ->
+            runCatching { koin.get<Any>(definition.primaryType, definition.qualifier) { parametersOf("video-1") } }
+                .exceptionOrNull()?.let { "$definition: ${it.cause ?: it}" }
+        }
+        assertEquals(emptyList<String>(), failed)
+    }
+
+    @Test
+    fun theProfileUseCaseReadsTheSignedInUsersClientAtTheChosenGymsSite() {
+        backend.store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
+        backend.store.seed("clients", mapOf("SiteId" to 1527920, "Id" to "100", "Username" to "ana", "FirstName" to "Ana"))
+        koin.get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
+        koin.get<LocationDataSource>(GetCurrentDateTime.locationQualifier()).saveSelectedGymId(152792)
+        val useCase = koin.get<ProfileUseCaseI>()
+        assertEquals(ClientSelection.NewClient, awaitOnMain { useCase(ClientRequestParams()) })
+
+        runBlocking { koin.get<BmaDatabase>().getUserSiteDao().saveUserSites(listOf(UserSiteEntity(1, 1527920, "Tanjong Pagar", 100))) }
+        val client = awaitOnMain { useCase(ClientRequestParams()) } as ClientSelection.ExistingClient
+        assertEquals("Ana", client.client.firstName)
+    }
+}
