@@ -24,6 +24,8 @@ import backend.awaitOnMain
 import backend.startBackend
 import backend.string
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
+import com.galrelor.data.services.MBAuthWrapper
+import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.core.data.cache.BmaDatabase
 import com.weldaza.fma.core.di.userTokenQualifier
 import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
@@ -187,5 +189,16 @@ class ProfileEditTest {
         screen.requireView().requireViewById<View>(R.id.phone_number).performClick()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
         assertEquals("+65 6123 4567", clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun aNewVerificationLinkIsAskedForTheSignedInUser() {
+        store.seed("users", mapOf("id" to 7, "username" to "ana", "firstname" to "Ana", "lastname" to "Lee"))
+        get<MBAuthWrapper>().setAuthToken("tok")
+        awaitMain { get<MBAuthWrapper>().getUser() }
+        val link = get<VerificationLinkViewModel>().apply { result.observeForever {} }
+        link.requestNewLink()
+        assertEquals("ana", (awaitMain { link.result.value } as Outcome.Success).value.username)
+        assertEquals(listOf("ana"), store.rows("verification_requests").map { it.string("Username") })
     }
 }
