@@ -25,7 +25,7 @@ fun createHomeModule(): Module = module {
     single<VisitCache> { VisitCacheImpl(get(), get()) }
     single<DeepLinkRepository> { DeepLinkFactory() }
     viewModel { ErrorMessageViewModel() }
-    viewModel { NextVisitViewModel() }
+    viewModel { NextVisitViewModel(get()) }
     viewModel { LastVisitViewModel(get()) }
     viewModel { TitleViewModel() }
     viewModel { ItemListViewModel() }

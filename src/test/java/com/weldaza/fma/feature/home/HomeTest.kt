@@ -61,7 +61,7 @@ class HomeTest {
     private fun <T> LiveData<T>.now(): T? = also { observeForever {} }.value
 
     @Test
-    fun homeModulesAreCachedUntilClearedAndTheNextVisitShowsWhetherItCanBeCheckedInOrCancelled() {
+    fun homeModulesAreCachedUntilClearedAndTheNextVisitShowsWhetherItCanBeCheckedInOrCancelledAndChecksIn() {
         module("welcome-message", mapOf("title" to "Hi Ana", "body" to "Welcome back"))
         module("upcoming-class-visit", mapOf("visitId" to 21, "cancellabilityStatus" to "LateCancellable", "scheduleInstance" to instance(30)))
         module("new-videos", mapOf("videos" to listOf(mapOf("videoId" to "v1", "title" to "Core"))))
@@ -87,6 +87,10 @@ class HomeTest {
         assertEquals(true, next.isCancellable.now())
         next.requestCancel()
         assertEquals(RequestState.Requested(isLate = true), awaitMain { next.cancelRequest.now()?.takeIf { it is RequestState.Requested } })
+        // Checking in signs the member in at the back end
+        backend.store.seed("visits", mapOf("SiteVisitId" to 21, "Location" to mapOf("SiteId" to 5), "ClassVisitDetails" to emptyMap<String, Any>()))
+        next.checkIn()
+        assertEquals(true, awaitMain { backend.store.rows("visits").single().getAsJsonObject("ClassVisitDetails").get("SignedIn")?.asBoolean })
 
         // On the waitlist: no check-in, its position shown, not cancellable
         val waitlisted = GlobalContext.get().get<NextVisitViewModel>()

@@ -6,17 +6,20 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import app.model.LiveStream
 import com.weldaza.fma.feature.home.presentation.CancellationState
 import com.weldaza.fma.feature.home.presentation.EnrollmentState
+import com.weldaza.fma.feature.book.domain.interactor.SignInClient
 import com.weldaza.fma.feature.home.presentation.NextVisitState
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /**
  * The home screen's next-visit card: its day and start time, staff picture, waitlist position, spot, whether it can
- * be checked in or cancelled now, the cancel request (late or not) and the join of a live-stream visit.
+ * be checked in or cancelled now, the check-in, the cancel request (late or not) and the join of a live-stream visit.
  */
-class NextVisitViewModel : ViewModel() {
+class NextVisitViewModel(val checkInClient: SignInClient) : ViewModel() {
 
     private val mutableNextVisit = MutableLiveData<NextVisitState>()
     val nextVisit: LiveData<NextVisitState> = mutableNextVisit
@@ -44,6 +47,10 @@ class NextVisitViewModel : ViewModel() {
 
     fun updateNextVisit(entity: NextVisitState) {
         mutableNextVisit.postValue(entity)
+    }
+
+    fun checkIn() {
+        nextVisit.value?.let { viewModelScope.launch { runCatching { CheckInCoroutine(this@NextVisitViewModel, it)() } } }
     }
 
     fun requestCancel() {
