@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Bundle
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsCallback
 import androidx.core.os.bundleOf
@@ -18,7 +19,9 @@ import app.model.StaffRole
 import app.model.UserCalendarEntity
 
 import com.weldaza.fma.feature.book.presentation.viewmodel.BookingViewModel
+import com.bumptech.glide.Glide
 import com.weldaza.fma.feature.book.presentation.viewmodel.ClassDetailViewModel
+import com.weldaza.fma.feature.profile.presentation.mapper.toAvatarState
 import com.weldaza.ohmsantihyogasingapore.R
 import com.galrelor.gatekeeper.GateKeeper
 import com.galrelor.gatekeeper.GetCurrentDateTime
@@ -61,6 +64,14 @@ class ClassDetailFragment : Fragment(R.layout.fragment_class_detail) {
         val substituteLabel = view.requireViewById<TextView>(R.id.class_substitute)
         viewModel.substituteLabel.observe(viewLifecycleOwner, substituteLabel::setText)
         bookingViewModel.state.observe(viewLifecycleOwner) { substituteLabel.isVisible = it is StaffRole.SubstituteStaff }
+        val photo = view.requireViewById<ImageView>(R.id.class_staff_photo)
+        bookingViewModel.state.observe(viewLifecycleOwner) { role ->
+            val avatar = ((role as? StaffRole.NamedStaff)?.staff ?: (role as? StaffRole.SubstituteStaff)?.staff ?: return@observe)
+                .toAvatarState(getString(R.string.class_staff_unknown), requireContext().getColor(R.color.aurora_neutral_2), requireContext().getColor(R.color.brand))
+            photo.contentDescription = avatar.fullName
+            photo.setBackgroundColor(avatar.color)
+            Glide.with(this).load(avatar.imageUrl).into(photo)
+        }
         staff.setOnClickListener { bookingViewModel.checkSubstituteNotice() }
         bookingViewModel.showNotice.observe(viewLifecycleOwner) { showStaffNotes() }
         view.requireViewById<View>(R.id.class_add_to_calendar).setOnClickListener { requestCalendarAccess() }

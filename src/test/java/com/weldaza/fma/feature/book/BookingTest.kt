@@ -160,6 +160,7 @@ class BookingTest {
         host.navController.popBackStack()
         val named = open(7002)
         assertEquals("Ann Lee", named.requireViewById<TextView>(R.id.class_staff).text.toString())
+        assertEquals("Ann Lee", named.requireViewById<View>(R.id.class_staff_photo).contentDescription)
         assertEquals(View.GONE, named.requireViewById<View>(R.id.class_substitute).visibility)
         assertFalse(named.requireViewById<TextView>(R.id.class_staff).currentTextColor == brandSecondary)
         awaitMain { named.requireViewById<View>(R.id.class_book).isEnabled.takeIf { it } }

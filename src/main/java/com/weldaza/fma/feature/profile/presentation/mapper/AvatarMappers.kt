@@ -2,10 +2,10 @@ package com.weldaza.fma.feature.profile.presentation.mapper
 
 import androidx.annotation.ColorInt
 import com.weldaza.fma.feature.profile.presentation.ResponseState
-import domain.Address
+import app.model.StaffEntity
 import extensions.fullName
 
-internal fun Address.toAvatarState(
+internal fun StaffEntity.toAvatarState(
     emptyFullName: String,
     @ColorInt emptyColor: Int,
     @ColorInt color: Int,
