@@ -26,6 +26,8 @@ class AppGlideModuleTest {
     private val backend = startBackend()
 
     init {
+        // A Glide that an earlier test's screen started keeps that test's main looper
+        Glide.tearDown()
     }
 
     @After
