@@ -70,4 +70,13 @@ fun GymSettings.toContract(): SubscriberSettings = SubscriberSettings(
     serviceSortOrder = getServicesSortOrder.orEmpty().toSortOption(),
     geoFenceAlarmThresholdMin = selfCheckInAlarmMin ?: 0,
     geoFenceRadiusMeters = selfCheckInRadius ?: 0,
+    isFamilyBookingEnabled = enableFamilyBooking == true,
+    isShowPrice = showPrice == true,
+    isHideFull = hideFullClasses == true,
+    isRequireLogin = requireLogin == true,
+    isTrialEnabled = enableTrial == true,
+    isGuestBookingEnabled = allowGuestBooking == true,
+    isWaitlistEnabled = enableWaitlist == true,
+    isCancelEnabled = allowCancel == true,
+    classesDaysAhead = classesDaysAhead ?: 0,
 )

@@ -90,7 +90,25 @@ data class CachedWapLocationSettings(
         @ColumnInfo(name = "geo_fence_alarm_threshold_min")
         val geoFenceAlarmThresholdMin: Int,
         @ColumnInfo(name = "geo_fence_radius_meters")
-        val geoFenceRadiusMeters: Int
+        val geoFenceRadiusMeters: Int,
+        @ColumnInfo(name = "family_booking_enabled")
+        val isFamilyBookingEnabled: Boolean,
+        @ColumnInfo(name = "show_price")
+        val isShowPrice: Boolean,
+        @ColumnInfo(name = "hide_full")
+        val isHideFull: Boolean,
+        @ColumnInfo(name = "require_login")
+        val isRequireLogin: Boolean,
+        @ColumnInfo(name = "trial_enabled")
+        val isTrialEnabled: Boolean,
+        @ColumnInfo(name = "guest_booking_enabled")
+        val isGuestBookingEnabled: Boolean,
+        @ColumnInfo(name = "waitlist_enabled")
+        val isWaitlistEnabled: Boolean,
+        @ColumnInfo(name = "cancel_enabled")
+        val isCancelEnabled: Boolean,
+        @ColumnInfo(name = "classes_days_ahead")
+        val classesDaysAhead: Int
 ) {
     companion object
 }

@@ -119,6 +119,15 @@ object ProfileMapper {
             },
             geoFenceAlarmThresholdMin = geoFenceAlarmThresholdMin,
             geoFenceRadiusMeters = geoFenceRadiusMeters,
+            isFamilyBookingEnabled = isFamilyBookingEnabled,
+            isShowPrice = isShowPrice,
+            isHideFull = isHideFull,
+            isRequireLogin = isRequireLogin,
+            isTrialEnabled = isTrialEnabled,
+            isGuestBookingEnabled = isGuestBookingEnabled,
+            isWaitlistEnabled = isWaitlistEnabled,
+            isCancelEnabled = isCancelEnabled,
+            classesDaysAhead = classesDaysAhead,
         )
     }
 }

@@ -48,4 +48,13 @@ data class SubscriberSettings(
     val serviceSortOrder: SortOption,
     val geoFenceAlarmThresholdMin: Int,
     val geoFenceRadiusMeters: Int,
+    val isFamilyBookingEnabled: Boolean,
+    val isShowPrice: Boolean,
+    val isHideFull: Boolean,
+    val isRequireLogin: Boolean,
+    val isTrialEnabled: Boolean,
+    val isGuestBookingEnabled: Boolean,
+    val isWaitlistEnabled: Boolean,
+    val isCancelEnabled: Boolean,
+    val classesDaysAhead: Int,
 )

@@ -239,7 +239,39 @@ data class GymSettings(
 
     @JsonAdapter(StringToBooleanAdapter::class)
     @SerializedName("disable_reviews_tab")
-    val disableReviewsTab: Boolean?
+    val disableReviewsTab: Boolean?,
+
+    @JsonAdapter(StringToBooleanAdapter::class)
+    @SerializedName("enable_family_booking")
+    val enableFamilyBooking: Boolean?,
+
+    @JsonAdapter(StringToBooleanAdapter::class)
+    @SerializedName("show_price")
+    val showPrice: Boolean?,
+
+    @JsonAdapter(StringToBooleanAdapter::class)
+    @SerializedName("hide_full_classes")
+    val hideFullClasses: Boolean?,
+
+    @JsonAdapter(StringToBooleanAdapter::class)
+    @SerializedName("require_login")
+    val requireLogin: Boolean?,
+
+    @JsonAdapter(StringToBooleanAdapter::class)
+    @SerializedName("enable_trial")
+    val enableTrial: Boolean?,
+
+    @JsonAdapter(StringToBooleanAdapter::class)
+    @SerializedName("allow_guest_booking")
+    val allowGuestBooking: Boolean?,
+
+    @JsonAdapter(StringToBooleanAdapter::class)
+    @SerializedName("enable_waitlist")
+    val enableWaitlist: Boolean?,
+
+    @JsonAdapter(StringToBooleanAdapter::class)
+    @SerializedName("allow_cancel")
+    val allowCancel: Boolean?
 
 ) : Serializable {
 

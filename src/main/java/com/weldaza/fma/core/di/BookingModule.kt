@@ -13,6 +13,7 @@ import com.weldaza.fma.core.data.SelectedLocationStatus
 import com.weldaza.fma.feature.book.BookViewModel
 import com.weldaza.fma.feature.book.domain.interactor.AddClassesToCalendar
 import com.weldaza.fma.feature.book.domain.interactor.GetClassList
+import com.weldaza.fma.feature.book.domain.interactor.GetClassSettings
 import com.weldaza.fma.feature.book.domain.interactor.GetSubscriberTabs
 import com.weldaza.fma.feature.book.domain.interactor.GetVisitCancellationState
 import com.weldaza.fma.feature.book.domain.interactor.RemoveClassesFromCalendar
@@ -21,6 +22,7 @@ import com.weldaza.fma.feature.book.presentation.viewmodel.BookingConfirmedDialo
 import com.weldaza.fma.feature.book.presentation.viewmodel.BookingViewModel
 import com.weldaza.fma.feature.book.presentation.viewmodel.ClassDetailViewModel
 import com.weldaza.fma.feature.book.presentation.viewmodel.SpotReservationViewModel
+import com.weldaza.fma.feature.location.domain.interactor.GetSiteSettings
 import java.io.File
 import okhttp3.Cache
 import org.koin.android.ext.koin.androidContext
@@ -47,6 +49,8 @@ fun createBookingModule(): Module = module {
     single<SyncStatus> { SelectedLocationStatus(get()) }
     factory { GetSubscriberTabs(get(), get(), get()) }
     factory { GetClassList(get()) }
+    factory { GetSiteSettings(get()) }
+    factory { GetClassSettings(get(), get()) }
     factory { AddClassesToCalendar(get()) }
     factory { RemoveClassesFromCalendar(get()) }
     factory { GetVisitCancellationState(get(), get(), get()) }

@@ -52,6 +52,15 @@ fun CachedWapLocationSettings.toClassInfo(): SubscriberSettings {
         serviceSortOrder = servicesSortOrder.toSortOption(),
         geoFenceAlarmThresholdMin = geoFenceAlarmThresholdMin,
         geoFenceRadiusMeters = geoFenceRadiusMeters,
+        isFamilyBookingEnabled = isFamilyBookingEnabled,
+        isShowPrice = isShowPrice,
+        isHideFull = isHideFull,
+        isRequireLogin = isRequireLogin,
+        isTrialEnabled = isTrialEnabled,
+        isGuestBookingEnabled = isGuestBookingEnabled,
+        isWaitlistEnabled = isWaitlistEnabled,
+        isCancelEnabled = isCancelEnabled,
+        classesDaysAhead = classesDaysAhead,
     )
 }
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.contentValuesOf
 import androidx.navigation.fragment.NavHostFragment
+import app.booking.Fitmetrix
 import app.booking.params.ClassListHolder
 import app.booking.params.GetVisitCancellationPolicyParam
 import app.booking.params.SiteItemParam
@@ -29,6 +30,7 @@ import com.weldaza.fma.core.di.GsonProvider
 import com.weldaza.fma.core.di.userTokenQualifier
 import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
 import com.weldaza.fma.core.functional.Outcome
+import com.weldaza.fma.feature.book.domain.interactor.GetClassSettings
 import com.weldaza.fma.feature.book.domain.interactor.GetVisitCancellationState
 import com.weldaza.fma.feature.book.domain.interactor.RemoveClassesFromCalendar
 import com.weldaza.fma.feature.book.domain.interactor.SignInClient
@@ -79,7 +81,8 @@ class BookingTest {
         seedStart()
         store.update("gym_info", { it.get("gym_id").asInt == 152791 }, json(mapOf("settings" to mapOf(
             "android_enabled" to true, "allow_mobile_signup" to true, "enable_classes" to true, "enable_appointments" to true,
-            "enable_workshops" to true, "mbo_tabs_blacklist" to "2"))))
+            "enable_workshops" to true, "mbo_tabs_blacklist" to "2", "class_lenght" to true, "enable_waitlist" to "1", "classes_days_ahead" to 14),
+            "live_edit" to mapOf("button_name" to "Pick a spot", "schedule_direct_url" to "https://fitmetrix.invalid/{classId}"))))
         fun tab(id: Int, name: String, order: Int, kind: String, groups: List<Int>) =
             mapOf("site_id" to site, "TabId" to id, "ConsumerModeName" to name, "SortOrder" to order, kind to true, "TypeGroupIds" to groups)
         store.seed("subscriber_tabs", tab(3, "Massage", 3, "IsAppointment", listOf(5)), tab(1, "Yoga", 1, "IsReservation", listOf(1)),
@@ -168,6 +171,14 @@ class BookingTest {
         assertEquals(View.GONE, named.requireViewById<View>(R.id.class_substitute).visibility)
         assertFalse(named.requireViewById<TextView>(R.id.class_staff).currentTextColor == brandSecondary)
         awaitMain { named.requireViewById<View>(R.id.class_book).isEnabled.takeIf { it } }
+    }
+
+    @Test
+    fun classSettingsComeFromTheChosenGymAndItsFitmetrixButton() {
+        val settings = awaitOnMain { GlobalContext.get().get<GetClassSettings>()().first() }
+        assertEquals(listOf(true, true, true, false), listOf(settings.isSiteBookingEnabled, settings.isDisplayDuration, settings.isWaitlistEnabled, settings.isShowPrice))
+        assertEquals(14, settings.bookingWindowDays)
+        assertEquals(Fitmetrix.Enabled("Pick a spot", "https://fitmetrix.invalid/{classId}"), settings.fitmetrix)
     }
 
     @Test

@@ -13,14 +13,14 @@ class GetClassSettings(
     private val getSelectedGymInfo: GetSelectedGymInfo,
     private val getSiteSettings: GetSiteSettings
 ) : FlowInvoker<Unit, ClassSettings> {
-    override fun invoke(params: Unit): Flow<ClassSettings> {
+    override fun invoke(params: Unit?): Flow<ClassSettings> {
         return combine(getSelectedGymInfo(), getSiteSettings()) { gymInfo, site ->
             val settings = gymInfo.settings
             ClassSettings(
                 isSiteBookingEnabled = site.isBookingEnabled,
                 isShowFamilyBookingEnabled = settings.isFamilyBookingEnabled,
                 isShowPrice = settings.isShowPrice,
-                isDisplayDuration = settings.isDisplayDuration,
+                isDisplayDuration = settings.showClassDuration,
                 isHideFull = settings.isHideFull,
                 isRequireLogin = settings.isRequireLogin,
                 isTrialEnabled = settings.isTrialEnabled,
