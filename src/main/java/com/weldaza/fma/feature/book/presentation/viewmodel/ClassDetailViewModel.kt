@@ -16,10 +16,10 @@ import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.core.functional.SuspendComposeResult
 import com.weldaza.fma.feature.book.domain.interactor.AddClassesToCalendar
 import com.weldaza.fma.feature.book.domain.interactor.GetClassList
+import com.weldaza.fma.feature.book.domain.interactor.GetClassSettings
 import com.weldaza.fma.feature.book.domain.interactor.GetClientHasCardOnFile
 import com.weldaza.fma.feature.book.domain.interactor.GetLocationAvailability
 import com.weldaza.fma.feature.profile.domain.AuthenticationState
-import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 import config.SubstituteData
 import kotlin.jvm.internal.Ref
@@ -36,7 +36,7 @@ class ClassDetailViewModel(
     val getClassList: GetClassList,
     private val addClassesToCalendar: AddClassesToCalendar,
     getUserLoginStatus: GetUserLoginStatus,
-    getGymSettings: GetGymSettings,
+    getClassSettings: GetClassSettings,
     getLocationAvailability: GetLocationAvailability,
     getClientHasCardOnFile: GetClientHasCardOnFile,
 ) : ViewModel() {
@@ -64,7 +64,7 @@ class ClassDetailViewModel(
         }
         canBook.addSource(selectedClass, update)
         source(getUserLoginStatus.observeLoginStatus().asLiveData().map { it == AuthenticationState.AUTHENTICATED }, signedIn)
-        source(getGymSettings().catch { }.asLiveData().map { it.enableClassBooking }, bookingEnabled)
+        source(getClassSettings().catch { }.asLiveData().map { it.isSiteBookingEnabled }, bookingEnabled)
         source(liveData { emit(runCatching { getLocationAvailability() }.getOrDefault(false)) }, locationAvailable)
         source(liveData { emit(runCatching { getClientHasCardOnFile() }.getOrDefault(false)) }, cardOnFile)
     }
