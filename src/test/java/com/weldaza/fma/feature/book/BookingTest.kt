@@ -13,10 +13,7 @@ import app.booking.Fitmetrix
 import app.booking.params.ClassListHolder
 import app.booking.params.GetVisitCancellationPolicyParam
 import app.booking.params.SiteItemParam
-import app.model.ClientSelection
-import app.model.UserEntity
 import app.repository.ClassRepository
-import app.repository.UserRepository
 import app.repository.UserVisitRepository
 import app.request.UserVisitRequest
 import backend.awaitOnMain
@@ -36,16 +33,16 @@ import com.weldaza.fma.feature.book.domain.interactor.RemoveClassesFromCalendar
 import com.weldaza.fma.feature.book.domain.interactor.SignInClient
 import com.weldaza.fma.feature.book.presentation.viewmodel.BookingConfirmedDialogViewModel
 import com.weldaza.fma.feature.home.presentation.CancellationState
-import com.weldaza.fma.feature.book.domain.interactor.GetClientHasCardOnFile
-import com.weldaza.fma.feature.profile.domain.interactor.ProfileUseCaseI
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
-import com.weldaza.fma.model.Client
 import com.weldaza.fma.model.ClientCreditCard
+import com.galrelor.data.services.MBAuthWrapper
+import com.weldaza.fma.core.data.cache.BmaDatabase
+import app.model.UserSiteEntity
+import kotlinx.coroutines.runBlocking
 import com.weldaza.fma.seedStart
 import com.weldaza.ohmsantihyogasingapore.R
 import conflict.ConflictException
 import exception.ApiException
-import java.lang.reflect.Proxy
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -59,9 +56,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -104,9 +99,11 @@ class BookingTest {
 
     private fun json(value: Any) = GsonProvider.gson().toJsonTree(value) as JsonObject
 
-    /** [T] whose one called member answers [value]. */
-    private inline fun <reified T> answering(value: Any): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> value } as T
+    /** "ana" signs in: the stand-in knows the session's token. */
+    private fun signIn() {
+        backend.store.seed("tokens", mapOf("access_token" to "ana", "username" to "ana", "expires_at" to 4102444800))
+        GlobalContext.get().get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("ana", 3600, null, null, "Bearer"))
+    }
 
     @Before
     fun chooseGym() {
@@ -159,11 +156,9 @@ class BookingTest {
 
         // Signed in with a card on file, at a gym that is enabled and takes bookings: a class with spaces can be booked
         val card = ClientCreditCard("1111", "Ana Tan", "12", "2030")
-        loadKoinModules(module {
-            single { answering<ProfileUseCaseI>(ClientSelection.ExistingClient(Client(clientCreditCard = card))) }
-            single { GetClientHasCardOnFile(get(), get()) } // the core module's one took the first answer
-        })
-        GlobalContext.get().get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("ana", 3600, null, null, "Bearer"))
+        backend.store.seed("clients", mapOf("SiteId" to site, "Id" to "100", "Username" to "ana", "ClientCreditCard" to card))
+        runBlocking { GlobalContext.get().get<BmaDatabase>().getUserSiteDao().saveUserSites(listOf(UserSiteEntity(1, site, "Orchard", 100))) }
+        signIn()
         host.navController.popBackStack()
         val named = open(7002)
         assertEquals("Ann Lee", named.requireViewById<TextView>(R.id.class_staff).text.toString())
@@ -203,9 +198,11 @@ class BookingTest {
 
     @Test
     fun visitsArePagedCheckedInOnceAndCancelledEarlyOrLateOrRefusedOnceStarted() {
-        val member = UserEntity(7, "ana", "Ana", "Tan", "", "", "", "", "", "", false, "", "")
-        loadKoinModules(module { single { answering<UserRepository>(member) } })
+        signIn()
+        backend.store.seed("users", mapOf("id" to 7, "username" to "ana"))
         val koin = GlobalContext.get()
+        koin.get<MBAuthWrapper>().setAuthToken("ana")
+        awaitMain { koin.get<MBAuthWrapper>().getUser() }
         val page = awaitOnMain { koin.get<UserVisitRepository>().getUserVisits(UserVisitRequest(userId = 7, ownerId = 15279, page = 2, pageSize = 2)).first() }
         assertEquals(3 to listOf(13L), page.totalResultCount to page.results.map { it.siteVisitId })
 
