@@ -5,7 +5,11 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import com.galrelor.data.services.MBAuthWrapper
-import com.galrelor.domain.User
+import backend.startBackend
+import com.galrelor.android.auth.okhttp.domain.model.AccessToken
+import com.weldaza.fma.awaitMain
+import com.weldaza.fma.core.di.userTokenQualifier
+import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
 import com.weldaza.fma.geofence.GeofenceManager
 import com.weldaza.fma.model.Visit
 import com.weldaza.fma.model.views.ReviewEvent
@@ -17,9 +21,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,24 +30,29 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm
 
 /**
  * Review reminders and check-in alarms on Robolectric's AlarmManager. The signed-in user comes from the sign-in's
- * MBAuthWrapper, registered here until the app's start registers its own.
+ * MBAuthWrapper, which loads the member from the stand-in back end.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReviewRemindersTest {
 
+    private val backend = startBackend()
     private val context: Context = RuntimeEnvironment.getApplication()
     private val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
     private val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
     private val inAnHour = Date(System.currentTimeMillis() / 60_000 * 60_000 + 3_600_000)
 
     init {
-        val ana = User(7, "ana", null, "Ana", null, null, null, null, null, null, null, null, null, null, emptyList(), null)
-        loadKoinModules(module { single<MBAuthWrapper> { object : MBAuthWrapper { override fun getUser() = ana; override fun setAuthToken(token: String?) = Unit; override fun clearData() = Unit } } })
+        backend.store.seed("users", mapOf("id" to 7, "username" to "ana", "firstname" to "Ana"))
+        backend.store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
+        GlobalContext.get().get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
+        GlobalContext.get().get<MBAuthWrapper>().setAuthToken("tok")
+        awaitMain { GlobalContext.get().get<MBAuthWrapper>().getUser() }
     }
 
     @After
     fun tearDown() {
         stopKoin()
+        backend.stop()
     }
 
     /** Waits for the scheduler's own thread to leave [count] alarms. */

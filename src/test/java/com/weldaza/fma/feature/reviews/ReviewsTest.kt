@@ -7,7 +7,6 @@ import backend.startBackend
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.weldaza.fma.core.di.userTokenQualifier
 import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
-import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 import com.weldaza.fma.feature.reviews.presentation.ReviewDetailsViewModel
 import com.weldaza.fma.feature.reviews.presentation.ReviewEvent2
 import com.weldaza.fma.feature.reviews.presentation.ReviewRatingViewModel
@@ -17,15 +16,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Reading and voting on a review through the app's Koin graph against the stand-in; "ana" (user 7) is signed in.
- * GetUserLoginStatus is registered here until the core module (KoinModuleDefinition) registers it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReviewsTest {
@@ -35,7 +31,6 @@ class ReviewsTest {
     private val koin = GlobalContext.get()
 
     init {
-        loadKoinModules(module { single { GetUserLoginStatus(get()) } })
         store.seed("users", mapOf("id" to 7, "username" to "ana"))
         store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
         koin.get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
