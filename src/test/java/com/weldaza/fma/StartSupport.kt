@@ -2,6 +2,11 @@ package com.weldaza.fma
 
 import android.os.Looper
 import backend.BackendServer
+import com.galrelor.android.auth.okhttp.domain.model.AccessToken
+import com.galrelor.data.services.MBAuthWrapper
+import com.weldaza.fma.core.di.userTokenQualifier
+import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /** The start's seed: gym owner 15279 (the app's own) with two gyms and the owner's global settings. */
@@ -14,6 +19,20 @@ fun BackendServer.seedStart(ownerId: Int = 15279, hideHome: Boolean = false, vid
     }
     store.seed("check_user", mapOf("owner_id" to ownerId, "enabled" to true,
         "settings" to mapOf("hide_home_screen" to hideHome, "video_tab" to videoTab)))
+}
+
+/** "ana" signs in: the stand-in knows her session's token, which the app's user token storage holds. */
+fun BackendServer.signIn() {
+    store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
+    GlobalContext.get().get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
+}
+
+/** The SDK's auth wrapper loads the signed-in member's account from the stand-in: user 7, "ana", with [fields]. */
+fun BackendServer.loadMember(vararg fields: Pair<String, Any>) {
+    store.seed("users", mapOf("id" to 7, "username" to "ana", *fields))
+    val authWrapper = GlobalContext.get().get<MBAuthWrapper>()
+    authWrapper.setAuthToken("tok")
+    awaitMain { authWrapper.getUser() }
 }
 
 /** Idles the main looper (where the app's view models and Volley deliver) until [value] is not null. */

@@ -1,5 +1,6 @@
 package com.weldaza.fma.core.data
 
+import com.weldaza.fma.signIn
 import app.api.model.CategoryDto
 import app.api.model.Country
 import app.auth.AuthException
@@ -128,8 +129,7 @@ class RepositoryTest {
 
     @Test
     fun aSitesClientConfigAndTheMembersPaymentMethodsAreLoadedThenCached() {
-        backend.store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
-        get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
+        backend.signIn()
         backend.store.seed("liability_releases", mapOf("SiteId" to 5, "isRequireInConsumerMode" to true, "text" to "Waiver"))
         backend.store.seed("payment_methods", mapOf("SiteId" to 5, "type" to "CreditCard", "cardType" to "Visa", "cardLastFour" to "1111"))
         backend.store.seed("billing_info", mapOf("Username" to "ana", "id" to 31, "cardType" to "Visa", "lastFour" to "1111"))

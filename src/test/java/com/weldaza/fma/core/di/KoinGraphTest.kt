@@ -1,13 +1,12 @@
 package com.weldaza.fma.core.di
 
+import com.weldaza.fma.signIn
 import app.model.ClientSelection
 import app.model.UserSiteEntity
 import app.request.ClientRequestParams
 import backend.awaitOnMain
 import backend.startBackend
-import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.weldaza.fma.core.data.cache.BmaDatabase
-import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
 import com.weldaza.fma.feature.profile.domain.interactor.ProfileUseCaseI
 import com.weldaza.fma.seedStart
 import datasource.LocationDataSource
@@ -50,9 +49,8 @@ class KoinGraphTest {
 
     @Test
     fun theProfileUseCaseReadsTheSignedInUsersClientAtTheChosenGymsSite() {
-        backend.store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
         backend.store.seed("clients", mapOf("SiteId" to 1527920, "Id" to "100", "Username" to "ana", "FirstName" to "Ana"))
-        koin.get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
+        backend.signIn()
         koin.get<LocationDataSource>(GetCurrentDateTime.locationQualifier()).saveSelectedGymId(152792)
         val useCase = koin.get<ProfileUseCaseI>()
         assertEquals(ClientSelection.NewClient, awaitOnMain { useCase(ClientRequestParams()) })

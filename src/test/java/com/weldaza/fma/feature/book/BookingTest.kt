@@ -1,5 +1,7 @@
 package com.weldaza.fma.feature.book
 
+import com.weldaza.fma.signIn
+import com.weldaza.fma.loadMember
 import android.Manifest
 import android.net.Uri
 import android.provider.CalendarContract.Calendars
@@ -19,13 +21,10 @@ import app.request.UserVisitRequest
 import backend.awaitOnMain
 import backend.startBackend
 import calendar.DeviceCalendar
-import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.weldaza.fma.awaitMain
 import com.weldaza.fma.core.di.GsonProvider
-import com.weldaza.fma.core.di.userTokenQualifier
-import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.feature.book.domain.interactor.GetClassSettings
 import com.weldaza.fma.feature.book.domain.interactor.GetVisitCancellationState
@@ -35,7 +34,6 @@ import com.weldaza.fma.feature.book.presentation.viewmodel.BookingConfirmedDialo
 import com.weldaza.fma.feature.home.presentation.CancellationState
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
 import com.weldaza.fma.model.ClientCreditCard
-import com.galrelor.data.services.MBAuthWrapper
 import com.weldaza.fma.core.data.cache.BmaDatabase
 import app.model.UserSiteEntity
 import kotlinx.coroutines.runBlocking
@@ -99,12 +97,6 @@ class BookingTest {
 
     private fun json(value: Any) = GsonProvider.gson().toJsonTree(value) as JsonObject
 
-    /** "ana" signs in: the stand-in knows the session's token. */
-    private fun signIn() {
-        backend.store.seed("tokens", mapOf("access_token" to "ana", "username" to "ana", "expires_at" to 4102444800))
-        GlobalContext.get().get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("ana", 3600, null, null, "Bearer"))
-    }
-
     @Before
     fun chooseGym() {
         awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(152791)) }
@@ -158,7 +150,7 @@ class BookingTest {
         val card = ClientCreditCard("1111", "Ana Tan", "12", "2030")
         backend.store.seed("clients", mapOf("SiteId" to site, "Id" to "100", "Username" to "ana", "ClientCreditCard" to card))
         runBlocking { GlobalContext.get().get<BmaDatabase>().getUserSiteDao().saveUserSites(listOf(UserSiteEntity(1, site, "Orchard", 100))) }
-        signIn()
+        backend.signIn()
         host.navController.popBackStack()
         val named = open(7002)
         assertEquals("Ann Lee", named.requireViewById<TextView>(R.id.class_staff).text.toString())
@@ -198,11 +190,9 @@ class BookingTest {
 
     @Test
     fun visitsArePagedCheckedInOnceAndCancelledEarlyOrLateOrRefusedOnceStarted() {
-        signIn()
-        backend.store.seed("users", mapOf("id" to 7, "username" to "ana"))
+        backend.signIn()
+        backend.loadMember()
         val koin = GlobalContext.get()
-        koin.get<MBAuthWrapper>().setAuthToken("ana")
-        awaitMain { koin.get<MBAuthWrapper>().getUser() }
         val page = awaitOnMain { koin.get<UserVisitRepository>().getUserVisits(UserVisitRequest(userId = 7, ownerId = 15279, page = 2, pageSize = 2)).first() }
         assertEquals(3 to listOf(13L), page.totalResultCount to page.results.map { it.siteVisitId })
 

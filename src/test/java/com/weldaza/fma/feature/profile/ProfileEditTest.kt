@@ -1,5 +1,7 @@
 package com.weldaza.fma.feature.profile
 
+import com.weldaza.fma.signIn
+import com.weldaza.fma.loadMember
 import android.content.ClipboardManager
 import android.view.View
 import androidx.core.os.bundleOf
@@ -23,12 +25,8 @@ import app.request.CountryRequest
 import backend.awaitOnMain
 import backend.startBackend
 import backend.string
-import com.galrelor.android.auth.okhttp.domain.model.AccessToken
-import com.galrelor.data.services.MBAuthWrapper
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.core.data.cache.BmaDatabase
-import com.weldaza.fma.core.di.userTokenQualifier
-import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
 import com.weldaza.fma.feature.profile.domain.PendingProfileUpdateActor
 import com.weldaza.fma.feature.profile.domain.ProfileIntention
 import com.weldaza.fma.feature.profile.domain.interactor.GetClientProfileFlow
@@ -63,7 +61,6 @@ class ProfileEditTest {
     private val store = backend.store
 
     init {
-        store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
         store.seed("countries", Country(65, "Singapore", "SG", null), Country(60, "Malaysia", "MY", null), Country(49, "Germany", "DE", null))
         store.seed(
             "clients",
@@ -74,7 +71,7 @@ class ProfileEditTest {
         store.seed("required_client_fields", *listOf("AddressLine1", "PostalCode", "HomePhone").map { mapOf("SiteId" to 5, "Field" to it) }.toTypedArray())
         store.seed("gym_info", mapOf("gym_id" to 12, "contacts" to mapOf("gym_ids" to mapOf("primary_id" to "5", "name" to "Orchard")), "settings" to mapOf("android_enabled" to true)))
         store.seed("liability_releases", mapOf("SiteId" to 5, "isRequireInConsumerMode" to true, "text" to "I take part at my own risk."))
-        get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
+        backend.signIn()
         get<LocationDataSource>(GetCurrentDateTime.locationQualifier()).saveSelectedGymId(12)
         // the user is a client of two sites; the chosen gym's site (5) is not the first
         runBlocking { get<BmaDatabase>().getUserSiteDao().saveUserSites(listOf(UserSiteEntity(0, 6, "Other", 200), UserSiteEntity(1, 5, "Ohm", 100))) }
@@ -193,9 +190,7 @@ class ProfileEditTest {
 
     @Test
     fun aNewVerificationLinkIsAskedForTheSignedInUser() {
-        store.seed("users", mapOf("id" to 7, "username" to "ana", "firstname" to "Ana", "lastname" to "Lee"))
-        get<MBAuthWrapper>().setAuthToken("tok")
-        awaitMain { get<MBAuthWrapper>().getUser() }
+        backend.loadMember("firstname" to "Ana", "lastname" to "Lee")
         val link = get<VerificationLinkViewModel>().apply { result.observeForever {} }
         link.requestNewLink()
         assertEquals("ana", (awaitMain { link.result.value } as Outcome.Success).value.username)

@@ -1,5 +1,7 @@
 package com.weldaza.fma.feature.profile
 
+import com.weldaza.fma.signIn
+import com.weldaza.fma.loadMember
 import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -10,14 +12,10 @@ import app.model.UserSiteEntity
 import backend.awaitOnMain
 import backend.startBackend
 import backend.string
-import com.galrelor.android.auth.okhttp.domain.model.AccessToken
-import com.galrelor.data.services.MBAuthWrapper
 import com.weldaza.fma.awaitMain
 import com.weldaza.fma.core.data.cache.BmaDatabase
 import com.weldaza.fma.core.di.GetCurrentDateTime
 import com.weldaza.fma.core.di.GsonProvider
-import com.weldaza.fma.core.di.userTokenQualifier
-import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.feature.profile.domain.AuthenticationState
 import com.weldaza.fma.feature.profile.domain.VisitFilter.PREVIOUS
@@ -62,13 +60,10 @@ class ProfileHomeTest {
     init {
         val settings = mapOf("hide_home_screen" to false, "video_tab" to "all", "show_visit_class_count" to true)
         store.update("check_user", { true }, GsonProvider.gson().toJsonTree(mapOf("settings" to settings)).asJsonObject)
-        store.seed("users", mapOf("id" to 7, "username" to "ana", "firstname" to "Ana", "lastname" to "Lee", "profileImageUrl" to "https://img.example/ana.png"))
-        store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
-        get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
+        backend.signIn()
         get<LocationDataSource>(GetCurrentDateTime.locationQualifier()).saveSelectedGymId(152791)
         runBlocking { get<BmaDatabase>().getUserSiteDao().saveUserSites(listOf(UserSiteEntity(1, 5, "Ohm Orchard", 100))) }
-        get<MBAuthWrapper>().setAuthToken("tok")
-        awaitMain { get<MBAuthWrapper>().getUser() }
+        backend.loadMember("firstname" to "Ana", "lastname" to "Lee", "profileImageUrl" to "https://img.example/ana.png")
     }
 
     @After

@@ -1,15 +1,12 @@
 package com.weldaza.fma.feature.reviews
 
+import com.weldaza.fma.signIn
+import com.weldaza.fma.loadMember
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
-import com.galrelor.data.services.MBAuthWrapper
 import backend.startBackend
-import com.galrelor.android.auth.okhttp.domain.model.AccessToken
-import com.weldaza.fma.awaitMain
-import com.weldaza.fma.core.di.userTokenQualifier
-import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
 import com.weldaza.fma.geofence.GeofenceManager
 import com.weldaza.fma.model.Visit
 import com.weldaza.fma.model.views.ReviewEvent
@@ -21,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -42,11 +38,8 @@ class ReviewRemindersTest {
     private val inAnHour = Date(System.currentTimeMillis() / 60_000 * 60_000 + 3_600_000)
 
     init {
-        backend.store.seed("users", mapOf("id" to 7, "username" to "ana", "firstname" to "Ana"))
-        backend.store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
-        GlobalContext.get().get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
-        GlobalContext.get().get<MBAuthWrapper>().setAuthToken("tok")
-        awaitMain { GlobalContext.get().get<MBAuthWrapper>().getUser() }
+        backend.signIn()
+        backend.loadMember("firstname" to "Ana")
     }
 
     @After

@@ -1,12 +1,10 @@
 package com.weldaza.fma.feature.reviews
 
+import com.weldaza.fma.signIn
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.model.VoteType
 import backend.startBackend
-import com.galrelor.android.auth.okhttp.domain.model.AccessToken
-import com.weldaza.fma.core.di.userTokenQualifier
-import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
 import com.weldaza.fma.feature.reviews.presentation.ReviewDetailsViewModel
 import com.weldaza.fma.feature.reviews.presentation.ReviewEvent2
 import com.weldaza.fma.feature.reviews.presentation.ReviewRatingViewModel
@@ -32,8 +30,7 @@ class ReviewsTest {
 
     init {
         store.seed("users", mapOf("id" to 7, "username" to "ana"))
-        store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
-        koin.get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
+        backend.signIn()
         val response = mapOf("id" to 9, "reviewId" to 2, "responseText" to "Thanks, Ana!", "dateRespondedDate" to Date(0), "isDeleted" to false)
         store.seed(
             "reviews",

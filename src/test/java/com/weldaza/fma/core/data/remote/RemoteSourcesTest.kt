@@ -1,13 +1,11 @@
 package com.weldaza.fma.core.data.remote
 
+import com.weldaza.fma.signIn
 import app.model.ItemRecord
 import app.model.LiabilityWaiverEntity
 import backend.awaitOnMain
 import backend.startBackend
-import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.galrelor.domain.UserSite
-import com.weldaza.fma.core.di.userTokenQualifier
-import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
 import com.weldaza.fma.model.SaleItem
 import errors.NetworkException
 import exception.ErrorResponseException
@@ -39,9 +37,8 @@ class RemoteSourcesTest {
 
     init {
         store.seed("users", mapOf("id" to 7, "username" to "ana"))
-        store.seed("tokens", mapOf("access_token" to "tok", "username" to "ana", "expires_at" to 4102444800))
         store.seed("clients", mapOf("SiteId" to 5, "Id" to "100", "Username" to "ana", "FirstName" to "Ana", "AccountBalance" to 12.5))
-        get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok", 3600, null, null, "Bearer"))
+        backend.signIn()
     }
 
     @After
