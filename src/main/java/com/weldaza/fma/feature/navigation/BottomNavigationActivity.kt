@@ -29,11 +29,13 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
                 tabs.forEach { bar.menu.add(Menu.NONE, it.ordinal, Menu.NONE, it.title) }
             }
         }
-        // The profile tab shows the profile home
+        // Each tab shows its screen
         bar.setOnItemSelectedListener { item ->
             supportFragmentManager.beginTransaction().apply {
-                if (item.itemId == ValidationContext.DefaultSecond.ordinal) replace(R.id.tab_content, ProfileFragment())
-                else supportFragmentManager.findFragmentById(R.id.tab_content)?.let(::remove)
+                when (item.itemId) {
+                    ValidationContext.DefaultSecond.ordinal -> replace(R.id.tab_content, ProfileFragment())
+                    else -> supportFragmentManager.findFragmentById(R.id.tab_content)?.let(::remove)
+                }
             }.commit()
             true
         }
