@@ -1,6 +1,0 @@
-package access
-
-/**
- * The session that the sales SDK's calls are signed with: its access token (empty when there is none).
- */
-data class SessionInfo(val authToken: String)

@@ -1,6 +1,0 @@
-package com.galrelor.android.api.sales.model
-
-/**
- * The sales API's answer to a cart or checkout command (abandon, checkout); no caller of the app reads it.
- */
-class HttpResponseMessage

@@ -1,6 +1,0 @@
-package com.galrelor.android.api.sales.model.enums
-
-/**
- * The kind of service category a catalog feed reference is asked for; no caller of the app asks for one.
- */
-enum class CServiceCategoryType

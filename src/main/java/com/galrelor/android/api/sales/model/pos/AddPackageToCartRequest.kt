@@ -1,6 +1,0 @@
-package com.galrelor.android.api.sales.model.pos
-
-/**
- * A package to put in the cart; the app puts none (the sales API refuses the call).
- */
-class AddPackageToCartRequest

@@ -1,6 +1,0 @@
-package com.galrelor.android.api.sales.model.pos
-
-/**
- * A credit card to store as a payment method; the app stores none through the sales API.
- */
-class ConnectCreditCardPaymentAddRequest

@@ -1,8 +1,0 @@
-package com.galrelor.android.api.sales.model.pos
-
-/**
- * An OData ordering by [field], sent as an `$orderby` query.
- */
-class ODataOrderBy(val field: String, val descending: Boolean = false) {
-    override fun toString(): String = if (descending) "$field desc" else field
-}

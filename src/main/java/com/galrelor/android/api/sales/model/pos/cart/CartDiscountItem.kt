@@ -1,6 +1,0 @@
-package com.galrelor.android.api.sales.model.pos.cart
-
-/**
- * A promo code applied to the cart; the app applies none through the sales API.
- */
-class CartDiscountItem

@@ -1,6 +1,0 @@
-package com.galrelor.android.api.sales.model.pos.catalog
-
-/**
- * What to search appointments for; the app searches none through the sales API.
- */
-class AppointmentSearchDefinition

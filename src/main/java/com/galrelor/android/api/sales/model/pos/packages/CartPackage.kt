@@ -1,6 +1,0 @@
-package com.galrelor.android.api.sales.model.pos.packages
-
-/**
- * A package in the cart; the app puts none there through the sales API.
- */
-class CartPackage

@@ -1,6 +1,0 @@
-package com.galrelor.android.api.sales.model.pos.packages
-
-/**
- * A reference to a catalog feed (what the feed calls hand back as their request's type); the app reads none.
- */
-class CatalogFeedReference

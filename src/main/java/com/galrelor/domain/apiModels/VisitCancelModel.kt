@@ -1,9 +1,0 @@
-package com.galrelor.domain.apiModels
-
-import com.google.gson.annotations.SerializedName
-
-/** The back end's answer to a visit's cancellation: whether it was cancelled, and whether late (with its penalty). */
-data class VisitCancelModel(
-    @SerializedName("Cancelled") val cancelled: Boolean? = null,
-    @SerializedName("LateCancel") val lateCancel: Boolean? = null,
-)

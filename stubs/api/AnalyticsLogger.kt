@@ -1,0 +1,19 @@
+// Stand-in for the maker's Connect SDK (not served by any registry): its appointment service.
+package api
+
+import com.android.volley.Request
+import com.android.volley.Response
+import dataservice.ConnectRequests
+
+/**
+ * The SDK's appointment service (left under this name by the renaming): [checkAccess] cancels the signed-in user's
+ * appointment at a site, as its caller (CancelAppointment, through LoginCheckRemoteSource) uses it.
+ */
+class AnalyticsLogger {
+
+    fun checkAccess(appointmentId: Long, siteId: String, listener: Response.Listener<Void>, errorListener: Response.ErrorListener) {
+        ConnectRequests.send(
+            Request.Method.DELETE, "rest/site/$siteId/appointments/$appointmentId", Void::class.java, listener, errorListener,
+        )
+    }
+}
