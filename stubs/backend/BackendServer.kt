@@ -1,3 +1,4 @@
+// Part of the stand-in back end (stubs/backend): its server.
 package backend
 
 import com.sun.net.httpserver.HttpExchange

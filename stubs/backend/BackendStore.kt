@@ -1,3 +1,4 @@
+// Part of the stand-in back end (stubs/backend): its in-memory store.
 package backend
 
 import com.google.gson.JsonObject

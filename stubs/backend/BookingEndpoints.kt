@@ -1,3 +1,4 @@
+// Part of the stand-in back end (stubs/backend): the class and visit endpoints.
 package backend
 
 import com.google.gson.JsonObject

@@ -1,3 +1,4 @@
+// Part of the stand-in back end (stubs/backend): a request that reached the server.
 package backend
 
 import com.google.gson.JsonObject

@@ -1,3 +1,4 @@
+// Part of the stand-in back end (stubs/backend): the home modules endpoint.
 package backend
 
 /**

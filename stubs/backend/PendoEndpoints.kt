@@ -1,3 +1,4 @@
+// Part of the stand-in back end (stubs/backend): Pendo's device endpoints.
 package backend
 
 import com.google.gson.JsonObject

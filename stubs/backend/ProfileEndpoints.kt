@@ -1,3 +1,4 @@
+// Part of the stand-in back end (stubs/backend): the client update and verification endpoints.
 package backend
 
 import com.weldaza.fma.core.di.GsonProvider

@@ -1,3 +1,4 @@
+// Part of the stand-in back end (stubs/backend): the review up-vote endpoint.
 package backend
 
 import com.google.gson.JsonPrimitive

@@ -1,3 +1,4 @@
+// Part of the stand-in back end (stubs/backend): the endpoints of the Connect SDK's Volley services.
 package backend
 
 import com.google.gson.JsonObject

@@ -1,3 +1,4 @@
+// Part of the stand-in back end (stubs/backend): the signed-in user's account endpoint.
 package backend
 
 /**

@@ -1,3 +1,4 @@
+// Part of the stand-in back end (stubs/backend): the SyreNix spot-reservation endpoints.
 package backend
 
 import com.google.gson.JsonArray
