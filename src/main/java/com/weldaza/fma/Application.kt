@@ -1,7 +1,7 @@
 package com.weldaza.fma
 
-import com.weldaza.fma.core.di.cacheModule
-import com.weldaza.fma.core.di.coreModule
+import com.weldaza.fma.core.di.createCacheModule
+import com.weldaza.fma.core.di.createCoreModule
 import com.weldaza.fma.core.di.createAuthModule
 import com.weldaza.fma.core.di.createNavigationModule
 import com.weldaza.fma.core.di.createSplashModule
@@ -10,10 +10,10 @@ import com.weldaza.fma.core.di.createBuyModule
 import com.weldaza.fma.core.di.createHomeModule
 import com.weldaza.fma.core.di.createNetworkModule
 import com.weldaza.fma.core.di.createRemoteSourceModule
-import com.weldaza.fma.core.di.profileEditModule
-import com.weldaza.fma.core.di.profileHomeModule
+import com.weldaza.fma.core.di.createProfileEditModule
+import com.weldaza.fma.core.di.createProfileHomeModule
 import com.weldaza.fma.core.di.createReviewsModule
-import com.weldaza.fma.core.di.repositoryModule
+import com.weldaza.fma.core.di.createRepositoryModule
 import com.weldaza.fma.core.di.videoModule
 import com.weldaza.fma.core.di.withLogLevel
 import org.koin.android.ext.koin.androidContext
@@ -40,16 +40,16 @@ class Application : android.app.Application() {
 
         /** The modules the app starts with. */
         val appModules: List<Module> = listOf(
-            cacheModule,
+            createCacheModule(),
             createNetworkModule(),
             createRemoteSourceModule(),
-            coreModule,
+            createCoreModule(),
             createBookingModule(),
             createBuyModule(),
             createHomeModule(),
-            repositoryModule,
-            profileEditModule,
-            profileHomeModule,
+            createRepositoryModule(),
+            createProfileEditModule(),
+            createProfileHomeModule(),
             createReviewsModule(),
             createAuthModule(),
             createSplashModule(),

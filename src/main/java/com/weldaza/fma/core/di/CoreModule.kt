@@ -13,10 +13,11 @@ import config.ConfigProvider
 import credentials.CredentialsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /** The app's core module: [KoinModuleDefinition]'s definitions and the app scope and session manager they take. */
-val coreModule = module {
+fun createCoreModule(): Module = module {
     KoinModuleDefinition(this)
     single<CoroutineScope> { MainScope() }
     single { SessionManager() }

@@ -11,6 +11,7 @@ import com.weldaza.fma.feature.profile.domain.interactor.GetUserSiteIds
 import com.weldaza.fma.feature.video.domain.interactor.BuildUriWithNonce
 import geofence.CheckInGeofences
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import geofence.ConfigProvider as GeofenceConfigProvider
 
@@ -19,7 +20,7 @@ import geofence.ConfigProvider as GeofenceConfigProvider
  * live-stream join, the wallet's required-info check, the identity payload and the check-in geofences that the
  * logout engages.
  */
-val profileHomeModule = module {
+fun createProfileHomeModule(): Module = module {
     single<GeofenceConfigProvider> { CheckInGeofences(androidContext()) }
 
     single { GetUserId(get()) }

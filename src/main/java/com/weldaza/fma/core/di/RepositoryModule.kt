@@ -12,6 +12,7 @@ import com.weldaza.fma.core.domain.interactor.VersionCodeProvider
 import com.weldaza.fma.core.functional.CoalescenceOwner
 import credentials.CredentialsManager
 import kotlinx.coroutines.Dispatchers
+import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -19,7 +20,7 @@ import org.koin.dsl.module
  * Koin module of the repositories: gym locations, gym info, global settings, countries and provinces
  * (cache first, then the back end), a site's schedule tabs and the member's session.
  */
-val repositoryModule = module {
+fun createRepositoryModule(): Module = module {
     single { CredentialsManager() }
     single { AppVersionProvider() }
     single { VersionCodeProvider() }
