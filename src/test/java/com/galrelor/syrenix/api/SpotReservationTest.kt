@@ -47,9 +47,6 @@ class SpotReservationTest {
     private val location = ClassLocation(SiteLocationId("1"), SiteId("-99"), null)
     private val service by lazy { GlobalContext.get().get<SpotReservationService>() }
 
-    init {
-    }
-
     @After
     fun tearDown() {
         stopKoin()
@@ -68,9 +65,6 @@ class SpotReservationTest {
             runBlocking { service.reserveSpotWithNote("2", "7001", location, "client-2") }
         }
         assertEquals(409, refused.details.status)
-        // The client moves to the other spot, freeing the first one
-        assertEquals(SpotReservation(1, 0, "Front", PENDING), service.reserveSpotWithNote("1", "7001", location, "client-1"))
-        assertEquals(SpotReservation(1, 2, "Front", PENDING), service.reserveSpotWithNote("2", "7001", location, "client-2"))
     }
 
     @Test

@@ -43,9 +43,6 @@ class PointOfSaleTest {
     private val backend = startBackend()
     private val store = backend.store
 
-    init {
-    }
-
     @After
     fun tearDown() {
         stopKoin()

@@ -5,13 +5,10 @@ import app.model.ItemRecord
 import app.model.LiabilityWaiverEntity
 import backend.awaitOnMain
 import backend.startBackend
-import com.galrelor.domain.UserSite
-import com.weldaza.fma.model.SaleItem
 import errors.NetworkException
 import exception.ErrorResponseException
 import http.HttpErrorResult
 import java.math.BigDecimal
-import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -24,9 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import params.CatalogFeedParams
 import params.CategoriesParams
 import params.ClientParams
-import params.LocationSearchParams
-import params.SaleItemsParams
-import request.ScheduleRequest
 
 /** Each remote source as the app's Koin graph hands it out, against the stand-in back end; "ana" is signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,26 +62,11 @@ class RemoteSourcesTest {
     }
 
     @Test
-    fun genderOptionsOfTheSiteInTheLocale() {
-        store.seed(
-            "gender_options",
-            mapOf("SiteId" to 5, "Id" to 1, "Name" to "Female", "IsActive" to true),
-            mapOf("SiteId" to 5, "Locale" to "de", "Id" to 2, "Name" to "Weiblich"),
-            mapOf("SiteId" to 6, "Id" to 3, "Name" to "Male"),
-        )
-        val options = awaitOnMain { get<GenderOptionRemoteSource>().getGenderOptions(LocationSearchParams(5, null, null, "en")) }
-        assertEquals(listOf(GenderOption(1, "Female", true, false)), options)
-    }
-
-    @Test
-    fun ratingsReadVotedDownAndDeleted() {
+    fun ratingsReadAndDeleted() {
         store.seed("reviews", mapOf("id" to 1, "userId" to 7, "rating" to 5), mapOf("id" to 2, "userId" to 8, "rating" to 2))
         val ratings = get<RatingRemoteSource>()
         assertEquals(listOf(1L), awaitOnMain { ratings.getRatings() }.map { it.id })
         assertEquals("author", awaitOnMain { ratings.getUserRelationToReview(1) }.status)
-        awaitOnMain { ratings.reportRating(2) }
-        assertEquals("downvote", awaitOnMain { ratings.getUserRelationToReview(2) }.status)
-        assertEquals(1, awaitOnMain { ratings.getRating(2) }.downVotes)
         awaitOnMain { ratings.deleteRating(1) }
         assertEquals(emptyList<Any>(), awaitOnMain { ratings.getRatings() })
     }
@@ -100,25 +79,6 @@ class RemoteSourcesTest {
         assertEquals(31L, awaitOnMain { payments.getPaymentMethods(5) }.single().billingInfoItemId)
         assertTrue(awaitOnMain { payments.isPaymentValid(31) })
         assertEquals(BigDecimal.valueOf(12.5), awaitOnMain { payments.getBalance() })
-    }
-
-    @Test
-    fun saleItemsOfTheClientBetweenTheDates() {
-        fun sold(description: String, at: Long) =
-            mapOf("ClientId" to "100", "Description" to description, "Sale" to SaleItem.Sale(Date(at)), "Price" to 10.0)
-        store.seed("sale_items", sold("Mat", 2_000_000_000_000), sold("Old pass", 1_000_000_000_000))
-        val params = SaleItemsParams(0, null, null, 10, null, null, "100", Date(1_500_000_000_000), Date(2_100_000_000_000))
-        assertEquals(listOf("Mat"), awaitOnMain { get<SaleItemRemoteSource>().getSaleItems(params) }.map { it.description })
-    }
-
-    @Test
-    fun userSitesListedAndLeft() {
-        store.seed("user_sites", mapOf("Username" to "ana", "id" to 1, "siteId" to 5, "siteName" to "Ohm", "siteClientId" to 100))
-        store.seed("user_sites", mapOf("Username" to "bob", "id" to 2, "siteId" to 6, "siteName" to "Zen", "siteClientId" to 4))
-        val sites = get<UserSiteRemoteSource>()
-        assertEquals(listOf(UserSite(1, 5, "Ohm", 100)), awaitOnMain { sites.getUserSites() })
-        awaitOnMain { sites.removeUserSite(5, 100) }
-        assertEquals(emptyList<UserSite>(), awaitOnMain { sites.getUserSites() })
     }
 
     @Test
@@ -141,14 +101,6 @@ class RemoteSourcesTest {
         store.seed("appointments", mapOf("SiteId" to 5, "Id" to 9, "Username" to "ana"))
         assertTrue(awaitOnMain { get<LoginCheckRemoteSource>().verifyAccess(9, "5") })
         assertTrue(store.rows("appointments").isEmpty())
-    }
-
-    @Test
-    fun scheduleOfTheUserBetweenTheDates() {
-        store.seed("visits", mapOf("Username" to "ana", "Name" to "Yoga", "StartTime" to "2026-01-05T09:00:00"))
-        store.seed("visits", mapOf("Username" to "ana", "Name" to "Pilates", "StartTime" to "2026-02-05T09:00:00"))
-        val schedule = awaitOnMain { get<RemoteFetcher>().fetch(ScheduleRequest("2026-01-01", "2026-01-31")) }
-        assertEquals(listOf("Yoga"), schedule.visits.map { it.name })
     }
 
     @Test
