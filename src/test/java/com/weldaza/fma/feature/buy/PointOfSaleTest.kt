@@ -1,6 +1,9 @@
 package com.weldaza.fma.feature.buy
 
-import androidx.core.os.bundleOf
+import android.os.Bundle
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
 import app.api.model.GymSettings
 import app.mapping.SortOrderMapper
 import backend.awaitOnMain
@@ -10,13 +13,17 @@ import com.galrelor.android.api.sales.model.pos.cart.Cart
 import com.galrelor.android.api.sales.model.pos.catalog.CatalogItem
 import com.galrelor.android.api.sales.model.pos.catalog.CatalogItemOrPackageContainer
 import com.galrelor.android.api.sales.model.pos.packages.CatalogPackage
+import com.weldaza.fma.awaitMain
 import com.weldaza.fma.core.di.GsonProvider
 import com.weldaza.fma.feature.buy.domain.interactor.GetHasContracts
+import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
 import com.weldaza.fma.model.Service
 import com.weldaza.fma.model.enums.CatalogFeedItemPackageSortOrder
 import com.weldaza.fma.util.NavigationActivityHelper
 import com.weldaza.fma.util.PosConsumptionMap
-import com.weldaza.fma.views.fragments.POSServicesFragmentArgs
+import com.weldaza.fma.seedStart
+import com.weldaza.fma.signIn
+import com.weldaza.ohmsantihyogasingapore.R
 import java.math.BigDecimal
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -116,12 +123,34 @@ class PointOfSaleTest {
     }
 
     @Test
-    fun theBuyIntentOpensTheShopWithItsExtras() {
+    fun buyListsTheChosenSitesCategoriesAndACategorysServicesWithTheMembersCartTotal() {
+        val site = 1527910
+        backend.seedStart()
+        store.seed("service_categories", mapOf("SiteId" to site, "ID" to 1, "Name" to "Yoga", "Type" to "Class"),
+            mapOf("SiteId" to site, "ID" to 2, "Name" to "Massage", "Type" to "Appointment"), mapOf("SiteId" to 1527920, "ID" to 3, "Name" to "Pilates"))
+        fun item(siteId: Int, name: String, price: Int, deal: Boolean = false) =
+            mapOf("SiteId" to siteId, "Name" to name, "Type" to "Service", "SalePrice" to price, "IsDeal" to deal, "ServiceCategoryId" to 1)
+        store.seed("catalog", item(site, "Ten classes", 100), item(site, "Drop-in", 20, deal = true), item(1527920, "Trial", 5),
+            mapOf("SiteId" to site, "Name" to "Monthly", "Type" to "Contract", "SalePrice" to 90))
+        store.seed("cart_items", mapOf("SiteId" to site, "Username" to "ana", "Price" to 30), mapOf("SiteId" to site, "Username" to "ana", "Price" to 20),
+            mapOf("SiteId" to 1527920, "Username" to "ana", "Price" to 99))
+        awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(152791)) }
+        backend.signIn()
         val app = RuntimeEnvironment.getApplication()
-        app.startActivity(NavigationActivityHelper.createBuyIntent(app, bundleOf("POSServicesFragment.ARG_CLEAR_ITEMS" to true)))
+        fun BuyActivity.rows() = findViewById<ListView>(R.id.buy_catalog)!!
+        fun opened() = Robolectric.buildActivity(BuyActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        fun BuyActivity.texts() = awaitMain { rows().adapter?.let { rows -> List(rows.count) { rows.getItem(it).toString() } } }
 
-        val started = shadowOf(app).nextStartedActivity
-        val shop = Robolectric.buildActivity(BuyActivity::class.java, started).setup().get()
-        assertTrue(POSServicesFragmentArgs.fromBundle(shop.intent.extras!!).POSServicesFragmentARGCLEARITEMS)
+        app.startActivity(NavigationActivityHelper.createBuyIntent(app, Bundle()))
+        val shop = opened()
+        assertEquals(listOf("Autopay", "Massage", "Yoga"), shop.texts())
+        assertEquals("Cart total: $50.00", awaitMain { shop.findViewById<TextView>(R.id.buy_cart_total)!!.text.toString().ifEmpty { null } })
+
+        shop.rows().performItemClick(null, 2, 0)
+        assertEquals(listOf("Drop-in, $20.00 (deal)", "Ten classes, $100.00"), opened().texts())
+        shop.rows().performItemClick(null, 1, 0)
+        val massage = opened()
+        assertEquals(emptyList<String>(), massage.texts())
+        assertTrue(massage.findViewById<View>(R.id.buy_no_services)!!.isShown)
     }
 }
