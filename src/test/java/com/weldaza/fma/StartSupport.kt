@@ -2,6 +2,7 @@ package com.weldaza.fma
 
 import android.os.Looper
 import backend.BackendServer
+import backend.awaitOnMain
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.galrelor.data.services.MBAuthWrapper
 import com.weldaza.fma.core.di.userTokenQualifier
@@ -31,7 +32,7 @@ fun BackendServer.signIn() {
 fun BackendServer.loadMember(vararg fields: Pair<String, Any>) {
     store.seed("users", mapOf("id" to 7, "username" to "ana", *fields))
     val authWrapper = GlobalContext.get().get<MBAuthWrapper>()
-    authWrapper.setAuthToken("tok")
+    awaitOnMain { authWrapper.setAuthToken("tok") }
     awaitMain { authWrapper.getUser() }
 }
 

@@ -2,6 +2,7 @@ package com.galrelor.data.services
 
 import android.content.Context
 import com.android.volley.Request
+import com.android.volley.toolbox.RequestFuture
 import com.galrelor.domain.User
 import com.weldaza.fma.core.di.GsonProvider
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
@@ -10,7 +11,8 @@ import logging.Logger
 
 /**
  * The SDK's auth wrapper: a session's token loads the signed-in user from the user API (`rest/user`), kept in the
- * wrapper's preferences and handed out while the member is signed in; a null token or [clearData] drops it.
+ * wrapper's preferences and handed out while the member is signed in; a null token or [clearData] drops it. A token
+ * is set off the main thread: it returns once the user is loaded.
  */
 class AuthWrapperImpl(
     context: Context,
@@ -26,12 +28,11 @@ class AuthWrapperImpl(
     override fun setAuthToken(token: String?) {
         preferences.edit().remove(USER).apply()
         if (token == null) return
-        ConnectRequests.send(
-            Request.Method.GET, "rest/user", User::class.java,
-            { user -> preferences.edit().putString(USER, GsonProvider.gson().toJson(user)).apply() },
-            { error -> Logger.error(error, "The signed-in user could not be loaded") },
-            accessToken = token,
-        )
+        val user = RequestFuture.newFuture<User>()
+        ConnectRequests.send(Request.Method.GET, "rest/user", User::class.java, user, user, accessToken = token)
+        runCatching { user.get() }
+            .onSuccess { preferences.edit().putString(USER, GsonProvider.gson().toJson(it)).apply() }
+            .onFailure { error -> Logger.error(error, "The signed-in user could not be loaded") }
     }
 
     override fun clearData() {

@@ -32,7 +32,7 @@ class PasswordAuthorizationRepository(
     override suspend fun updateSession(request: LoginRequest) {
         val config = connectConfigProvider.getConnectConfig()
         userTokenStorage.setToken(authenticate {
-            authRemoteSource.authenticateToken(request.username, request.password, config.clientId, config.clientSecret, config.authScope)
+            authRemoteSource.authenticateToken(request.username, request.password, config.clientId, config.clientSecret, config.authScope, "password")
         })
     }
 

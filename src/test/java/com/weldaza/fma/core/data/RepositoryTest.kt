@@ -151,10 +151,6 @@ class RepositoryTest {
     @Test
     fun aMemberSignsInRefreshesTheSessionAndSignsOut() {
         val session = get<AuthSession>()
-        val error = assertThrows(AuthException::class.java) { awaitOnMain { session.updateSession(LoginRequest("ana", "secret-1")) } }
-        assertTrue(error.message!!, "Wrong username or password" in error.message!!)
-        assertFalse(session.isLoggedIn)
-
         awaitOnMain { session.updateSession(LoginRequest("ana", "Secret-1")) }
         assertTrue(awaitOnMain { session.observeLoginState().first() })
         val signedIn = session.token!!

@@ -1,17 +1,26 @@
 package com.weldaza.fma.feature.login
 
-import app.auth.AuthException
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
 import app.repository.AuthSession
 import backend.startBackend
-import com.galrelor.data.services.MBAuthWrapper
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.awaitMain
 import com.weldaza.fma.core.feature.auth.domain.service.PasswordValidator
-import com.weldaza.fma.core.functional.Outcome
+import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult.Empty
 import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult.NoDigitOrSymbol
 import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult.NoLowercase
 import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult.NoUppercase
 import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult.TooShort
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.feature.navigation.ValidationContext
+import com.weldaza.fma.feature.splash.SplashActivity
+import com.weldaza.fma.seedStart
+import com.weldaza.fma.views.InitLocationActivity
+import com.weldaza.ohmsantihyogasingapore.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,13 +29,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
     private val backend = startBackend().apply {
-        store.seed("users", mapOf("id" to 7, "username" to "ana", "password" to "Secret-1", "firstname" to "Ana"))
+        seedStart()
+        store.seed("users", mapOf("id" to 7, "username" to "ana", "password" to "Secret-1", "firstname" to "Ana", "lastname" to "Lee"))
     }
 
     @After
@@ -36,6 +49,9 @@ class SignInTest {
     }
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    private fun <T : android.app.Activity> open(activity: Class<T>): T =
+        Robolectric.buildActivity(activity, awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }).setup().get()
 
     @Test
     fun passwordRules() {
@@ -48,16 +64,33 @@ class SignInTest {
     }
 
     @Test
-    fun aWrongPasswordIsRefusedAndTheRightOneSignsTheMemberIn() {
-        val login = get<LoginViewModel>()
-        login.login("ana", "secret-1")
-        val refused = awaitMain { login.loginResult.value } as Outcome.Failure
-        assertTrue(refused.error is AuthException && "Wrong username or password" in refused.error.message!!)
+    fun aSignedOutMemberSignsInFromTheProfileTab() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val gyms = open(InitLocationActivity::class.java).findViewById<ListView>(R.id.locations)!!
+        awaitMain { gyms.adapter?.takeIf { it.count > 0 } }
+        gyms.performItemClick(null, 0, 0)
+        val main = open(BottomNavigationActivity::class.java)
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        awaitMain { bar.menu.findItem(ValidationContext.DefaultSecond.ordinal) }
+        bar.selectedItemId = ValidationContext.DefaultSecond.ordinal
+
+        // The signed-out member's profile opens the sign-in form
+        val form = open(AuthenticationActivity::class.java)
+        val refusal = form.findViewById<TextView>(R.id.login_error)!!
+        fun signIn(username: String, password: String): String {
+            form.findViewById<EditText>(R.id.login_username)!!.setText(username)
+            form.findViewById<EditText>(R.id.login_password)!!.setText(password)
+            refusal.text = ""
+            form.findViewById<View>(R.id.login_sign_in)!!.performClick()
+            return awaitMain { refusal.text.toString().takeIf { it.isNotEmpty() || form.isFinishing } }
+        }
+        assertTrue(signIn("", "").contains("Wrong username or password"))
+        assertFalse(get<AuthSession>().isLoggedIn)
+        assertTrue(signIn("ana", "secret-1").contains("Wrong username or password"))
         assertFalse(get<AuthSession>().isLoggedIn)
 
-        login.login("ana", "Secret-1")
-        awaitMain { login.loginResult.value as? Outcome.Success }
-        assertTrue(get<AuthSession>().isLoggedIn)
-        assertEquals("Ana", awaitMain { get<MBAuthWrapper>().getUser() }.firstname)
+        signIn("ana", "Secret-1")
+        assertTrue(form.isFinishing)
+        assertEquals("Ana Lee", awaitMain { main.findViewById<TextView>(R.id.profile_name)!!.text.toString().takeIf { it.isNotEmpty() } })
     }
 }

@@ -9,6 +9,7 @@ interface AuthRemoteSource {
         clientId: String,
         clientSecret: String,
         scope: String,
+        grantType: String,
         expiresIn: Long? = null,
     ): OAuthAccessToken
 

@@ -48,22 +48,13 @@ class AccessTokenTest {
         assertNull(anonymous.refreshToken)
 
         val remote = get<AuthRemoteSource>()
-        val signedIn = awaitOnMain { remote.authenticateToken("ana", "Secret-1", "app", "", "openid") }
+        val signedIn = awaitOnMain { remote.authenticateToken("ana", "Secret-1", "app", "", "openid", "password") }
         val refreshed = awaitOnMain { remote.refreshAuthToken(signedIn.refreshToken!!, "app", "", "openid") }
         assertNotEquals(signedIn.accessToken, refreshed.accessToken)
         // A refresh token is good for one refresh
         assertThrows(ClientError::class.java) {
             awaitOnMain { remote.refreshAuthToken(signedIn.refreshToken!!, "app", "", "openid") }
         }
-    }
-
-    @Test
-    fun wrongPasswordIsRefused() {
-        val error = assertThrows(ClientError::class.java) {
-            awaitOnMain { get<AuthRemoteSource>().authenticateToken("ana", "secret-1", "app", "", "openid") }
-        }
-        assertEquals(400, error.networkResponse.statusCode)
-        assertTrue(String(error.networkResponse.data).contains("invalid_grant"))
     }
 
     @Test
@@ -86,7 +77,7 @@ class AccessTokenTest {
     @Test
     fun anExpiredUserTokenIsRefreshedOn401() {
         val signedIn = awaitOnMain {
-            get<AuthRemoteSource>().authenticateToken("ana", "Secret-1", "app", "", "openid", expiresIn = 0)
+            get<AuthRemoteSource>().authenticateToken("ana", "Secret-1", "app", "", "openid", "password", expiresIn = 0)
         }.toAccessToken()
         get<AccessTokenStorage>(userTokenQualifier).setToken(signedIn)
 

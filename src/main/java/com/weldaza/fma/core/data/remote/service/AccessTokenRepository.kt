@@ -23,12 +23,11 @@ class AccessTokenRepository(
         clientId: String,
         clientSecret: String,
         scope: String,
+        grantType: String,
         expiresIn: Long?
     ): OAuthAccessToken {
         return suspendCancellableCoroutine { continuation ->
             val headers = ConnectSdk.getBaseHeaders()
-            // Without a user the app asks for an anonymous (client) token
-            val grantType = if (username.isEmpty()) "client_credentials" else "password"
 
             val body = mutableMapOf(
                 "username" to username,

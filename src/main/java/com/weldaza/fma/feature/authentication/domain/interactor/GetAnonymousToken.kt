@@ -17,7 +17,7 @@ class GetAnonymousToken(
     suspend operator fun invoke(): AccessToken {
         val config = connectConfigProvider.getConnectConfig()
         val token = authRemoteSource
-            .authenticateToken("", "", config.clientId, config.clientSecret, config.authScope)
+            .authenticateToken("", "", config.clientId, config.clientSecret, config.authScope, "client_credentials")
             .toAccessToken()
         anonymousTokenStorage.setToken(token)
         return token

@@ -9,5 +9,5 @@ class LoginUseCase(
     private val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId,
     private val loginInteractor: LoginInteractor,
 ) {
-    operator fun invoke(token: AccessToken) = loginInteractor(token)
+    suspend operator fun invoke(token: AccessToken) = loginInteractor(token)
 }
