@@ -6,7 +6,7 @@ import com.weldaza.fma.core.di.GsonProvider
  * The client update of the client API (`PUT rest/site/{siteId}/clients/{clientId}`, ClientRemoteService): writes the
  * form's fields into the signed-in user's row of "clients" at the site and answers the row as saved. A new e-mail
  * verification link (`POST V2/Users/VerificationRequests`, UserApi): kept as a "verification_requests" row of the
- * signed-in user, answered with the link that the e-mail would carry.
+ * signed-in user with the asked user and site ids, answered with the link that the e-mail would carry.
  */
 fun profileEndpoints(server: BackendServer) {
     server.route("PUT", "rest/site/{siteId}/clients/{clientId}") { call ->
@@ -19,7 +19,7 @@ fun profileEndpoints(server: BackendServer) {
     }
     server.route("POST", "V2/Users/VerificationRequests") { call ->
         val user = server.tokenUser(call)?.takeIf { it.isNotEmpty() } ?: return@route Reply.error(401, "Not signed in")
-        server.store.seed("verification_requests", mapOf("Username" to user))
+        server.store.insert("verification_requests", call.json().apply { addProperty("Username", user) })
         Reply.json("${server.url}verify/$user")
     }
 }

@@ -88,6 +88,11 @@ fun sdkEndpoints(server: BackendServer) {
     signedIn("DELETE", "rest/site/{siteId}/appointments/{id}") { call, user ->
         deleted("appointments", "appointment ${call.path("id")}") {
             it.string("SiteId") == call.path("siteId") && it.string("Id") == call.path("id") && it.ownedBy(user)
+        }.also { reply ->
+            // the appointment's visit (its SiteVisitId) goes with it
+            if (reply.status == 204) store.delete("visits") {
+                it.string("SiteVisitId") == call.path("id") && it.getAsJsonObject("Location")?.string("SiteId") == call.path("siteId")
+            }
         }
     }
     signedIn("GET", "rest/user/schedule") { call, user ->

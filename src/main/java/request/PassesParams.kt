@@ -1,6 +1,6 @@
 package request
 
-/** The member's passes, loaded anew from the back end when [shouldRefresh]. */
-class PassesParams(private val refresh: Boolean) {
+/** The member's passes, [active] or not, loaded anew from the back end when [shouldRefresh]. */
+class PassesParams(private val refresh: Boolean, val active: Boolean = false) {
     fun shouldRefresh() = refresh
 }

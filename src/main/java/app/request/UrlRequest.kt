@@ -1,4 +1,4 @@
 package app.request
 
-/** The body of a request for a user's e-mail verification link (no field is set by the app yet). */
-class UrlRequest
+/** The body of a request for a user's e-mail verification link: the user and the site it is asked at. */
+class UrlRequest(val userId: Long, val siteId: Long)

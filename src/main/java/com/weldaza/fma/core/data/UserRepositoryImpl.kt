@@ -53,7 +53,7 @@ class UserRepositoryImpl(
 
     /** Asks the back end for a new e-mail verification link for the member. */
     override fun getUserFlow(request: UserEventRequest): Flow<Unit> = flow {
-        urlResolver.resolveUrl(UrlRequest())
+        urlResolver.resolveUrl(UrlRequest(request.userId, request.siteId))
         emit(Unit)
     }
 

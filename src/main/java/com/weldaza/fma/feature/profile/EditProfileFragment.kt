@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.Toast
 import androidx.core.view.isVisible
+import androidx.core.view.ViewCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
@@ -12,6 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.model.CountryDetails
 import com.weldaza.fma.core.functional.AutoCompleteAdapter
+import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.feature.profile.domain.TriStateBoolean
 import com.weldaza.fma.feature.profile.presentation.AutoCompleteFieldView
 import com.weldaza.fma.feature.profile.presentation.FieldState
@@ -22,15 +25,18 @@ import com.weldaza.ohmsantihyogasingapore.R
 import databinding.ProfileEditBinding
 import java.time.Instant
 import org.apache.commons.text.similarity.JaroWinklerSimilarity
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The edit-profile screen (the start of `xml/edit_profile_navigation.xml`): the [EditProfileViewModel]'s form, filled
  * once it is loaded, each field and picker handing its changes to the view model; the birthday opens its date picker,
- * the waiver link the gym's waiver, and Save saves, its outcome handled by [UpdateResultListener].
+ * the waiver link the gym's waiver, and Save saves, its outcome handled by [UpdateResultListener]. The member can ask
+ * for a new e-mail verification link ([VerificationLinkViewModel]).
  */
 class EditProfileFragment : Fragment(R.layout.profile_edit) {
 
     private val viewModel by lazy(EditProfileViewModelProvider(this, null, null, ViewModelOwnerFactory(this), null))
+    private val verificationLink: VerificationLinkViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = ProfileEditBinding.bind(view)
@@ -60,6 +66,13 @@ class EditProfileFragment : Fragment(R.layout.profile_edit) {
         }
         setFragmentResultListener(BIRTH_DATE_KEY) { _, result ->
             viewModel.update { it.copy(birthDate = FieldState.Pending(Instant.ofEpochSecond(result.getLong(BIRTH_DATE_KEY)))) }
+        }
+        val newLink = ViewCompat.requireViewById<View>(view, R.id.verification_link)
+        newLink.setOnClickListener { verificationLink.requestNewLink() }
+        verificationLink.loading.observe(viewLifecycleOwner) { newLink.isEnabled = !it }
+        verificationLink.result.observe(viewLifecycleOwner) { result ->
+            val message = if (result is Outcome.Success) R.string.profile_verification_link_sent else R.string.profile_verification_link_error
+            Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
         }
     }
 

@@ -20,8 +20,8 @@ import org.koin.android.ext.android.inject
 import request.PassesParams
 
 /**
- * The profile's passes tab: the member's passes under their headers, or a row offering to buy one (with a Buy button
- * when the gym sells in the app).
+ * The profile's passes tab: the member's active passes (or, when none, a row offering to buy one, with a Buy button
+ * when the gym sells in the app), then the inactive ones, each group under its header.
  */
 class PassesListFragment : Fragment(R.layout.fragment_profile_list) {
 
@@ -36,8 +36,9 @@ class PassesListFragment : Fragment(R.layout.fragment_profile_list) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val list = ViewCompat.requireViewById<RecyclerView>(view, R.id.profile_list)
         viewLifecycleOwner.lifecycleScope.launch {
-            getInactivePasses(PassesParams(true)).combine(getGymSettings()) { passes, settings ->
-                PassesState.Ready(passes.ifEmpty { listOf(PassesUnavailable) }, settings.toToggleState()) as PassesState
+            val activePasses = getInactivePasses(PassesParams(true, active = true))
+            combine(activePasses, getInactivePasses(PassesParams(true)), getGymSettings()) { active, inactive, settings ->
+                PassesState.Ready(active.ifEmpty { listOf(PassesUnavailable) } + inactive, settings.toToggleState()) as PassesState
             }.catch { emit(PassesState.Error(it)) }.collect { state ->
                 if (state is PassesState.Ready) {
                     list.adapter = PassesListAdapter(state.passesViewConfig.isSubscribed, requireContext(), state.passes)

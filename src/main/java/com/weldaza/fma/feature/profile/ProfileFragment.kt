@@ -43,6 +43,9 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         ViewCompat.requireViewById<View>(view, R.id.profile_logout).setOnClickListener {
             viewModel.logout().observe(viewLifecycleOwner) {}
         }
+        ViewCompat.requireViewById<View>(view, R.id.profile_edit).setOnClickListener {
+            startActivity(Intent(requireContext(), EditProfileActivity::class.java))
+        }
         viewModel.loginStatus.observe(viewLifecycleOwner) { status ->
             if (status == AuthenticationState.UNAUTHENTICATED) {
                 val directions = ProfileFragmentDirections.actionProfileFragmentToAuthenticationActivity(

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
@@ -23,8 +24,8 @@ import java.time.format.FormatStyle
 
 /**
  * The profile's schedule tab: the member's upcoming visits (or a "none" row), then the previous ones. An upcoming
- * visit can be cancelled and, when it streams live, joined; any visit can be shared by its deep link. Opened by a
- * schedule deep link, it scrolls to the visit the link names.
+ * visit can be cancelled (a refusal is said) and, when it streams live, joined; any visit can be shared by its deep
+ * link. Opened by a schedule deep link, it scrolls to the visit the link names.
  */
 class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_list) {
 
@@ -53,6 +54,9 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_list) {
     private fun cancel(item: ProfileVisitItem.Visit, position: Int) {
         viewModel.cancel(item.visit, ProfileScheduleCancelProgressListener(item, this, position)).observe(viewLifecycleOwner) {
             if (it is Outcome.Success) viewModel.fetchVisits()
+            if ((it as? Outcome.Success)?.value != true) {
+                Toast.makeText(requireContext(), R.string.profile_schedule_cancel_refused, Toast.LENGTH_LONG).show()
+            }
         }
     }
 

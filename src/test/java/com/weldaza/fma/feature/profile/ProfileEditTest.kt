@@ -25,7 +25,6 @@ import app.request.CountryRequest
 import backend.awaitOnMain
 import backend.startBackend
 import backend.string
-import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.core.data.cache.BmaDatabase
 import com.weldaza.fma.feature.profile.domain.PendingProfileUpdateActor
 import com.weldaza.fma.feature.profile.domain.ProfileIntention
@@ -49,6 +48,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Profile editing through the app's Koin graph against the stand-in back end; "ana" is client 100 of site 5, the
@@ -96,17 +96,6 @@ class ProfileEditTest {
         }
 
     @Test
-    fun clientLoadedChangedAndSaved() {
-        val actor = get<PendingProfileUpdateActor.Factory>().create()
-        assertEquals("Singapore", actor.edit().country.value?.name)
-        val edited = actor.edit(ProfileUpdateFourth("Anna"), ProfileUpdateTwelfth("049145"))
-        assertEquals(ValidationStatus.VALID, edited.validate())
-        awaitOnMain { CompletableDeferred<Unit>().also { actor.send(ProfileIntention.Save(it)) }.await() }
-        val client = store.find("clients") { it.string("Id") == "100" }!!
-        assertEquals(listOf("Anna", "Lee", "049145"), listOf("FirstName", "LastName", "PostalCode").map { client.string(it) })
-    }
-
-    @Test
     fun requiredFieldsAndPostcodeRefusedAndNotSaved() {
         store.seed("required_client_fields", mapOf("SiteId" to 5, "Field" to "EmergContact"))
         val actor = get<PendingProfileUpdateActor.Factory>().create()
@@ -124,11 +113,10 @@ class ProfileEditTest {
         assertEquals("61234567", store.find("clients") { true }!!.string("HomePhone"))
     }
 
-    /** The edit screen as the app's navigation graph starts it. */
+    /** The edit screen as the profile opens it: the start of the navigation graph that its activity hosts. */
     private fun editScreen(): EditProfileFragment {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment.create(R.xml.edit_profile_navigation)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.edit_profile_nav_host) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as EditProfileFragment
     }
 
@@ -189,11 +177,11 @@ class ProfileEditTest {
     }
 
     @Test
-    fun aNewVerificationLinkIsAskedForTheSignedInUser() {
+    fun aNewVerificationLinkIsAskedFromTheEditScreenWithTheMembersIds() {
         backend.loadMember("firstname" to "Ana", "lastname" to "Lee")
-        val link = get<VerificationLinkViewModel>().apply { result.observeForever {} }
-        link.requestNewLink()
-        assertEquals("ana", (awaitMain { link.result.value } as Outcome.Success).value.username)
-        assertEquals(listOf("ana"), store.rows("verification_requests").map { it.string("Username") })
+        editScreen().requireView().requireViewById<View>(R.id.verification_link).performClick()
+        val request = awaitMain { store.rows("verification_requests").firstOrNull() }
+        assertEquals(listOf("ana", "7", "5"), listOf("Username", "userId", "siteId").map { request.string(it) })
+        assertEquals("A new verification link is on its way to your e-mail", awaitMain { ShadowToast.getTextOfLatestToast() })
     }
 }

@@ -3,10 +3,15 @@ package com.weldaza.fma.feature.profile
 import com.weldaza.fma.signIn
 import com.weldaza.fma.loadMember
 import android.content.Context
-import android.widget.FrameLayout
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
-import androidx.core.view.ViewCompat
+import androidx.core.view.children
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.model.PaymentMethod2
 import app.model.UserSiteEntity
 import backend.awaitOnMain
@@ -17,6 +22,8 @@ import com.weldaza.fma.core.data.cache.BmaDatabase
 import com.weldaza.fma.core.di.GetCurrentDateTime
 import com.weldaza.fma.core.di.GsonProvider
 import com.weldaza.fma.core.functional.Outcome
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.feature.navigation.ValidationContext
 import com.weldaza.fma.feature.profile.domain.AuthenticationState
 import com.weldaza.fma.feature.profile.domain.VisitFilter.PREVIOUS
 import com.weldaza.fma.feature.profile.domain.VisitFilter.UPCOMING
@@ -29,6 +36,8 @@ import com.weldaza.fma.feature.profile.presentation.ReviewResult
 import com.weldaza.fma.feature.profile.presentation.mapper.toCardItem
 import com.weldaza.fma.feature.profile.presentation.mapper.toTrimmedFullName
 import com.weldaza.fma.seedStart
+import com.weldaza.fma.views.BrowserActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.ohmsantihyogasingapore.R
 import datasource.LocationDataSource
 import kotlinx.coroutines.flow.first
@@ -39,7 +48,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import payments.PaymentMethodsRequest
 import request.PassesParams
 import java.time.LocalDate
@@ -52,6 +66,7 @@ import java.util.Date
  * signed in and has chosen the gym 152791.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp") // the profile's lists show all their rows
 class ProfileHomeTest {
 
     private val backend = startBackend().apply { seedStart() }
@@ -93,24 +108,58 @@ class ProfileHomeTest {
 
     private fun date(year: Int, month: Int, day: Int) = Date.from(LocalDate.of(year, month, day).atStartOfDay(ZoneId.systemDefault()).toInstant())
 
+    /** The bottom navigation's profile tab as the member opens it. */
+    private fun openProfile(): ProfileFragment {
+        val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        val bar = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        awaitMain { bar.menu.findItem(ValidationContext.DefaultSecond.ordinal) }
+        bar.selectedItemId = ValidationContext.DefaultSecond.ordinal
+        return awaitMain { (activity.supportFragmentManager.findFragmentById(R.id.tab_content) as? ProfileFragment)?.takeIf { it.view != null } }
+    }
+
+    /** The list of the profile's [page] (schedule, passes, wallet), turned to. */
+    private fun ProfileFragment.page(page: Int): RecyclerView {
+        requireView().requireViewById<ViewPager2>(R.id.profile_pager).setCurrentItem(page, false)
+        return awaitMain { childFragmentManager.findFragmentByTag("f$page")?.view as? RecyclerView }
+    }
+
+    /** The texts shown in this view, in order. */
+    private fun View.texts(): List<String> = when {
+        !isShown -> emptyList()
+        this is ViewGroup -> children.flatMap { it.texts() }.toList()
+        else -> listOfNotNull((this as? TextView)?.text?.toString()?.takeIf(String::isNotEmpty))
+    }
+
+    private fun nextStarted(): Intent = awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
     @Test
-    fun thePassesTabListsTheInactivePassesUnderTheirHeader() {
+    fun theProfileShowsActiveAndInactivePassesAndOpensTheAddCardPageAndEditProfile() {
         fun pass(id: Int, name: String, active: Boolean) = mapOf(
             "Username" to "ana", "siteId" to 5, "active" to active, "id" to id, "name" to name, "remaining" to 3,
             "totalCount" to 10, "expirationDate" to "2024-01-31T00:00:00", "programType" to "Class",
         )
         store.seed("passes", pass(1, "10 classes", true), pass(2, "Intro month", false), pass(3, "Other site", false) + ("siteId" to 6))
+        // "ana" is also client 100 at the chosen gym's site, where a card is added
+        val sites = listOf(UserSiteEntity(1, 5, "Ohm Orchard", 100), UserSiteEntity(2, 1527910, "Orchard", 100))
+        runBlocking { get<BmaDatabase>().getUserSiteDao().saveUserSites(sites) }
+        store.seed("clients", mapOf("SiteId" to 1527910, "Id" to "100", "Username" to "ana", "FirstName" to "Ana"))
 
-        val passes = awaitOnMain { get<GetInactivePasses>()(PassesParams(true)).first() }
-        assertEquals(listOf("Intro month" to false), passes.map { it.entity.name to it.isActive })
-        assertEquals(passes, awaitOnMain { get<GetInactivePasses>()(PassesParams(false)).first() })
+        val profile = openProfile()
+        val passes = profile.page(1)
+        val shown = awaitMain { passes.texts().filterNot { it.startsWith("Expires") }.takeIf { it.size == 6 } }
+        assertEquals(listOf("Active", "10 classes", "3 of 10 remaining", "Inactive", "Intro month", "7 of 10 used"), shown)
 
-        val adapter = PassesListAdapter(false, context, passes)
-        val rows = List(adapter.itemCount) { position ->
-            adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }.itemView
+        val wallet = profile.page(2)
+        val addCard = awaitMain {
+            arrayListOf<View>().also { wallet.findViewsWithText(it, "Add a card", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it is Button }
         }
-        assertEquals("Inactive", ViewCompat.requireViewById<TextView>(rows[0], android.R.id.text1).text)
-        assertEquals("7 of 10 used", ViewCompat.requireViewById<TextView>(rows[1], R.id.reason).text)
+        addCard.performClick()
+        val page = nextStarted()
+        assertEquals(BrowserActivity::class.java.name, page.component!!.className)
+        assertEquals("${backend.url}rest/user/billinginfo/new", page.getStringExtra("BrowserActivity.EXTRA_URL"))
+
+        profile.requireView().requireViewById<View>(R.id.profile_edit).performClick()
+        assertEquals(EditProfileActivity::class.java.name, nextStarted().component!!.className)
     }
 
     @Test
@@ -150,8 +199,24 @@ class ProfileHomeTest {
 
         assertEquals(true, schedule.cancel(rows[1].visit) {}.awaitSuccess())
         assertEquals(listOf("2", "3", "4"), store.rows("visits").map { it.string("SiteVisitId") })
-        assertEquals(true, schedule.cancel(rows[0].visit) {}.awaitSuccess())
+    }
+
+    @Test
+    fun aCancelledAppointmentLeavesTheScheduleAndARefusedCancelSaysSo() {
+        store.seed("visits", visit(1, "Yin", 2), visit(2, "Massage", 1, "AppointmentDetails" to mapOf("VisitDataId" to 2)))
+        store.seed("appointments", mapOf("SiteId" to 5, "Id" to 2, "Username" to "ana"))
+        val schedule = openProfile().page(0)
+        fun cancel(name: String) = schedule.children.first { it.requireViewById<TextView>(R.id.item_title).text == name }
+            .requireViewById<View>(R.id.item_action).performClick()
+
+        awaitMain { schedule.texts().takeIf { "Massage" in it } }
+        cancel("Massage")
+        awaitMain { schedule.texts().takeIf { "Massage" !in it && "Yin" in it } }
         assertEquals(emptyList<Any>(), store.rows("appointments"))
+
+        store.delete("visits") { it.string("SiteVisitId") == "1" } // gone at the studio
+        cancel("Yin")
+        assertEquals("This visit could not be cancelled", awaitMain { ShadowToast.getTextOfLatestToast() })
     }
 
     @Test

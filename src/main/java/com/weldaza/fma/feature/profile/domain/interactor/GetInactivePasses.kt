@@ -25,6 +25,7 @@ class GetInactivePasses(
             ids = siteIds,
             sessionsRemaining = 0,
             enabled = false,
+            isUnlimited = params?.active == true,
             totalSessions = ITEMS_PER_PAGE,
             fields = sortParams
         )

@@ -8,7 +8,7 @@ internal class InactivePassesCollector(
     private val collector: FlowCollector<List<PassesState.Item>>
 ) : FlowCollector<List<PassEntity>> {
     override suspend fun emit(value: List<PassEntity>) {
-        val mapped = value.map { PassesState.Item(checked = false, entity = it) }
+        val mapped = value.map { PassesState.Item(checked = it.isActive, entity = it) }
         collector.emit(mapped)
     }
 }
