@@ -44,6 +44,7 @@ fun bookingEndpoints(server: BackendServer) {
         val now = ZonedDateTime.now(zone)
         if (!now.isBefore(start)) return@route Reply.json(mapOf("Cancelled" to false))
         store.delete("visits") { it === visit }
+        store.delete("home_modules") { it.getAsJsonObject("moduleData")?.string("visitId") == visit.string("SiteVisitId") }
         Reply.json(mapOf("Cancelled" to true, "LateCancel" to !now.isBefore(start.minusHours(lateHours))))
     }
     server.route("POST", "Users/Visits/{visitId}/Classes") { call ->

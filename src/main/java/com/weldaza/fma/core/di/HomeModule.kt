@@ -25,7 +25,7 @@ fun createHomeModule(): Module = module {
     single<VisitCache> { VisitCacheImpl(get(), get()) }
     single<DeepLinkRepository> { DeepLinkFactory() }
     viewModel { ErrorMessageViewModel() }
-    viewModel { NextVisitViewModel(get()) }
+    viewModel { NextVisitViewModel(get(), get()) }
     viewModel { LastVisitViewModel(get()) }
     viewModel { TitleViewModel() }
     viewModel { ItemListViewModel() }

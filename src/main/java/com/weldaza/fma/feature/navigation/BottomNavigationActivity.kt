@@ -34,6 +34,7 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
             supportFragmentManager.beginTransaction().apply {
                 when (item.itemId) {
                     ValidationContext.DefaultSecond.ordinal -> replace(R.id.tab_content, ProfileFragment())
+                    ValidationContext.Home.ordinal -> replace(R.id.tab_content, androidx.navigation.fragment.NavHostFragment.create(R.xml.home_graph))
                     else -> supportFragmentManager.findFragmentById(R.id.tab_content)?.let(::remove)
                 }
             }.commit()

@@ -1,5 +1,10 @@
 package com.weldaza.fma.feature.home
 
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
 import app.home.mapper.toAppointmentListItem
 import app.home.mapper.toClassCard
@@ -17,10 +22,15 @@ import com.weldaza.fma.feature.home.presentation.viewmodel.ItemListViewModel
 import com.weldaza.fma.feature.home.presentation.viewmodel.LastVisitViewModel
 import com.weldaza.fma.feature.home.presentation.viewmodel.NavigationAction
 import com.weldaza.fma.feature.home.presentation.viewmodel.NextVisitViewModel
-import com.weldaza.fma.feature.home.presentation.viewmodel.RequestState
 import com.weldaza.fma.feature.home.presentation.viewmodel.TitleViewModel
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.feature.navigation.ValidationContext
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
+import com.weldaza.fma.loadMember
 import com.weldaza.fma.seedStart
+import com.weldaza.fma.signIn
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.weldaza.ohmsantihyogasingapore.R
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
@@ -30,7 +40,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** The home screen's cards from the member API's modules on the stand-in, through the app's Koin graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +73,7 @@ class HomeTest {
     private fun <T> LiveData<T>.now(): T? = also { observeForever {} }.value
 
     @Test
-    fun homeModulesAreCachedUntilClearedAndTheNextVisitShowsWhetherItCanBeCheckedInOrCancelledAndChecksIn() {
+    fun homeModulesAreCachedUntilClearedAndAWaitlistedOrLaterVisitCanNotBeCheckedIn() {
         module("welcome-message", mapOf("title" to "Hi Ana", "body" to "Welcome back"))
         module("upcoming-class-visit", mapOf("visitId" to 21, "cancellabilityStatus" to "LateCancellable", "scheduleInstance" to instance(30)))
         module("new-videos", mapOf("videos" to listOf(mapOf("videoId" to "v1", "title" to "Core"))))
@@ -80,17 +92,6 @@ class HomeTest {
         val videos = GlobalContext.get().get<ItemListViewModel>().apply { postEntity(modules[2] as HomeState.NewVideos) }
         assertEquals("Hi Ana" to "v1", awaitMain { title.titles.now() } to awaitMain { videos.items.now() }.single().session?.id)
 
-        // Booked, starting in half an hour: check-in is open; a cancel now is late
-        val next = GlobalContext.get().get<NextVisitViewModel>()
-        next.updateNextVisit((modules[1] as HomeState.NextClassVisit).toClassListItem())
-        assertEquals(true, awaitMain { next.isCheckInAvailable.now() })
-        assertEquals(true, next.isCancellable.now())
-        next.requestCancel()
-        assertEquals(RequestState.Requested(isLate = true), awaitMain { next.cancelRequest.now()?.takeIf { it is RequestState.Requested } })
-        // Checking in signs the member in at the back end
-        backend.store.seed("visits", mapOf("SiteVisitId" to 21, "Location" to mapOf("SiteId" to 5), "ClassVisitDetails" to emptyMap<String, Any>()))
-        next.checkIn()
-        assertEquals(true, awaitMain { backend.store.rows("visits").single().getAsJsonObject("ClassVisitDetails").get("SignedIn")?.asBoolean })
 
         // On the waitlist: no check-in, its position shown, not cancellable
         val waitlisted = GlobalContext.get().get<NextVisitViewModel>()
@@ -102,6 +103,57 @@ class HomeTest {
         val tomorrow = GlobalContext.get().get<NextVisitViewModel>()
         tomorrow.updateNextVisit((visits(152793).single() as HomeState.NextAppointmentVisit).toAppointmentListItem())
         assertEquals(false, awaitMain { tomorrow.isCheckInAvailable.now() })
+    }
+
+    @Test
+    fun theHomeTabShowsTheCardsChecksInOnceCancelsAndOffersTheLiveStreamJoin() {
+        backend.seedStart()
+        backend.signIn()
+        backend.loadMember()
+        awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(152791)) }
+        module("welcome-message", mapOf("title" to "Hi Ana", "body" to "Welcome back"))
+        module("upcoming-class-visit", mapOf("visitId" to 21, "cancellabilityStatus" to "LateCancellable", "scheduleInstance" to instance(30)))
+        module("upcoming-class-visit", mapOf("visitId" to 22, "scheduleInstance" to instance(90) +
+            mapOf("name" to "Live Flow", "contentFormats" to listOf("Livestream:Other"), "livestreamMeetingLink" to "https://meet.example/22")))
+        val start = ZonedDateTime.now(ZoneOffset.UTC).plusMinutes(30)
+        backend.store.seed("visits", mapOf("UserId" to 7, "SiteVisitId" to 21, "Date" to "${start.toLocalDate()}", "StartTime" to "${start.toLocalTime().withNano(0)}",
+            "Location" to mapOf("SiteId" to 5), "ClassVisitDetails" to emptyMap<String, Any>()))
+
+        /** The Home tab of a newly opened bottom navigation, once its next visit shows. */
+        fun home(): View {
+            val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+            val bar = activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
+            awaitMain { bar.menu.findItem(ValidationContext.Home.ordinal) }
+            bar.selectedItemId = ValidationContext.Home.ordinal
+            return awaitMain { activity.findViewById<View>(R.id.home_next_visit)?.takeIf { it.isVisible }?.rootView }
+        }
+        fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
+        fun View.shows(id: Int) = requireViewById<View>(id).isVisible
+
+        val home = home()
+        assertEquals(listOf("Hi Ana", "Flow"), listOf(home.text(R.id.home_title), home.text(R.id.home_next_name)))
+        assertEquals(listOf(true, true, false), listOf(home.shows(R.id.home_check_in), home.shows(R.id.home_cancel), home.shows(R.id.home_join)))
+        // Checked in once: the card no longer offers it
+        home.requireViewById<View>(R.id.home_check_in).performClick()
+        awaitMain { home.takeIf { !it.shows(R.id.home_check_in) } }
+        assertEquals(true, backend.store.rows("visits").single().getAsJsonObject("ClassVisitDetails").get("SignedIn")?.asBoolean)
+        // Opened again, the home offers it and the back end refuses the second check-in
+        val again = home()
+        again.requireViewById<View>(R.id.home_check_in).performClick()
+        assertEquals("Already signed in", awaitMain { again.takeIf { it.shows(R.id.message_layout) }?.text(R.id.message_sub_header) })
+
+        // A late cancel asks first; the visit goes at the back end and the live-stream visit is next, with its join
+        again.requireViewById<View>(R.id.home_cancel).performClick()
+        val confirm = awaitMain { ShadowDialog.getLatestDialog() as? AlertDialog }
+        assertEquals(again.context.getString(R.string.home_cancel_late), confirm.requireViewById<TextView>(android.R.id.message).text)
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { again.takeIf { it.text(R.id.home_next_name) == "Live Flow" } }
+        assertEquals(emptyList<Any>(), backend.store.rows("visits"))
+        assertEquals(listOf(false, true), listOf(again.shows(R.id.home_check_in), again.shows(R.id.home_join)))
+        assertEquals(again.context.getString(R.string.home_live_stream_join, "https://meet.example/22"), again.text(R.id.home_join))
+        // Its card opens the detail, which asks for its class
+        again.requireViewById<View>(R.id.home_next_visit).performClick()
+        awaitMain { backend.requests.find { it.path == "/rest/site/5/classes/11" }?.takeIf { again.findViewById<View>(R.id.class_name) != null } }
     }
 
     @Test

@@ -2,10 +2,10 @@ package com.weldaza.fma.feature.home.presentation.viewmodel
 
 import androidx.arch.core.util.Function
 
-import com.weldaza.fma.feature.home.presentation.SpotReservationState
+import app.model.LiveStream
 
 class HasLiveStreamJoin : Function<Any?, Any> {
     override fun apply(i: Any?): Any {
-        return (i as SpotReservationState.Appointment2?) != null
+        return (i as LiveStream?) != null
     }
 }

@@ -3,10 +3,10 @@ package com.weldaza.fma.feature.home.presentation.viewmodel
 import androidx.arch.core.util.Function
 
 import com.weldaza.fma.feature.home.presentation.NextVisitState
-import com.weldaza.fma.feature.home.presentation.SpotReservationState
+import app.model.LiveStream
 
 class LiveStreamJoinOf : Function<Any?, Any?> {
     override fun apply(i: Any?): Any? {
-        return (i as NextVisitState).spotReservationState as? SpotReservationState.Appointment2
+        return (i as NextVisitState).contentFormat.takeIf { it != LiveStream.LiveStreamNone }
     }
 }

@@ -2,10 +2,10 @@ package com.weldaza.fma.feature.home.presentation.viewmodel
 
 import androidx.arch.core.util.Function
 
-import com.weldaza.fma.feature.home.presentation.SpotReservationState
+import app.model.LiveStream
 
 class LiveStreamJoinText : Function<Any?, Any?> {
     override fun apply(i: Any?): Any? {
-        return (i as SpotReservationState.Appointment2?)?.positionAreaDisplayName
+        return (i as? LiveStream.LiveStreamMindbody)?.liveStreamUrl ?: (i as? LiveStream.LiveStreamOther)?.liveStreamUrl
     }
 }
