@@ -7,6 +7,7 @@ import com.weldaza.fma.feature.reviews.domain.interactor.GetUserRelationToReview
 import com.weldaza.fma.feature.reviews.domain.interactor.ReviewVoteDown
 import com.weldaza.fma.feature.reviews.domain.interactor.ReviewVoteUp
 import com.weldaza.fma.feature.reviews.presentation.ReviewDetailsViewModel
+import com.weldaza.fma.feature.reviews.presentation.ReviewRatingViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -37,4 +38,5 @@ fun createReviewsModule(): Module = module {
         val getReview = get<GetReview>()
         ReviewDetailsViewModel(getUseCase, voteUp, voteDown, getRelation, getReview)
     }
+    viewModel { ReviewRatingViewModel() }
 }

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
 import app.home.mapper.toAppointmentListItem
-import app.home.mapper.toClassCard
 import app.home.mapper.toClassListItem
 import app.home.mapper.toUpcomingAppointment
 import app.model.HomeState
@@ -29,6 +28,12 @@ import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationDat
 import com.weldaza.fma.loadMember
 import com.weldaza.fma.seedStart
 import com.weldaza.fma.signIn
+import com.galrelor.android.auth.okhttp.domain.model.AccessToken
+import com.weldaza.fma.core.di.userTokenQualifier
+import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
+import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
+import java.util.Date
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.ohmsantihyogasingapore.R
 import java.time.ZoneOffset
@@ -64,13 +69,34 @@ class HomeTest {
         val start = ZonedDateTime.now(ZoneOffset.UTC).plusMinutes(minutes)
         return mapOf("classInstanceId" to 11, "appointmentInstanceId" to 12, "name" to "Flow", "date" to start.toLocalDate().toString(),
             "startTime" to start.toLocalTime().withNano(0).toString(), "durationInMinutes" to 60, "waitlisting" to waitlisting,
-            "location" to mapOf("siteId" to 5, "timeZoneId" to "UTC"), "staff" to mapOf("id" to 3, "imageUrl" to "https://img/3"))
+            "location" to mapOf("siteId" to 5, "timeZoneId" to "UTC"), "staff" to mapOf("id" to 3, "imageUrl" to "${backend.url}staff/3.jpg"))
     }
 
     private fun visits(gymId: Long = 152791, from: LoadState = LoadState.Empty) =
         awaitOnMain { GlobalContext.get().get<VisitCache>().observeVisits(7, gymId, from).first() }
 
     private fun <T> LiveData<T>.now(): T? = also { observeForever {} }.value
+
+    /** "ana" (user 7) signs in and chooses the gym 152791. */
+    private fun signInAtTheGym() {
+        backend.seedStart()
+        backend.signIn()
+        backend.loadMember()
+        awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(152791)) }
+    }
+
+    /** The Home tab of a newly opened bottom navigation, once its [card] shows. */
+    private fun home(card: Int): View {
+        val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        val bar = activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
+        awaitMain { bar.menu.findItem(ValidationContext.Home.ordinal) }
+        bar.selectedItemId = ValidationContext.Home.ordinal
+        return awaitMain { activity.findViewById<View>(card)?.takeIf { it.isVisible }?.rootView }
+    }
+
+    private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
+    private fun View.shows(id: Int) = requireViewById<View>(id).isVisible
 
     @Test
     fun homeModulesAreCachedUntilClearedAndAWaitlistedOrLaterVisitCanNotBeCheckedIn() {
@@ -107,10 +133,7 @@ class HomeTest {
 
     @Test
     fun theHomeTabShowsTheCardsChecksInOnceCancelsAndOffersTheLiveStreamJoin() {
-        backend.seedStart()
-        backend.signIn()
-        backend.loadMember()
-        awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(152791)) }
+        signInAtTheGym()
         module("welcome-message", mapOf("title" to "Hi Ana", "body" to "Welcome back"))
         module("upcoming-class-visit", mapOf("visitId" to 21, "cancellabilityStatus" to "LateCancellable", "scheduleInstance" to instance(30)))
         module("upcoming-class-visit", mapOf("visitId" to 22, "scheduleInstance" to instance(90) +
@@ -119,18 +142,7 @@ class HomeTest {
         backend.store.seed("visits", mapOf("UserId" to 7, "SiteVisitId" to 21, "Date" to "${start.toLocalDate()}", "StartTime" to "${start.toLocalTime().withNano(0)}",
             "Location" to mapOf("SiteId" to 5), "ClassVisitDetails" to emptyMap<String, Any>()))
 
-        /** The Home tab of a newly opened bottom navigation, once its next visit shows. */
-        fun home(): View {
-            val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
-            val bar = activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
-            awaitMain { bar.menu.findItem(ValidationContext.Home.ordinal) }
-            bar.selectedItemId = ValidationContext.Home.ordinal
-            return awaitMain { activity.findViewById<View>(R.id.home_next_visit)?.takeIf { it.isVisible }?.rootView }
-        }
-        fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
-        fun View.shows(id: Int) = requireViewById<View>(id).isVisible
-
-        val home = home()
+        val home = home(R.id.home_next_visit)
         assertEquals(listOf("Hi Ana", "Flow"), listOf(home.text(R.id.home_title), home.text(R.id.home_next_name)))
         assertEquals(listOf(true, true, false), listOf(home.shows(R.id.home_check_in), home.shows(R.id.home_cancel), home.shows(R.id.home_join)))
         // Checked in once: the card no longer offers it
@@ -138,7 +150,7 @@ class HomeTest {
         awaitMain { home.takeIf { !it.shows(R.id.home_check_in) } }
         assertEquals(true, backend.store.rows("visits").single().getAsJsonObject("ClassVisitDetails").get("SignedIn")?.asBoolean)
         // Opened again, the home offers it and the back end refuses the second check-in
-        val again = home()
+        val again = home(R.id.home_next_visit)
         again.requireViewById<View>(R.id.home_check_in).performClick()
         assertEquals("Already signed in", awaitMain { again.takeIf { it.shows(R.id.message_layout) }?.text(R.id.message_sub_header) })
 
@@ -157,20 +169,40 @@ class HomeTest {
     }
 
     @Test
-    fun lastVisitOffersItsReviewWhenTheGymTakesReviews() {
-        backend.seedStart()
-        awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(152791)) }
+    fun theLastVisitOpensTheMembersReviewOnWhichOnlyAnotherMemberVotes() {
+        signInAtTheGym()
         module("last-class-visit", mapOf("visitId" to 31, "review" to mapOf("reviewId" to 9, "rating" to 5, "body" to "Great"),
             "scheduleInstance" to instance(-120)))
-        module("last-appointment-visit", mapOf("visitId" to 32, "scheduleInstance" to instance(-120)))
-        val (lastClass, lastAppointment) = visits(from = LoadState.Pending)
+        backend.store.seed("reviews", mapOf("id" to 9, "userId" to 7, "rating" to 5, "reviewTypeId" to 1, "reviewText" to " Great class ",
+            "visitName" to "Flow", "createdDate" to Date(0), "userFirstName" to "Ana", "userLastName" to "Lee"))
 
-        // Reviewed class: its review opens
-        val reviewed = GlobalContext.get().get<LastVisitViewModel>()
-        reviewed.updateLastVisit((lastClass as HomeState.LastClassVisit).toClassCard())
-        assertEquals(true to true, awaitMain { reviewed.visitReviewable.now()?.takeIf { it } } to reviewed.reviewEnabled.now())
-        reviewed.requestReviewAction()
-        assertEquals(9L, (awaitMain { reviewed.navigation.now() } as NavigationAction.ToProgram).review.id)
+        val home = home(R.id.home_last_visit)
+        val navigation = Navigation.findNavController(home.requireViewById(R.id.home_review))
+        home.requireViewById<View>(R.id.home_review).performClick()
+        awaitMain { home.findViewById<TextView>(R.id.review_text)?.text?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Flow", "Ana Lee", "Great class", home.context.getString(R.string.review_rating, 5)),
+            listOf(R.id.review_title, R.id.review_author, R.id.review_text, R.id.review_rating).map { home.text(it) })
+        // Her own review: no vote
+        assertEquals(listOf(false, false), listOf(home.shows(R.id.review_vote_up), home.shows(R.id.review_vote_down)))
+
+        // Another member, signed in, votes it up: its counts change at the stand-in and on the screen
+        backend.store.seed("users", mapOf("id" to 8, "username" to "bo"))
+        backend.store.seed("tokens", mapOf("access_token" to "tok-bo", "username" to "bo", "expires_at" to 4102444800))
+        GlobalContext.get().get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok-bo", 3600, null, null, "Bearer"))
+        navigation.navigate(R.id.review, bundleOf("reviewId" to 9L))
+        awaitMain { home.findViewById<TextView>(R.id.review_text)?.text?.takeIf { it.isNotEmpty() } }
+        home.requireViewById<View>(R.id.review_vote_up).performClick()
+        val upVotes = home.context.getString(R.string.review_up_votes, 1)
+        awaitMain { home.takeIf { it.text(R.id.review_up_votes) == upVotes && it.requireViewById<View>(R.id.review_vote_up).isSelected } }
+        assertEquals(1 to 0, backend.store.find("reviews") { true }!!.let { it.get("upVotes").asInt to it.get("downVotes").asInt })
+    }
+
+    @Test
+    fun aLastVisitNotReviewedYetOffersItsVisitToReview() {
+        backend.seedStart()
+        awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(152791)) }
+        module("last-appointment-visit", mapOf("visitId" to 32, "scheduleInstance" to instance(-120)))
+        val lastAppointment = visits(from = LoadState.Pending).single()
 
         // Appointment not reviewed yet: the visit to review
         val notReviewed = GlobalContext.get().get<LastVisitViewModel>()

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
@@ -29,6 +30,7 @@ import com.weldaza.fma.feature.authentication.AuthenticationActivity.StartMode
 import com.weldaza.fma.feature.home.presentation.viewmodel.ItemListViewModel
 import com.weldaza.fma.feature.home.presentation.viewmodel.JoinState
 import com.weldaza.fma.feature.home.presentation.viewmodel.LastVisitViewModel
+import com.weldaza.fma.feature.home.presentation.viewmodel.NavigationAction
 import com.weldaza.fma.feature.home.presentation.viewmodel.NextVisitViewModel
 import com.weldaza.fma.feature.home.presentation.viewmodel.RequestState
 import com.weldaza.fma.feature.home.presentation.viewmodel.TitleViewModel
@@ -51,8 +53,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The Home tab (the start of `xml/home_graph.xml`): the chosen gym's home modules for the signed-in member from
- * [VisitCache]: the welcome title, the next visit (check-in, cancel, live-stream join), the last visit (its review),
- * the new videos, and the error banner. A signed-out member is offered the sign-in; anyone can change the gym.
+ * [VisitCache]: the welcome title, the next visit (check-in, cancel, live-stream join), the last visit (its review opens
+ * the review screen), the new videos, and the error banner. A signed-out member is offered the sign-in; anyone can
+ * change the gym.
  */
 class HomeFragment : Fragment(R.layout.fragment_home) {
 
@@ -130,6 +133,9 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             visitReviewable.bind(shows(R.id.home_review))
             reviewEnabled.bind { text(R.id.home_review).setText(if (it) R.string.home_see_review else R.string.home_review) }
             click(R.id.home_review, ::requestReviewAction)
+            navigation.bind { action ->
+                if (action is NavigationAction.ToProgram) findNavController().navigate(R.id.review, bundleOf("reviewId" to action.review.id))
+            }
         }
 
         itemListViewModel.items.bind { items ->
