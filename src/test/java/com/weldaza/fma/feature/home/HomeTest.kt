@@ -1,8 +1,12 @@
 package com.weldaza.fma.feature.home
 
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
 import app.home.mapper.toAppointmentListItem
-import app.home.mapper.toClassCard
 import app.home.mapper.toClassListItem
 import app.home.mapper.toUpcomingAppointment
 import app.model.HomeState
@@ -17,10 +21,21 @@ import com.weldaza.fma.feature.home.presentation.viewmodel.ItemListViewModel
 import com.weldaza.fma.feature.home.presentation.viewmodel.LastVisitViewModel
 import com.weldaza.fma.feature.home.presentation.viewmodel.NavigationAction
 import com.weldaza.fma.feature.home.presentation.viewmodel.NextVisitViewModel
-import com.weldaza.fma.feature.home.presentation.viewmodel.RequestState
 import com.weldaza.fma.feature.home.presentation.viewmodel.TitleViewModel
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.feature.navigation.ValidationContext
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
+import com.weldaza.fma.loadMember
 import com.weldaza.fma.seedStart
+import com.weldaza.fma.signIn
+import com.galrelor.android.auth.okhttp.domain.model.AccessToken
+import com.weldaza.fma.core.di.userTokenQualifier
+import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
+import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
+import java.util.Date
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.weldaza.ohmsantihyogasingapore.R
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
@@ -30,7 +45,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** The home screen's cards from the member API's modules on the stand-in, through the app's Koin graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +69,7 @@ class HomeTest {
         val start = ZonedDateTime.now(ZoneOffset.UTC).plusMinutes(minutes)
         return mapOf("classInstanceId" to 11, "appointmentInstanceId" to 12, "name" to "Flow", "date" to start.toLocalDate().toString(),
             "startTime" to start.toLocalTime().withNano(0).toString(), "durationInMinutes" to 60, "waitlisting" to waitlisting,
-            "location" to mapOf("siteId" to 5, "timeZoneId" to "UTC"), "staff" to mapOf("id" to 3, "imageUrl" to "https://img/3"))
+            "location" to mapOf("siteId" to 5, "timeZoneId" to "UTC"), "staff" to mapOf("id" to 3, "imageUrl" to "${backend.url}staff/3.jpg"))
     }
 
     private fun visits(gymId: Long = 152791, from: LoadState = LoadState.Empty) =
@@ -60,8 +77,29 @@ class HomeTest {
 
     private fun <T> LiveData<T>.now(): T? = also { observeForever {} }.value
 
+    /** "ana" (user 7) signs in and chooses the gym 152791. */
+    private fun signInAtTheGym() {
+        backend.seedStart()
+        backend.signIn()
+        backend.loadMember()
+        awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(152791)) }
+    }
+
+    /** The Home tab of a newly opened bottom navigation, once its [card] shows. */
+    private fun home(card: Int): View {
+        val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        val bar = activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
+        awaitMain { bar.menu.findItem(ValidationContext.Home.ordinal) }
+        bar.selectedItemId = ValidationContext.Home.ordinal
+        return awaitMain { activity.findViewById<View>(card)?.takeIf { it.isVisible }?.rootView }
+    }
+
+    private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
+    private fun View.shows(id: Int) = requireViewById<View>(id).isVisible
+
     @Test
-    fun homeModulesAreCachedUntilClearedAndTheNextVisitShowsWhetherItCanBeCheckedInOrCancelledAndChecksIn() {
+    fun homeModulesAreCachedUntilClearedAndAWaitlistedOrLaterVisitCanNotBeCheckedIn() {
         module("welcome-message", mapOf("title" to "Hi Ana", "body" to "Welcome back"))
         module("upcoming-class-visit", mapOf("visitId" to 21, "cancellabilityStatus" to "LateCancellable", "scheduleInstance" to instance(30)))
         module("new-videos", mapOf("videos" to listOf(mapOf("videoId" to "v1", "title" to "Core"))))
@@ -80,17 +118,6 @@ class HomeTest {
         val videos = GlobalContext.get().get<ItemListViewModel>().apply { postEntity(modules[2] as HomeState.NewVideos) }
         assertEquals("Hi Ana" to "v1", awaitMain { title.titles.now() } to awaitMain { videos.items.now() }.single().session?.id)
 
-        // Booked, starting in half an hour: check-in is open; a cancel now is late
-        val next = GlobalContext.get().get<NextVisitViewModel>()
-        next.updateNextVisit((modules[1] as HomeState.NextClassVisit).toClassListItem())
-        assertEquals(true, awaitMain { next.isCheckInAvailable.now() })
-        assertEquals(true, next.isCancellable.now())
-        next.requestCancel()
-        assertEquals(RequestState.Requested(isLate = true), awaitMain { next.cancelRequest.now()?.takeIf { it is RequestState.Requested } })
-        // Checking in signs the member in at the back end
-        backend.store.seed("visits", mapOf("SiteVisitId" to 21, "Location" to mapOf("SiteId" to 5), "ClassVisitDetails" to emptyMap<String, Any>()))
-        next.checkIn()
-        assertEquals(true, awaitMain { backend.store.rows("visits").single().getAsJsonObject("ClassVisitDetails").get("SignedIn")?.asBoolean })
 
         // On the waitlist: no check-in, its position shown, not cancellable
         val waitlisted = GlobalContext.get().get<NextVisitViewModel>()
@@ -105,20 +132,77 @@ class HomeTest {
     }
 
     @Test
-    fun lastVisitOffersItsReviewWhenTheGymTakesReviews() {
-        backend.seedStart()
-        awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(152791)) }
+    fun theHomeTabShowsTheCardsChecksInOnceCancelsAndOffersTheLiveStreamJoin() {
+        signInAtTheGym()
+        module("welcome-message", mapOf("title" to "Hi Ana", "body" to "Welcome back"))
+        module("upcoming-class-visit", mapOf("visitId" to 21, "cancellabilityStatus" to "LateCancellable", "scheduleInstance" to instance(30)))
+        module("upcoming-class-visit", mapOf("visitId" to 22, "scheduleInstance" to instance(90) +
+            mapOf("name" to "Live Flow", "contentFormats" to listOf("Livestream:Other"), "livestreamMeetingLink" to "https://meet.example/22")))
+        val start = ZonedDateTime.now(ZoneOffset.UTC).plusMinutes(30)
+        backend.store.seed("visits", mapOf("UserId" to 7, "SiteVisitId" to 21, "Date" to "${start.toLocalDate()}", "StartTime" to "${start.toLocalTime().withNano(0)}",
+            "Location" to mapOf("SiteId" to 5), "ClassVisitDetails" to emptyMap<String, Any>()))
+
+        val home = home(R.id.home_next_visit)
+        assertEquals(listOf("Hi Ana", "Flow"), listOf(home.text(R.id.home_title), home.text(R.id.home_next_name)))
+        assertEquals(listOf(true, true, false), listOf(home.shows(R.id.home_check_in), home.shows(R.id.home_cancel), home.shows(R.id.home_join)))
+        // Checked in once: the card no longer offers it
+        home.requireViewById<View>(R.id.home_check_in).performClick()
+        awaitMain { home.takeIf { !it.shows(R.id.home_check_in) } }
+        assertEquals(true, backend.store.rows("visits").single().getAsJsonObject("ClassVisitDetails").get("SignedIn")?.asBoolean)
+        // Opened again, the home offers it and the back end refuses the second check-in
+        val again = home(R.id.home_next_visit)
+        again.requireViewById<View>(R.id.home_check_in).performClick()
+        assertEquals("Already signed in", awaitMain { again.takeIf { it.shows(R.id.message_layout) }?.text(R.id.message_sub_header) })
+
+        // A late cancel asks first; the visit goes at the back end and the live-stream visit is next, with its join
+        again.requireViewById<View>(R.id.home_cancel).performClick()
+        val confirm = awaitMain { ShadowDialog.getLatestDialog() as? AlertDialog }
+        assertEquals(again.context.getString(R.string.home_cancel_late), confirm.requireViewById<TextView>(android.R.id.message).text)
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { again.takeIf { it.text(R.id.home_next_name) == "Live Flow" } }
+        assertEquals(emptyList<Any>(), backend.store.rows("visits"))
+        assertEquals(listOf(false, true), listOf(again.shows(R.id.home_check_in), again.shows(R.id.home_join)))
+        assertEquals(again.context.getString(R.string.home_live_stream_join, "https://meet.example/22"), again.text(R.id.home_join))
+        // Its card opens the detail, which asks for its class
+        again.requireViewById<View>(R.id.home_next_visit).performClick()
+        awaitMain { backend.requests.find { it.path == "/rest/site/5/classes/11" }?.takeIf { again.findViewById<View>(R.id.class_name) != null } }
+    }
+
+    @Test
+    fun theLastVisitOpensTheMembersReviewOnWhichOnlyAnotherMemberVotes() {
+        signInAtTheGym()
         module("last-class-visit", mapOf("visitId" to 31, "review" to mapOf("reviewId" to 9, "rating" to 5, "body" to "Great"),
             "scheduleInstance" to instance(-120)))
-        module("last-appointment-visit", mapOf("visitId" to 32, "scheduleInstance" to instance(-120)))
-        val (lastClass, lastAppointment) = visits(from = LoadState.Pending)
+        backend.store.seed("reviews", mapOf("id" to 9, "userId" to 7, "rating" to 5, "reviewTypeId" to 1, "reviewText" to " Great class ",
+            "visitName" to "Flow", "createdDate" to Date(0), "userFirstName" to "Ana", "userLastName" to "Lee"))
 
-        // Reviewed class: its review opens
-        val reviewed = GlobalContext.get().get<LastVisitViewModel>()
-        reviewed.updateLastVisit((lastClass as HomeState.LastClassVisit).toClassCard())
-        assertEquals(true to true, awaitMain { reviewed.visitReviewable.now()?.takeIf { it } } to reviewed.reviewEnabled.now())
-        reviewed.requestReviewAction()
-        assertEquals(9L, (awaitMain { reviewed.navigation.now() } as NavigationAction.ToProgram).review.id)
+        val home = home(R.id.home_last_visit)
+        val navigation = Navigation.findNavController(home.requireViewById(R.id.home_review))
+        home.requireViewById<View>(R.id.home_review).performClick()
+        awaitMain { home.findViewById<TextView>(R.id.review_text)?.text?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Flow", "Ana Lee", "Great class", home.context.getString(R.string.review_rating, 5)),
+            listOf(R.id.review_title, R.id.review_author, R.id.review_text, R.id.review_rating).map { home.text(it) })
+        // Her own review: no vote
+        assertEquals(listOf(false, false), listOf(home.shows(R.id.review_vote_up), home.shows(R.id.review_vote_down)))
+
+        // Another member, signed in, votes it up: its counts change at the stand-in and on the screen
+        backend.store.seed("users", mapOf("id" to 8, "username" to "bo"))
+        backend.store.seed("tokens", mapOf("access_token" to "tok-bo", "username" to "bo", "expires_at" to 4102444800))
+        GlobalContext.get().get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("tok-bo", 3600, null, null, "Bearer"))
+        navigation.navigate(R.id.review, bundleOf("reviewId" to 9L))
+        awaitMain { home.findViewById<TextView>(R.id.review_text)?.text?.takeIf { it.isNotEmpty() } }
+        home.requireViewById<View>(R.id.review_vote_up).performClick()
+        val upVotes = home.context.getString(R.string.review_up_votes, 1)
+        awaitMain { home.takeIf { it.text(R.id.review_up_votes) == upVotes && it.requireViewById<View>(R.id.review_vote_up).isSelected } }
+        assertEquals(1 to 0, backend.store.find("reviews") { true }!!.let { it.get("upVotes").asInt to it.get("downVotes").asInt })
+    }
+
+    @Test
+    fun aLastVisitNotReviewedYetOffersItsVisitToReview() {
+        backend.seedStart()
+        awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(152791)) }
+        module("last-appointment-visit", mapOf("visitId" to 32, "scheduleInstance" to instance(-120)))
+        val lastAppointment = visits(from = LoadState.Pending).single()
 
         // Appointment not reviewed yet: the visit to review
         val notReviewed = GlobalContext.get().get<LastVisitViewModel>()
