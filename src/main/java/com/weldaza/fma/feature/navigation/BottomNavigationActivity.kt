@@ -34,6 +34,7 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
             supportFragmentManager.beginTransaction().apply {
                 when (item.itemId) {
                     ValidationContext.DefaultSecond.ordinal -> replace(R.id.tab_content, ProfileFragment())
+                    ValidationContext.Tertiary.ordinal -> androidx.navigation.fragment.NavHostFragment.create(R.xml.video_nav).let { replace(R.id.tab_content, it).setPrimaryNavigationFragment(it) }
                     else -> supportFragmentManager.findFragmentById(R.id.tab_content)?.let(::remove)
                 }
             }.commit()

@@ -30,7 +30,8 @@ import kotlinx.coroutines.launch
 class VideoPlayerViewModel(
     private val videoId: String,
     private val videoDetailInteractor: VideoDetailInteractor,
-    private val player: ExoPlayer,
+    /** The app's player, which the player view shows. */
+    val player: ExoPlayer,
     private val trackVideoEvents: TrackVideoEvents,
     private val videoProgressInteractor: VideoProgressInteractor,
     private val exoPlayerInteractor: ExoPlayerInteractor,

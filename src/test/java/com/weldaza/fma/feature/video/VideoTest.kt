@@ -2,20 +2,29 @@ package com.weldaza.fma.feature.video
 
 import android.content.Context
 import android.os.Looper
-import androidx.lifecycle.LiveData
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import backend.awaitOnMain
 import backend.startBackend
 import backend.string
 import com.galrelor.videoplayer.data.cache.VirtualWellnessDatabase
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
+import com.weldaza.fma.awaitMain
 import com.weldaza.fma.core.di.GetCurrentDateTime
 import com.weldaza.fma.core.functional.DispatcherProvider
 import com.weldaza.fma.core.functional.Outcome
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.feature.navigation.ValidationContext
 import com.weldaza.fma.seedStart
+import com.weldaza.ohmsantihyogasingapore.R
 import datasource.LocationDataSource
-import domain.Category
-import domain.CategoryRef
 import exceptions.VideoTabDisabledException
 import java.io.File
 import java.nio.ByteBuffer
@@ -33,6 +42,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -65,16 +75,35 @@ class VideoTest {
     }
 
     @Test
-    fun catalogListsTheStudiosVideosByCategory() {
-        val facets = valueOf(GlobalContext.get().get<VideoListViewModel>().facets)
-        assertEquals(
-            listOf(CategoryRef(Category.Item("Yoga", "Flow", "yoga"), 2) to listOf("v1", "v3"), CategoryRef(Category.Item("HIIT", "Sweat", "hiit"), 1) to listOf("v2")),
-            facets.map { it.categoryRef to it.videos.map { video -> video.id } },
-        )
-        assertEquals("Yoga", (facets[0].videos[0].videoProgramGroup as video.ProgramGroup.Category).name)
+    fun theVideoTabLeadsThroughACategoryAndAVideoToThePlayer() {
+        backend.store.update("videos", { it.string("id") == "v1" }, JsonObject().apply { addProperty("playbackUrl", silentWav().toURI().toString()) })
+        val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        val bar = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        awaitMain { bar.menu.findItem(ValidationContext.Tertiary.ordinal) }
+        bar.selectedItemId = ValidationContext.Tertiary.ordinal
+        val tab = awaitMain { activity.supportFragmentManager.findFragmentById(R.id.tab_content) as? NavHostFragment }
 
-        val yoga = valueOf(GlobalContext.get().get<VideoAnalytics> { parametersOf("yoga") }.category)
-        assertEquals(CategoryRef(Category.Item("Yoga", "Flow", "yoga"), 2) to listOf("v1", "v3"), yoga.categoryRef to yoga.videos.map { it.id })
+        // the chosen gym's studio: its categories, then the Yoga videos (not studio 7's)
+        assertEquals(listOf("Yoga", "HIIT"), tab.shown<VideoCategoriesFragment>().items())
+        (tab.shown<VideoCategoriesFragment>() as ListView).performItemClick(null, 0, 0)
+        assertEquals(listOf("Video v1", "Video v3"), tab.shown<VideoCategoryFragment>().items())
+        (tab.shown<VideoCategoryFragment>() as ListView).performItemClick(null, 0, 0)
+
+        val detail = tab.shown<VideoDetailFragment>()
+        await { detail.text(R.id.video_title) == "Video v1" }
+        assertEquals(listOf("Ana", "02:00", "Slow flow"), listOf(R.id.video_teacher, R.id.video_duration, R.id.video_description).map { detail.text(it) })
+        ViewCompat.requireViewById<View>(detail, R.id.video_play).performClick()
+
+        // the player view plays the file; its pause stops it
+        val player = tab.shown<VideoPlayerFragment>()
+        assertEquals("PLAY", awaitEvents(1).single().string("eventType"))
+        ViewCompat.requireViewById<View>(player, R.id.exo_play_pause).performClick()
+        assertEquals(listOf("v1" to "PLAY", "v1" to "STOP"), awaitEvents(2).map { it.string("videoId") to it.string("eventType") })
+
+        // a video that the studio does not have, as the home's video card could ask for it
+        tab.navController.navigate(R.id.videoDetailsActivity, bundleOf(VideoDetailFragment.VIDEO_ID to "v9"))
+        val unknown = tab.shown<VideoDetailFragment>()
+        await { unknown.text(R.id.video_title) == activity.getString(R.string.video_unavailable) }
     }
 
     @Test
@@ -123,7 +152,7 @@ class VideoTest {
 
     private fun video(id: String, categoryId: String, studioId: Int = STUDIO) = mapOf(
         "studio_id" to studioId, "id" to id, "title" to "Video $id", "categoryId" to categoryId, "durationSeconds" to 120,
-        "instructor" to "Ana", "resolution" to mapOf("width" to 1280, "height" to 720),
+        "instructor" to "Ana", "description" to "Slow flow", "resolution" to mapOf("width" to 1280, "height" to 720),
     )
 
     /** Two minutes of mu-law silence: a WAV that no renderer here decodes, so the player's own clock plays it. */
@@ -143,15 +172,24 @@ class VideoTest {
             .query("SELECT position_millis FROM video_position WHERE video_id = 'v1'")
             .use { if (it.moveToFirst()) it.getLong(0) else -1 }
 
+    /** The view of the video tab's screen once it is a [T]. */
+    private inline fun <reified T : Fragment> NavHostFragment.shown(): View {
+        await { childFragmentManager.primaryNavigationFragment is T && childFragmentManager.primaryNavigationFragment?.view != null }
+        return childFragmentManager.primaryNavigationFragment!!.requireView()
+    }
+
+    /** The items of a list screen, once it has some. */
+    private fun View.items(): List<String> {
+        val list = this as ListView
+        await { (list.adapter?.count ?: 0) > 0 }
+        return List(list.adapter.count) { list.adapter.getItem(it).toString() }
+    }
+
+    private fun View.text(id: Int) = ViewCompat.requireViewById<TextView>(this, id).text.toString()
+
     private fun awaitEvents(count: Int): List<JsonObject> {
         await { backend.store.rows("play_events").size >= count }
         return backend.store.rows("play_events")
-    }
-
-    private fun <T> valueOf(liveData: LiveData<Outcome<T>>): T {
-        liveData.observeForever { }
-        await { liveData.value != null }
-        return (liveData.value as Outcome.Success).value
     }
 
     private companion object {

@@ -40,6 +40,7 @@ class VideoDataSource(private val videoApi: VideoApi) {
             durationSeconds = video.durationSeconds ?: 0,
             videoTitle = video.title.orEmpty(),
             instructor = video.instructor.orEmpty(),
+            description = video.description.orEmpty(),
         )
     }
 

@@ -12,4 +12,5 @@ data class VideoPlayerView(
     val durationSeconds: Long,
     val videoTitle: String,
     val instructor: String,
+    val description: String,
 ) : Serializable
