@@ -1,6 +1,7 @@
 package com.weldaza.fma
 
 import android.content.Intent
+import android.view.View
 import android.widget.ListView
 import app.repository.AuthSession
 import backend.awaitOnMain
@@ -61,11 +62,13 @@ class AppStartTest {
 
         val main = nextStarted()
         assertEquals(BottomNavigationActivity::class.java.name, main.component!!.className)
-        val bar = Robolectric.buildActivity(BottomNavigationActivity::class.java, main).setup().get()
-            .findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java, main).setup().get()
+        val bar = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
         val tabs = awaitMain { List(bar.menu.size()) { bar.menu.getItem(it).title.toString() }.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Home", "Schedule", "Video", "Profile", "More"), tabs)
         println("Bottom navigation tabs: $tabs")
+        awaitMain { activity.findViewById<View>(R.id.home_title) }
+        println("The first tab, Home, shows its screen")
 
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertEquals(BottomNavigationActivity::class.java.name, nextStarted().component!!.className)

@@ -3,7 +3,9 @@ package com.weldaza.fma.feature.navigation
 import android.os.Bundle
 import android.view.Menu
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity
 import com.weldaza.fma.feature.profile.ProfileFragment
@@ -23,22 +25,29 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
         setContentView(R.layout.activity_bottom_navigation)
         val bar = findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
         visibilityViewModel.visible.observe(this) { bar.isVisible = it }
-        lifecycleScope.launch {
-            viewModel.tabs.filterNotNull().collect { tabs ->
-                bar.menu.clear()
-                tabs.forEach { bar.menu.add(Menu.NONE, it.ordinal, Menu.NONE, it.title) }
-            }
-        }
         // Each tab shows its screen
         bar.setOnItemSelectedListener { item ->
             supportFragmentManager.beginTransaction().apply {
                 when (item.itemId) {
                     ValidationContext.DefaultSecond.ordinal -> replace(R.id.tab_content, ProfileFragment())
-                    ValidationContext.Home.ordinal -> replace(R.id.tab_content, androidx.navigation.fragment.NavHostFragment.create(R.xml.home_graph))
+                    ValidationContext.Home.ordinal -> showGraph(R.xml.home_graph)
+                    ValidationContext.Tertiary.ordinal -> showGraph(R.xml.video_nav)
                     else -> supportFragmentManager.findFragmentById(R.id.tab_content)?.let(::remove)
                 }
             }.commit()
             true
         }
+        lifecycleScope.launch {
+            viewModel.tabs.filterNotNull().collect { tabs ->
+                bar.menu.clear()
+                tabs.forEach { bar.menu.add(Menu.NONE, it.ordinal, Menu.NONE, it.title) }
+                // The first tab's screen shows on arrival
+                if (supportFragmentManager.findFragmentById(R.id.tab_content) == null) bar.selectedItemId = tabs.first().ordinal
+            }
+        }
     }
+
+    /** Shows a tab's navigation graph, whose host handles the back button. */
+    private fun FragmentTransaction.showGraph(graph: Int) =
+        NavHostFragment.create(graph).let { replace(R.id.tab_content, it).setPrimaryNavigationFragment(it) }
 }

@@ -2,6 +2,7 @@ package com.weldaza.fma.feature.home
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
@@ -195,6 +196,19 @@ class HomeTest {
         val upVotes = home.context.getString(R.string.review_up_votes, 1)
         awaitMain { home.takeIf { it.text(R.id.review_up_votes) == upVotes && it.requireViewById<View>(R.id.review_vote_up).isSelected } }
         assertEquals(1 to 0, backend.store.find("reviews") { true }!!.let { it.get("upVotes").asInt to it.get("downVotes").asInt })
+    }
+
+    @Test
+    fun theNewVideosOpenAVideosDetailAndAllVideos() {
+        signInAtTheGym()
+        module("new-videos", mapOf("videos" to listOf(mapOf("videoId" to "v1", "title" to "Core"))))
+        val home = home(R.id.home_all_videos)
+        val navigation = Navigation.findNavController(home.requireViewById(R.id.home_videos))
+        home.requireViewById<ViewGroup>(R.id.home_videos).getChildAt(0).performClick()
+        assertEquals(R.id.videoDetailsActivity to "v1", navigation.currentBackStackEntry!!.let { it.destination.id to it.arguments?.getString("video_id") })
+        navigation.popBackStack()
+        awaitMain { home.findViewById<View>(R.id.home_all_videos)?.takeIf { it.isVisible } }.performClick()
+        assertEquals(R.id.videoCategoriesFragment, navigation.currentDestination?.id)
     }
 
     @Test

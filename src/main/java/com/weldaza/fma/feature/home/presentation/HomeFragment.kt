@@ -87,10 +87,10 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             nextVisit.bind { visit ->
                 text(R.id.home_next_name).text = visit.name
                 Glide.with(this@HomeFragment).load(visit.staffImageUrl).into(view.requireViewById<ImageView>(R.id.home_next_staff))
-                click(R.id.home_next_visit) {
-                    go(if (visit.type == VisitType.APPOINTMENT) HomeFragmentDirections.appointmentDetails(visit.visitId, visit.siteId)
-                    else HomeFragmentDirections.classDetails(visit.instanceId, visit.siteId, visit.type == VisitType.ENROLLMENT))
-                }
+                // An appointment's detail screen is not in the app: only a class or an enrollment opens its detail
+                view.requireViewById<View>(R.id.home_next_visit).setOnClickListener(if (visit.type == VisitType.APPOINTMENT) null else View.OnClickListener {
+                    go(HomeFragmentDirections.classDetails(visit.instanceId, visit.siteId, visit.type == VisitType.ENROLLMENT))
+                })
             }
             statusText.bind { text(R.id.home_next_day).text = it as CharSequence }
             statusSubtitle.bind { text(R.id.home_next_time).text = it as CharSequence? }
