@@ -6,7 +6,8 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
- * Booking: a class's details (RemoteDataService), the seeded "classes" rows with `SiteId` and `Id`; the member's
+ * Booking: a class's details (RemoteDataService), the seeded "classes" rows with `SiteId` and `Id`, and a site's
+ * classes of the asked type groups (their `TypeGroupId`) by their start; the member's
  * visits (MemberApi, VisitClassesService), the seeded "visits" rows with `UserId`, `SiteVisitId`, `Location.SiteId`,
  * `Date` and `StartTime` (local to `Location.TimeZoneId`, else UTC): a page of those starting within the asked
  * `includeFutureMin`/`endDateMax`, cancelling one (late within the
@@ -25,6 +26,11 @@ fun bookingEndpoints(server: BackendServer) {
     server.route("GET", "rest/site/{siteId}/classes/{classId}") { call ->
         store.find("classes") { it.string("SiteId") == call.path("siteId") && it.string("Id") == call.path("classId") }
             ?.let { Reply.json(it) } ?: Reply.error(404, "No class ${call.path("classId")}")
+    }
+    server.route("GET", "rest/site/{siteId}/classes") { call ->
+        val groups = call.query["typeGroupIds"]?.last()?.split(",").orEmpty()
+        Reply.json(store.rows("classes").filter { it.string("SiteId") == call.path("siteId") && it.string("TypeGroupId") in groups }
+            .sortedBy { it.string("StartDateTime") })
     }
     server.route("GET", "v1/users/{userId}/visits") { call ->
         val min = call.query["includeFutureMin"]?.last()?.let(ZonedDateTime::parse)

@@ -16,7 +16,8 @@ import java.util.TimeZone
  * Tables: liability_releases, referral_types (Name), required_client_fields (Field), service_categories,
  * gender_options (optional "Locale"), catalog, payment_methods, clients (with AccountBalance), billing_info,
  * appointments (Id), sale_items, visits, user_sites, reviews, review_votes (reviewId, Username, status),
- * bookings (Id), waitlist, class_payment_status, class_types.
+ * bookings (Id), waitlist, class_payment_status, class_types. A booking takes one of the class's "classes" row
+ * `SpacesRemaining` (a full class is refused) and is refused a second time, as is a second waitlist entry.
  */
 fun sdkEndpoints(server: BackendServer) {
     val store = server.store
@@ -145,6 +146,25 @@ fun sdkEndpoints(server: BackendServer) {
     }
     get("rest/classes/{classId}/waitlist/{user}") { call ->
         classRow("waitlist", call, call.path("user"))?.let { Reply.empty() } ?: Reply.error(404, "Not on the waitlist")
+    }
+    signedIn("POST", "rest/classes/{classId}/bookings") { call, user ->
+        val lesson = store.find("classes") { it.string("Id") == call.path("classId") } ?: return@signedIn Reply.error(404, "No class ${call.path("classId")}")
+        val spaces = lesson.get("SpacesRemaining")?.asInt ?: 0
+        when {
+            classRow("bookings", call, user) != null -> Reply.error(409, "You are already booked into this class")
+            spaces <= 0 -> Reply.error(409, "The class is full")
+            else -> synchronized(store) {
+                lesson.addProperty("SpacesRemaining", spaces - 1)
+                val id = (store.rows("bookings").maxOfOrNull { it.get("Id").asLong } ?: 0) + 1
+                store.seed("bookings", mapOf("Id" to id, "ClassId" to call.path("classId"), "Username" to user))
+                Reply.empty()
+            }
+        }
+    }
+    signedIn("POST", "rest/classes/{classId}/waitlist") { call, user ->
+        if (classRow("waitlist", call, user) != null) return@signedIn Reply.error(409, "You are already on the waitlist")
+        store.seed("waitlist", mapOf("ClassId" to call.path("classId"), "Username" to user))
+        Reply.empty()
     }
     signedIn("DELETE", "rest/bookings/{id}") { call, user ->
         deleted("bookings", "booking ${call.path("id")}") { it.string("Id") == call.path("id") && it.ownedBy(user) }

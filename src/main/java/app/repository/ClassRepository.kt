@@ -19,6 +19,9 @@ interface ClassRepository {
 
     suspend fun fetchClassDetailsSuspend(studioId: Long, entityId: Long, from: LoadState? = null) : ClassEntity
 
+    /** The classes of the site [siteId] in the type groups [groupIds] (a schedule tab's). */
+    suspend fun fetchClasses(siteId: Long, groupIds: List<Int>): List<ClassEntity>
+
     /**
      * Suspend function to save a list of classes for a specific site.
      * @param siteId Identifier of the site.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * Classes: their details and the member's payment status from the back end (not cached), and the classes the member
+ * Classes: a site's classes, their details and the member's payment status from the back end (not cached), and the classes the member
  * keeps in the device's calendars ([calendar]: its calendars, events and reminders).
  */
 class ClassRepositoryImpl(
@@ -26,6 +26,8 @@ class ClassRepositoryImpl(
 
     override suspend fun fetchClassDetailsSuspend(studioId: Long, entityId: Long, from: LoadState?): ClassEntity =
         remoteSource.getClassDetails(entityId, studioId).toEntity()
+
+    override suspend fun fetchClasses(siteId: Long, groupIds: List<Int>) = remoteSource.getClasses(siteId, groupIds).map { it.toEntity() }
 
     /** Adds the classes as events of the calendar [siteId]; returns the events' ids. */
     override suspend fun saveClasses(siteId: Long, classes: List<ClassEntity>) = calendar.updateItems(siteId, classes.map { it.toEvent() })

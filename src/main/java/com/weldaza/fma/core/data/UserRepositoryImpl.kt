@@ -1,6 +1,7 @@
 package com.weldaza.fma.core.data
 
 import android.net.Uri
+import app.mapper.toSiteModel
 import app.mapper.toUser
 import app.mapping.toUserModel
 import app.model.UserEntity
@@ -12,6 +13,8 @@ import app.request.UserEventRequest
 import com.galrelor.data.services.MBAuthWrapper
 import com.galrelor.domain.User
 import com.weldaza.fma.core.data.cache.UserDao
+import com.weldaza.fma.core.data.cache.UserSiteDao
+import com.weldaza.fma.core.data.remote.UserSiteRemoteSource
 import config.ConfigProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -21,13 +24,16 @@ import kotlinx.coroutines.flow.map
 
 /**
  * The signed-in member: kept in the cache, taken from the SDK's auth wrapper (which loads the member's account with
- * the session) when the cache has none or a reload is asked for.
+ * the session) when the cache has none or a reload is asked for; the member's sites (where the member is a client)
+ * are loaded and cached with it.
  */
 class UserRepositoryImpl(
     private val userDao: UserDao,
     private val authWrapper: MBAuthWrapper,
     private val urlResolver: UrlResolver,
     private val configProvider: ConfigProvider,
+    private val remoteSource: UserSiteRemoteSource,
+    private val userSiteDao: UserSiteDao,
 ) : UserRepository {
 
     /** The member's account on the back end. */
@@ -44,7 +50,10 @@ class UserRepositoryImpl(
 
     override fun getUser(from: LoadState?): Flow<UserEntity?> = flow {
         if (from is LoadState.Pending || from is LoadState.Flagged || (from == null && userDao.getUser() == null)) {
-            authWrapper.getUser()?.let { setValue(it) }
+            authWrapper.getUser()?.let {
+                setValue(it)
+                userSiteDao.saveUserSites(remoteSource.getUserSites().map { site -> site.toSiteModel() })
+            }
         }
         emitAll(userDao.observeUser().map { it?.toUser() })
     }

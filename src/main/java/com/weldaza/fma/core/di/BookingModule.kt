@@ -55,8 +55,8 @@ fun createBookingModule(): Module = module {
     factory { RemoveClassesFromCalendar(get()) }
     factory { GetVisitCancellationState(get(), get(), get()) }
     factory { SignInClient(get(), get(), get()) }
-    viewModel { BookViewModel(get()) }
-    viewModel { ClassDetailViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { BookViewModel(get(), get(), get()) }
+    viewModel { ClassDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { BookingViewModel() }
     viewModel { BookingConfirmedDialogViewModel(get(), get()) }
 }

@@ -172,7 +172,9 @@ internal object KoinModuleDefinition : (Module) -> Unit {
                     userDao = get<UserDao>(),
                     authWrapper = get(),
                     urlResolver = get(),
-                    configProvider = get()
+                    configProvider = get(),
+                    remoteSource = get<UserSiteRemoteSource>(),
+                    userSiteDao = get<UserSiteDao>()
                 )
             }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsCallback
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -15,11 +16,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavArgsLazy
 
+import app.model.ClassEntity
 import app.model.StaffRole
 import app.model.UserCalendarEntity
 
 import com.weldaza.fma.feature.book.presentation.viewmodel.BookingViewModel
 import com.bumptech.glide.Glide
+import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.feature.book.presentation.viewmodel.ClassDetailViewModel
 import com.weldaza.fma.feature.profile.presentation.mapper.toAvatarState
 import com.weldaza.ohmsantihyogasingapore.R
@@ -28,6 +31,8 @@ import com.galrelor.gatekeeper.GetCurrentDateTime
 import com.galrelor.gatekeeper.SettingItem
 
 import config.SubstituteData
+import exception.ErrorResponseException
+import model.BookedClass
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
@@ -75,6 +80,17 @@ class ClassDetailFragment : Fragment(R.layout.fragment_class_detail) {
         staff.setOnClickListener { bookingViewModel.checkSubstituteNotice() }
         bookingViewModel.showNotice.observe(viewLifecycleOwner) { showStaffNotes() }
         view.requireViewById<View>(R.id.class_add_to_calendar).setOnClickListener { requestCalendarAccess() }
+        view.requireViewById<View>(R.id.class_book).setOnClickListener { viewModel.book(::showBooking) }
+    }
+
+    /** A booked class is confirmed (and can go to a calendar from there); a refused one says why. */
+    private fun showBooking(outcome: Outcome<ClassEntity>) {
+        when (outcome) {
+            is Outcome.Success -> BookingConfirmedDialog().also { it.showNow(childFragmentManager, null) }
+                .viewModel.setBookedClass(BookedClass(outcome.value))
+            is Outcome.Failure -> Toast.makeText(requireContext(), (outcome.error as? ErrorResponseException)?.message
+                ?: getString(R.string.booking_failed), Toast.LENGTH_LONG).show()
+        }
     }
 
     /** The teacher's notes, in an info dialog. */

@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity
 import com.weldaza.fma.feature.profile.ProfileFragment
+import com.weldaza.fma.util.NavigationActivityHelper
 import com.weldaza.ohmsantihyogasingapore.R
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -34,6 +36,9 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
             supportFragmentManager.beginTransaction().apply {
                 when (item.itemId) {
                     ValidationContext.DefaultSecond.ordinal -> replace(R.id.tab_content, ProfileFragment())
+                    ValidationContext.DefaultFirst.ordinal -> NavHostFragment.create(R.xml.book_graph).let { replace(R.id.tab_content, it).setPrimaryNavigationFragment(it) }
+                    ValidationContext.More.ordinal -> replace(R.id.tab_content, MoreFragment())
+                    ValidationContext.Secondary.ordinal -> startActivity(NavigationActivityHelper.createBuyIntent(this@BottomNavigationActivity, Bundle()))
                     else -> supportFragmentManager.findFragmentById(R.id.tab_content)?.let(::remove)
                 }
             }.commit()

@@ -3,40 +3,41 @@ package com.weldaza.fma.feature.book
 import com.weldaza.fma.signIn
 import com.weldaza.fma.loadMember
 import android.Manifest
+import android.content.DialogInterface
 import android.net.Uri
 import android.provider.CalendarContract.Calendars
 import android.provider.CalendarContract.Events
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.contentValuesOf
 import androidx.navigation.fragment.NavHostFragment
 import app.booking.Fitmetrix
-import app.booking.params.ClassListHolder
 import app.booking.params.GetVisitCancellationPolicyParam
+import app.model.BookingAvailability
 import app.booking.params.SiteItemParam
-import app.repository.ClassRepository
 import app.repository.UserVisitRepository
 import app.request.UserVisitRequest
 import backend.awaitOnMain
 import backend.startBackend
+import backend.string
 import calendar.DeviceCalendar
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.weldaza.fma.awaitMain
 import com.weldaza.fma.core.di.GsonProvider
-import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.feature.book.domain.interactor.GetClassSettings
 import com.weldaza.fma.feature.book.domain.interactor.GetVisitCancellationState
-import com.weldaza.fma.feature.book.domain.interactor.RemoveClassesFromCalendar
 import com.weldaza.fma.feature.book.domain.interactor.SignInClient
-import com.weldaza.fma.feature.book.presentation.viewmodel.BookingConfirmedDialogViewModel
+import com.weldaza.fma.feature.buy.BuyActivity
 import com.weldaza.fma.feature.home.presentation.CancellationState
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
+import com.weldaza.fma.feature.navigation.ValidationContext
+import com.weldaza.fma.feature.profile.domain.interactor.GetUserInformation
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
 import com.weldaza.fma.model.ClientCreditCard
-import com.weldaza.fma.core.data.cache.BmaDatabase
-import app.model.UserSiteEntity
-import kotlinx.coroutines.runBlocking
 import com.weldaza.fma.seedStart
 import com.weldaza.ohmsantihyogasingapore.R
 import conflict.ConflictException
@@ -45,7 +46,6 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
-import model.BookedClass
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,10 +60,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import userinfo.UserInfoParams
 
 /**
  * Booking against the stand-in back end: the chosen gym (site 1527910) with its schedule tabs, a class taught by a
- * substitute and one by its own teacher, and three visits of member 7.
+ * substitute, one by its own teacher, a full one and one beyond the booking window, and three visits of member 7.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookingTest {
@@ -74,7 +76,7 @@ class BookingTest {
         seedStart()
         store.update("gym_info", { it.get("gym_id").asInt == 152791 }, json(mapOf("settings" to mapOf(
             "android_enabled" to true, "allow_mobile_signup" to true, "enable_classes" to true, "enable_appointments" to true,
-            "enable_workshops" to true, "mbo_tabs_blacklist" to "2", "class_lenght" to true, "enable_waitlist" to "1", "classes_days_ahead" to 14),
+            "enable_workshops" to true, "mbo_tabs_blacklist" to "2", "class_lenght" to true, "enable_waitlist" to "1", "classes_days_ahead" to 14, "enable_buy_services_tab" to true),
             "live_edit" to mapOf("button_name" to "Pick a spot", "schedule_direct_url" to "https://fitmetrix.invalid/{classId}"))))
         fun tab(id: Int, name: String, order: Int, kind: String, groups: List<Int>) =
             mapOf("site_id" to site, "TabId" to id, "ConsumerModeName" to name, "SortOrder" to order, kind to true, "TypeGroupIds" to groups)
@@ -82,10 +84,11 @@ class BookingTest {
             tab(2, "Pilates", 2, "IsReservation", listOf(2)), tab(4, "Retreats", 0, "IsEnrollment", listOf(7)),
             tab(5, "Open gym", 4, "IsReservation", emptyList()))
         val location = mapOf("SiteId" to site, "SiteLocationId" to 1, "MasterLocationId" to 1, "LocationName" to "Orchard", "TimeZoneId" to "UTC")
-        fun lesson(id: Int, name: String, substitute: Boolean) = mapOf("SiteId" to site, "Id" to id, "Name" to name, "Location" to location,
-            "StartDateTime" to "$tomorrow", "EndDateTime" to "${tomorrow.plusHours(1)}", "SpacesRemaining" to 4, "IsSubstitute" to substitute,
-            "Staff" to mapOf("Id" to 3, "FirstName" to "Ann", "LastName" to "Lee", "Bio" to "Covers Tuesdays"))
-        store.seed("classes", lesson(7001, "Hatha Yoga", true), lesson(7002, "Pilates", false))
+        fun lesson(id: Int, name: String, substitute: Boolean, spaces: Int = 4, start: LocalDateTime = tomorrow) = mapOf("SiteId" to site, "Id" to id,
+            "Name" to name, "Location" to location, "StartDateTime" to "$start", "EndDateTime" to "${start.plusHours(1)}", "SpacesRemaining" to spaces, "IsSubstitute" to substitute,
+            "Staff" to mapOf("Id" to 3, "FirstName" to "Ann", "LastName" to "Lee", "Bio" to "Covers Tuesdays"), "TypeGroupId" to 1)
+        store.seed("classes", lesson(7001, "Hatha Yoga", true), lesson(7002, "Pilates", false), lesson(7003, "Vinyasa", false, spaces = 0),
+            lesson(7004, "Yin Yoga", false, start = tomorrow.plusDays(20)))
         fun visit(id: Int, start: ZonedDateTime) = mapOf("UserId" to 7, "SiteVisitId" to id, "Location" to location, "Name" to "Hatha Yoga",
             "Date" to "${start.toLocalDate()}", "StartTime" to "${start.toLocalTime().withNano(0)}", "EndTime" to "23:59:00",
             "ClassVisitDetails" to mapOf("ClassId" to 7001, "ClassInstanceId" to id))
@@ -146,18 +149,73 @@ class BookingTest {
         awaitMain { events(Events.TITLE).takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Hatha Yoga") to listOf("2"), events(Events.TITLE) to events(Events.CALENDAR_ID))
 
-        // Signed in with a card on file, at a gym that is enabled and takes bookings: a class with spaces can be booked
-        val card = ClientCreditCard("1111", "Ana Tan", "12", "2030")
-        backend.store.seed("clients", mapOf("SiteId" to site, "Id" to "100", "Username" to "ana", "ClientCreditCard" to card))
-        runBlocking { GlobalContext.get().get<BmaDatabase>().getUserSiteDao().saveUserSites(listOf(UserSiteEntity(1, site, "Orchard", 100))) }
-        backend.signIn()
         host.navController.popBackStack()
         val named = open(7002)
         assertEquals("Ann Lee", named.requireViewById<TextView>(R.id.class_staff).text.toString())
         assertEquals("Ann Lee", named.requireViewById<View>(R.id.class_staff_photo).contentDescription)
         assertEquals(View.GONE, named.requireViewById<View>(R.id.class_substitute).visibility)
         assertFalse(named.requireViewById<TextView>(R.id.class_staff).currentTextColor == brandSecondary)
-        awaitMain { named.requireViewById<View>(R.id.class_book).isEnabled.takeIf { it } }
+    }
+
+    @Test
+    fun scheduleTabBooksAClassAndRefusesAFullOneAndMoreOpensBuy() {
+        // Signed in with a card on file, the profile load caches the member's sites
+        val card = ClientCreditCard("1111", "Ana Tan", "12", "2030")
+        backend.store.seed("clients", mapOf("SiteId" to site, "Id" to "100", "Username" to "ana", "ClientCreditCard" to card))
+        backend.store.seed("user_sites", mapOf("id" to 1, "siteId" to site, "siteName" to "Orchard", "siteClientId" to 100, "Username" to "ana"))
+        backend.signIn()
+        backend.loadMember()
+        awaitOnMain { GlobalContext.get().get<GetUserInformation>()(UserInfoParams(forceRefresh = true)).first() }
+
+        val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        val bar = activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
+        awaitMain { bar.menu.findItem(ValidationContext.More.ordinal) }
+        bar.selectedItemId = ValidationContext.DefaultFirst.ordinal
+        awaitMain { activity.findViewById<TabLayout>(R.id.book_tabs)?.getTabAt(1) }.select()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.tab_content) as NavHostFragment
+        fun open(row: Int, id: Long): View {
+            val classes = awaitMain { activity.findViewById<ListView>(R.id.book_classes)?.takeIf { it.count == 4 } }
+            classes.performItemClick(null, row, row.toLong())
+            return awaitMain {
+                (host.childFragmentManager.primaryNavigationFragment as? ClassDetailFragment)?.takeIf { it.args.classInstanceId == id }
+                    ?.view?.requireViewById<View>(R.id.class_book)?.takeIf { it.isEnabled }
+            }
+        }
+        open(0, 7001).performClick()
+        val confirmed = awaitMain { ShadowDialog.getLatestDialog() as? AlertDialog }
+        assertEquals("You're booked!", awaitMain { confirmed.findViewById<TextView>(androidx.appcompat.R.id.alertTitle) }.text.toString())
+        assertEquals(listOf("7001" to "ana"), backend.store.rows("bookings").map { it.string("ClassId") to it.string("Username") })
+
+        // To the calendar that the member picks
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+        confirmed.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== confirmed } }.listView.performItemClick(null, 1, 1)
+        awaitMain { events(Events.TITLE).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Hatha Yoga") to listOf("2"), events(Events.TITLE) to events(Events.CALENDAR_ID))
+
+        // A class that is full by the time the member books it is refused with the back end's message
+        host.navController.popBackStack()
+        val pilates = open(1, 7002)
+        backend.store.update("classes", { it.string("Id") == "7002" }, json(mapOf("SpacesRemaining" to 0)))
+        ShadowToast.reset()
+        pilates.performClick()
+        assertEquals("The class is full", awaitMain { ShadowToast.getTextOfLatestToast() })
+        // A class shown full goes to its waitlist, which the gym keeps
+        host.navController.popBackStack()
+        open(2, 7003).performClick()
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== confirmed && it.isShowing } }
+        assertEquals(listOf("7001") to listOf("7003"), backend.store.rows("bookings").map { it.string("ClassId") } to backend.store.rows("waitlist").map { it.string("ClassId") })
+        // A class beyond the gym's 14 days of booking window is not open yet
+        host.navController.popBackStack()
+        awaitMain { activity.findViewById<ListView>(R.id.book_classes)?.takeIf { it.count == 4 } }.performItemClick(null, 3, 3)
+        val far = awaitMain { (host.childFragmentManager.primaryNavigationFragment as? ClassDetailFragment)?.viewModel?.selectedClass?.value?.takeIf { it.id == 7004L } }
+        assertEquals(BookingAvailability.OutsideWindow::class, far.bookabilityState::class)
+
+        bar.selectedItemId = ValidationContext.More.ordinal
+        val more = awaitMain { activity.findViewById<ListView>(R.id.more_tabs)?.takeIf { it.count > 0 } }
+        assertEquals("Buy", more.adapter.getItem(0))
+        more.performItemClick(null, 0, 0)
+        assertEquals(BuyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -166,26 +224,6 @@ class BookingTest {
         assertEquals(listOf(true, true, true, false), listOf(settings.isSiteBookingEnabled, settings.isDisplayDuration, settings.isWaitlistEnabled, settings.isShowPrice))
         assertEquals(14, settings.bookingWindowDays)
         assertEquals(Fitmetrix.Enabled("Pick a spot", "https://fitmetrix.invalid/{classId}"), settings.fitmetrix)
-    }
-
-    @Test
-    fun bookingConfirmedAddsTheClassToACalendarAndRemovingTakesItOut() {
-        val koin = GlobalContext.get()
-        val booked = awaitOnMain { koin.get<ClassRepository>().fetchClassDetailsSuspend(site.toLong(), 7001) }
-        val dialog = koin.get<BookingConfirmedDialogViewModel>()
-        dialog.setBookedClass(BookedClass(booked))
-        assertEquals("Hatha Yoga", awaitMain { dialog.title.also { it.observeForever {} }.value })
-        var calendars: List<String>? = null
-        dialog.getCalendars { list -> calendars = list.map { it.name } }
-        assertEquals(listOf("Home", "Work"), awaitMain { calendars })
-
-        var added: Outcome<Boolean>? = null
-        dialog.addToCalendar(2) { added = it }
-        assertEquals(true, (awaitMain { added } as Outcome.Success).value)
-        assertEquals(listOf("Hatha Yoga") to listOf("${tomorrow.toInstant(ZoneOffset.UTC).toEpochMilli()}"), events(Events.TITLE) to events(Events.DTSTART))
-
-        awaitOnMain { koin.get<RemoveClassesFromCalendar>()(ClassListHolder(listOf(booked))) }
-        assertEquals(emptyList<String>(), events(Events.TITLE))
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.weldaza.fma.core.data.remote.service
 
 import app.api.model.ClassDto
+import app.booking.params.AddClientToClassParam
+import app.booking.params.AddClientToWaitlistParam
 import com.android.volley.Request
 import com.android.volley.Response
 import com.galrelor.domain.ClassPaymentStatus
@@ -14,8 +16,9 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * The class-booking calls to the back end: bookings and waitlist entries of a class, its payment status for the
- * signed-in user, its class type and its details. Error bodies are read with [gson] ([ServiceErrorListener]).
+ * The class-booking calls to the back end: bookings and waitlist entries of a class (the signed-in user's, made and
+ * removed), its payment status for the signed-in user, its class type, its details and the classes of a site's type
+ * groups. Error bodies are read with [gson] ([ServiceErrorListener]).
  */
 class RemoteDataService(val gson: Gson) : ClassBookingRemoteSource {
 
@@ -56,5 +59,21 @@ class RemoteDataService(val gson: Gson) : ClassBookingRemoteSource {
             Request.Method.GET, "rest/site/$siteId/classes/$classId", ClassDto::class.java,
             Response.Listener { dto -> it.resume(dto) }, Response.ErrorListener { error -> it.resumeWithException(error) },
         )
+    }
+
+    override suspend fun getClasses(siteId: Long, groupIds: List<Int>): List<ClassDto> = suspendCancellableCoroutine {
+        send(
+            Request.Method.GET, "rest/site/$siteId/classes", Array<ClassDto>::class.java,
+            Response.Listener { classes -> it.resume(classes.asList()) }, Response.ErrorListener { error -> it.resumeWithException(error) },
+            query = mapOf("typeGroupIds" to groupIds.joinToString(",")),
+        )
+    }
+
+    override suspend fun addClientToClass(param: AddClientToClassParam): Boolean = suspendCancellableCoroutine {
+        send(Request.Method.POST, "rest/classes/${param.classId}/bookings", Void::class.java, BooleanResponseListener(it), ServiceErrorListener(this, it))
+    }
+
+    override suspend fun addClientToWaitlist(param: AddClientToWaitlistParam): Boolean = suspendCancellableCoroutine {
+        send(Request.Method.POST, "rest/classes/${param.classId}/waitlist", Void::class.java, BooleanResponseListener(it), ServiceErrorListener(this, it))
     }
 }

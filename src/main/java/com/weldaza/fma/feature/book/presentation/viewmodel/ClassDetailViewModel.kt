@@ -8,12 +8,17 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.booking.params.AddClientToClassParam
+import app.booking.params.AddClientToWaitlistParam
 import app.booking.params.ScheduleClassesParam
+import app.model.BookingAvailability
 import app.model.ClassEntity
+import app.model.SessionTiming
 import app.model.UserCalendarEntity
 import app.repository.ClassRepository
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.core.functional.SuspendComposeResult
+import com.weldaza.fma.core.data.remote.ClassBookingRemoteSource
 import com.weldaza.fma.feature.book.domain.interactor.AddClassesToCalendar
 import com.weldaza.fma.feature.book.domain.interactor.GetClassList
 import com.weldaza.fma.feature.book.domain.interactor.GetClassSettings
@@ -22,23 +27,26 @@ import com.weldaza.fma.feature.book.domain.interactor.GetLocationAvailability
 import com.weldaza.fma.feature.profile.domain.AuthenticationState
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 import config.SubstituteData
+import java.time.ZonedDateTime
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
  * The class detail: the class the member opened, loaded from the back end, with its title, whether it is streamed by
- * the studio, whether it can be booked here ([canBook]; a condition that can't be checked doesn't hold), and adding it
- * to one of the device's calendars.
+ * the studio, whether it can be booked here ([canBook]; a condition that can't be checked doesn't hold; a class that
+ * starts beyond the gym's booking window is not open yet), booking it, and adding it to one of the device's calendars.
  */
 class ClassDetailViewModel(
     private val classRepository: ClassRepository,
     val getClassList: GetClassList,
     private val addClassesToCalendar: AddClassesToCalendar,
     getUserLoginStatus: GetUserLoginStatus,
-    getClassSettings: GetClassSettings,
+    private val getClassSettings: GetClassSettings,
     getLocationAvailability: GetLocationAvailability,
     getClientHasCardOnFile: GetClientHasCardOnFile,
+    private val classBooking: ClassBookingRemoteSource,
 ) : ViewModel() {
 
     private val selectedClassData = MutableLiveData<ClassEntity>()
@@ -71,8 +79,31 @@ class ClassDetailViewModel(
 
     fun openClassDetail(classInstanceId: Long, siteId: Long, isEnrollment: Boolean) {
         viewModelScope.launch {
-            val loaded = SuspendComposeResult { classRepository.fetchClassDetailsSuspend(siteId, classInstanceId) }
+            val loaded = SuspendComposeResult { classRepository.fetchClassDetailsSuspend(siteId, classInstanceId).inBookingWindow() }
             if (loaded is Outcome.Success) selectedClassData.value = loaded.value
+        }
+    }
+
+    /** A class starting beyond the gym's booking window (its days ahead, when the gym sets them) is outside it. */
+    private suspend fun ClassEntity.inBookingWindow(): ClassEntity {
+        val days = runCatching { getClassSettings().first().bookingWindowDays }.getOrDefault(0)
+        val start = (dateTime as? SessionTiming.DateTimeRangeTiming)?.startDateTime ?: return this
+        val outside = days > 0 && start.isAfter(ZonedDateTime.now().plusDays(days.toLong()))
+        return if (outside) copy(bookabilityState = BookingAvailability.OutsideWindow((bookabilityState as? BookingAvailability.Bookable)?.remainingSpaces ?: 0)) else this
+    }
+
+    /** Books the member into the class, or onto its waitlist when it is full and the gym keeps one. */
+    fun book(callback: (Outcome<ClassEntity>) -> Unit) {
+        val cls = selectedClass.value ?: return
+        viewModelScope.launch {
+            callback(SuspendComposeResult {
+                if (cls.bookabilityState is BookingAvailability.Full && getClassSettings().first().isWaitlistEnabled) {
+                    classBooking.addClientToWaitlist(AddClientToWaitlistParam(cls.id))
+                } else {
+                    classBooking.addClientToClass(AddClientToClassParam(cls.id))
+                }
+                cls
+            })
         }
     }
 
