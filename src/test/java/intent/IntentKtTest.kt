@@ -23,7 +23,7 @@ class IntentKtTest {
     @Test
     fun keepsAnIntentOnlyWhenSomeActivityHandlesIt() {
         val app = RuntimeEnvironment.getApplication()
-        val uri = Uri.parse("book://home")
+        val uri = Uri.parse("book://appointment/7?siteId=5")
         assertNull(uri.buildResolvableIntent(app, Intent.ACTION_VIEW))
         assertNull((null as Uri?).buildResolvableIntent(app, Intent.ACTION_VIEW))
 

@@ -18,6 +18,12 @@ class BottomNavigationCollector(private val extras: Bundle, private val context:
         intent.setClass(context, BottomNavigationActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.putExtras(extras)
+        intent.data = extras.getParcelable(DEEP_LINK)
         context.startActivity(intent)
+    }
+
+    companion object {
+        /** The extra of the app's link that the bottom navigation opens with, handed on as its intent's data. */
+        const val DEEP_LINK = "deep_link"
     }
 }

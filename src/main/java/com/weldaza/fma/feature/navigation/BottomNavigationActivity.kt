@@ -10,8 +10,10 @@ import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity
 import com.weldaza.fma.feature.profile.ProfileFragment
 import com.weldaza.fma.util.NavigationActivityHelper
 import com.weldaza.ohmsantihyogasingapore.R
+import deeplink.DeepLinkRepository
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** The app's main screen: the bar of tabs that the gym owner's and the gym's settings call for. */
@@ -29,6 +31,8 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
             viewModel.tabs.filterNotNull().collect { tabs ->
                 bar.menu.clear()
                 tabs.forEach { bar.menu.add(Menu.NONE, it.ordinal, Menu.NONE, it.title) }
+                // The profile schedule's link opens the profile, whose schedule comes first
+                if (intent.data?.path == get<DeepLinkRepository>().profileScheduleUri(null).path) bar.selectedItemId = ValidationContext.DefaultSecond.ordinal
             }
         }
         // Each tab shows its screen

@@ -33,13 +33,14 @@ abstract class ProfileRowAdapter<T> : RecyclerView.Adapter<ProfileRowAdapter.Row
         val share: View = ViewCompat.requireViewById(view, R.id.item_share)
         private val detailColors = detail.textColors
 
-        /** Shows [title] (after [icon]) and [detail], with no button. */
+        /** Shows [title] (after [icon]) and [detail], with no button and no click. */
         fun show(title: String, detail: String, @DrawableRes icon: Int = 0) {
             this.title.text = title
             this.title.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
             this.detail.text = detail
             this.detail.setTextColor(detailColors)
             listOf(action, join, share).forEach { it.isVisible = false }
+            itemView.setOnClickListener(null)
         }
 
         fun action(label: String, onClick: () -> Unit) {

@@ -23,8 +23,8 @@ import java.time.format.FormatStyle
 
 /**
  * The profile's schedule tab: the member's upcoming visits (or a "none" row), then the previous ones. An upcoming
- * visit can be cancelled and, when it streams live, joined; any visit can be shared by its deep link. Opened by a
- * schedule deep link, it scrolls to the visit the link names.
+ * visit can be cancelled and, when it streams live, joined; any visit can be shared by its deep link, and a class
+ * opens its detail by it. Opened by a schedule deep link, it scrolls to the visit the link names.
  */
 class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_list) {
 
@@ -74,6 +74,8 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_list) {
                 SpotReservationView("${it.row}-${it.column}", it.positionAreaDisplayName, null).getDisplayLabel(requireContext())
             }
             holder.show(visit.name, listOfNotNull(start, visit.location.locationName, spot).joinToString(" · "))
+            // A class opens its detail through its link (an appointment's detail is not in the app)
+            if (classDetails != null) holder.itemView.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, viewModel.buildItemUri(visit))) }
             if (item.filter == VisitFilter.UPCOMING) {
                 holder.action(getString(R.string.profile_schedule_cancel)) { cancel(item, holder.bindingAdapterPosition) }
                 holder.action.isEnabled = !item.isCancelInProgress

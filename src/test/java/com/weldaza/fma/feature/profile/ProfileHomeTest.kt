@@ -3,10 +3,14 @@ package com.weldaza.fma.feature.profile
 import com.weldaza.fma.signIn
 import com.weldaza.fma.loadMember
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.LiveData
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.model.PaymentMethod2
 import app.model.UserSiteEntity
 import backend.awaitOnMain
@@ -17,6 +21,9 @@ import com.weldaza.fma.core.data.cache.BmaDatabase
 import com.weldaza.fma.core.di.GetCurrentDateTime
 import com.weldaza.fma.core.di.GsonProvider
 import com.weldaza.fma.core.functional.Outcome
+import com.weldaza.fma.feature.book.BookActivity
+import com.weldaza.fma.feature.book.ClassDetailFragment
+import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.fma.feature.profile.domain.AuthenticationState
 import com.weldaza.fma.feature.profile.domain.VisitFilter.PREVIOUS
 import com.weldaza.fma.feature.profile.domain.VisitFilter.UPCOMING
@@ -28,9 +35,11 @@ import com.weldaza.fma.feature.profile.presentation.ProfileVisitItem
 import com.weldaza.fma.feature.profile.presentation.ReviewResult
 import com.weldaza.fma.feature.profile.presentation.mapper.toCardItem
 import com.weldaza.fma.feature.profile.presentation.mapper.toTrimmedFullName
+import com.weldaza.fma.feature.splash.SplashActivity
 import com.weldaza.fma.seedStart
 import com.weldaza.ohmsantihyogasingapore.R
 import datasource.LocationDataSource
+import deeplink.DeepLinkRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,7 +48,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import payments.PaymentMethodsRequest
 import request.PassesParams
 import java.time.LocalDate
@@ -152,6 +164,33 @@ class ProfileHomeTest {
         assertEquals(listOf("2", "3", "4"), store.rows("visits").map { it.string("SiteVisitId") })
         assertEquals(true, schedule.cancel(rows[0].visit) {}.awaitSuccess())
         assertEquals(emptyList<Any>(), store.rows("appointments"))
+    }
+
+    @Test
+    fun theScheduleLinkStartsTheAppOnTheProfileScheduleWhoseClassRowOpensTheClass() {
+        val yin = visit(1, "Yin", 2)
+        store.seed("visits", yin)
+        val start = "${LocalDate.now(ZoneOffset.UTC).plusDays(2)}T10:00:00"
+        store.seed("classes", mapOf("SiteId" to 5, "Id" to 70, "Name" to "Yin", "Location" to yin["Location"], "StartDateTime" to start, "EndDateTime" to start))
+        val link = get<DeepLinkRepository>().profileScheduleUri(1)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        val main = Robolectric.buildActivity(BottomNavigationActivity::class.java, awaitMain { app.nextStartedActivity }).setup().get()
+        val schedule = awaitMain {
+            (main.supportFragmentManager.findFragmentById(R.id.tab_content) as? ProfileFragment)?.childFragmentManager?.fragments
+                ?.filterIsInstance<ProfileScheduleFragment>()?.firstOrNull()?.takeIf { it.visitAdapter.itemCount > 0 }
+        }
+        assertEquals(link, schedule.requireArguments().getParcelable<Uri>("memberUri"))
+
+        val row = awaitMain { ViewCompat.requireViewById<RecyclerView>(schedule.requireView(), R.id.profile_list).findViewHolderForAdapterPosition(0) }
+        row.itemView.performClick()
+        val classLink = app.nextStartedActivity
+        assertEquals(BookActivity::class.java.name, main.packageManager.resolveActivity(classLink, 0)!!.activityInfo.name)
+        val book = Robolectric.buildActivity(BookActivity::class.java, classLink).setup().get()
+        val host = book.supportFragmentManager.findFragmentById(R.id.book_nav_host) as NavHostFragment
+        val detail = awaitMain { host.childFragmentManager.primaryNavigationFragment as? ClassDetailFragment }
+        assertEquals("Yin", awaitMain { detail.view?.findViewById<TextView>(R.id.class_name)?.text?.toString()?.ifEmpty { null } })
     }
 
     @Test
