@@ -9,9 +9,12 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity
 import com.weldaza.fma.feature.profile.ProfileFragment
+import com.weldaza.fma.util.NavigationActivityHelper
 import com.weldaza.ohmsantihyogasingapore.R
+import deeplink.DeepLinkRepository
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** The app's main screen: the bar of tabs that the gym owner's and the gym's settings call for. */
@@ -31,7 +34,10 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
                 when (item.itemId) {
                     ValidationContext.DefaultSecond.ordinal -> replace(R.id.tab_content, ProfileFragment())
                     ValidationContext.Home.ordinal -> showGraph(R.xml.home_graph)
+                    ValidationContext.DefaultFirst.ordinal -> showGraph(R.xml.book_graph)
                     ValidationContext.Tertiary.ordinal -> showGraph(R.xml.video_nav)
+                    ValidationContext.More.ordinal -> replace(R.id.tab_content, MoreFragment())
+                    ValidationContext.Secondary.ordinal -> startActivity(NavigationActivityHelper.createBuyIntent(this@BottomNavigationActivity, Bundle()))
                     else -> supportFragmentManager.findFragmentById(R.id.tab_content)?.let(::remove)
                 }
             }.commit()
@@ -41,8 +47,10 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
             viewModel.tabs.filterNotNull().collect { tabs ->
                 bar.menu.clear()
                 tabs.forEach { bar.menu.add(Menu.NONE, it.ordinal, Menu.NONE, it.title) }
-                // The first tab's screen shows on arrival
-                if (supportFragmentManager.findFragmentById(R.id.tab_content) == null) bar.selectedItemId = tabs.first().ordinal
+                // The first tab's screen shows on arrival; the profile schedule's link opens the profile, whose schedule comes first
+                val linked = intent.data?.path == get<DeepLinkRepository>().profileScheduleUri(null).path
+                if (supportFragmentManager.findFragmentById(R.id.tab_content) == null) bar.selectedItemId =
+                    if (linked) ValidationContext.DefaultSecond.ordinal else tabs.first().ordinal
             }
         }
     }

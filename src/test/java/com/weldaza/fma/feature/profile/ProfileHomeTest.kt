@@ -7,11 +7,14 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.net.Uri
+import androidx.core.view.ViewCompat
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.navigation.fragment.NavHostFragment
 import app.model.PaymentMethod2
 import app.model.UserSiteEntity
 import backend.awaitOnMain
@@ -24,6 +27,8 @@ import com.weldaza.fma.core.di.GsonProvider
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.fma.feature.navigation.ValidationContext
+import com.weldaza.fma.feature.book.BookActivity
+import com.weldaza.fma.feature.book.ClassDetailFragment
 import com.weldaza.fma.feature.profile.domain.AuthenticationState
 import com.weldaza.fma.feature.profile.domain.VisitFilter.PREVIOUS
 import com.weldaza.fma.feature.profile.domain.VisitFilter.UPCOMING
@@ -35,11 +40,13 @@ import com.weldaza.fma.feature.profile.presentation.ProfileVisitItem
 import com.weldaza.fma.feature.profile.presentation.ReviewResult
 import com.weldaza.fma.feature.profile.presentation.mapper.toCardItem
 import com.weldaza.fma.feature.profile.presentation.mapper.toTrimmedFullName
+import com.weldaza.fma.feature.splash.SplashActivity
 import com.weldaza.fma.seedStart
 import com.weldaza.fma.views.BrowserActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.ohmsantihyogasingapore.R
 import datasource.LocationDataSource
+import deeplink.DeepLinkRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -217,6 +224,33 @@ class ProfileHomeTest {
         store.delete("visits") { it.string("SiteVisitId") == "1" } // gone at the studio
         cancel("Yin")
         assertEquals("This visit could not be cancelled", awaitMain { ShadowToast.getTextOfLatestToast() })
+    }
+
+    @Test
+    fun theScheduleLinkStartsTheAppOnTheProfileScheduleWhoseClassRowOpensTheClass() {
+        val yin = visit(1, "Yin", 2)
+        store.seed("visits", yin)
+        val start = "${LocalDate.now(ZoneOffset.UTC).plusDays(2)}T10:00:00"
+        store.seed("classes", mapOf("SiteId" to 5, "Id" to 70, "Name" to "Yin", "Location" to yin["Location"], "StartDateTime" to start, "EndDateTime" to start))
+        val link = get<DeepLinkRepository>().profileScheduleUri(1)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        val main = Robolectric.buildActivity(BottomNavigationActivity::class.java, awaitMain { app.nextStartedActivity }).setup().get()
+        val schedule = awaitMain {
+            (main.supportFragmentManager.findFragmentById(R.id.tab_content) as? ProfileFragment)?.childFragmentManager?.fragments
+                ?.filterIsInstance<ProfileScheduleFragment>()?.firstOrNull()?.takeIf { it.visitAdapter.itemCount > 0 }
+        }
+        assertEquals(link, schedule.requireArguments().getParcelable<Uri>("memberUri"))
+
+        val row = awaitMain { ViewCompat.requireViewById<RecyclerView>(schedule.requireView(), R.id.profile_list).findViewHolderForAdapterPosition(0) }
+        row.itemView.performClick()
+        val classLink = app.nextStartedActivity
+        assertEquals(BookActivity::class.java.name, main.packageManager.resolveActivity(classLink, 0)!!.activityInfo.name)
+        val book = Robolectric.buildActivity(BookActivity::class.java, classLink).setup().get()
+        val host = book.supportFragmentManager.findFragmentById(R.id.book_nav_host) as NavHostFragment
+        val detail = awaitMain { host.childFragmentManager.primaryNavigationFragment as? ClassDetailFragment }
+        assertEquals("Yin", awaitMain { detail.view?.findViewById<TextView>(R.id.class_name)?.text?.toString()?.ifEmpty { null } })
     }
 
     @Test
