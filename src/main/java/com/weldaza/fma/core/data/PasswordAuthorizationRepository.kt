@@ -12,6 +12,7 @@ import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import org.json.JSONObject
 
 /**
  * The member's session: signs in with a password, keeps and refreshes the user's token in [userTokenStorage],
@@ -47,7 +48,9 @@ class PasswordAuthorizationRepository(
     private suspend fun authenticate(request: suspend () -> OAuthAccessToken): AccessToken = try {
         request().toAccessToken()
     } catch (e: VolleyError) {
-        throw AuthException(e.networkResponse?.data?.let(::String) ?: e.message, e)
+        // The refusal's description, e.g. {"error":"invalid_grant","error_description":"Wrong username or password"}
+        val body = e.networkResponse?.data?.let { runCatching { JSONObject(String(it)) }.getOrNull() }
+        throw AuthException(body?.optString("error_description")?.takeIf { it.isNotEmpty() } ?: e.message, e)
     }
 
     override fun observeLoginState(): Flow<Boolean> = userTokenStorage.accessTokenFlow().map { it != null }.distinctUntilChanged()

@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavArgsLazy
 
+import app.model.BookingAvailability
 import app.model.ClassEntity
 import app.model.StaffRole
 import app.model.UserCalendarEntity
@@ -60,7 +61,17 @@ class ClassDetailFragment : Fragment(R.layout.fragment_class_detail) {
         viewModel.setSubstitute(substitute)
         bookingViewModel.postSubstitute(substitute)
         viewModel.title.observe(viewLifecycleOwner, view.requireViewById<TextView>(R.id.class_name)::setText)
-        viewModel.selectedClass.observe(viewLifecycleOwner) { bookingViewModel.postState(it.instructor) }
+        val bookingNote = view.requireViewById<View>(R.id.class_booking_not_open)
+        viewModel.selectedClass.observe(viewLifecycleOwner) {
+            bookingViewModel.postState(it.instructor)
+            bookingNote.isVisible = it.bookabilityState is BookingAvailability.OutsideWindow
+        }
+        // A class that can't be loaded says so, and offers nothing
+        viewModel.unavailable.observe(viewLifecycleOwner) { unavailable ->
+            if (!unavailable) return@observe
+            view.requireViewById<TextView>(R.id.class_name).setText(R.string.class_unavailable)
+            listOf(R.id.class_book, R.id.class_add_to_calendar).forEach { view.requireViewById<View>(it).isVisible = false }
+        }
         viewModel.canBook.observe(viewLifecycleOwner, view.requireViewById<View>(R.id.class_book)::setEnabled)
         val staff = view.requireViewById<TextView>(R.id.class_staff)
         bookingViewModel.title.observe(viewLifecycleOwner, staff::setText)
@@ -83,11 +94,12 @@ class ClassDetailFragment : Fragment(R.layout.fragment_class_detail) {
         view.requireViewById<View>(R.id.class_book).setOnClickListener { viewModel.book(::showBooking) }
     }
 
-    /** A booked class is confirmed (and can go to a calendar from there); a refused one says why. */
-    private fun showBooking(outcome: Outcome<ClassEntity>) {
+    /** A booked class is confirmed (and can go to a calendar from there), a waitlist join is said; a refused one says why. */
+    private fun showBooking(outcome: Outcome<ClassEntity>, waitlist: Boolean) {
         when (outcome) {
-            is Outcome.Success -> BookingConfirmedDialog().also { it.showNow(childFragmentManager, null) }
-                .viewModel.setBookedClass(BookedClass(outcome.value))
+            is Outcome.Success -> if (waitlist) Toast.makeText(requireContext(), R.string.booking_waitlisted, Toast.LENGTH_LONG).show()
+                else BookingConfirmedDialog().also { it.showNow(childFragmentManager, null) }
+                    .viewModel.setBookedClass(BookedClass(outcome.value))
             is Outcome.Failure -> Toast.makeText(requireContext(), (outcome.error as? ErrorResponseException)?.message
                 ?: getString(R.string.booking_failed), Toast.LENGTH_LONG).show()
         }

@@ -41,7 +41,8 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
                     else -> supportFragmentManager.findFragmentById(R.id.tab_content)?.let(::remove)
                 }
             }.commit()
-            true
+            // Buy opens its own screen: the tab before it stays selected
+            item.itemId != ValidationContext.Secondary.ordinal
         }
         lifecycleScope.launch {
             viewModel.tabs.filterNotNull().collect { tabs ->

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
@@ -47,7 +48,11 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
             startActivity(Intent(requireContext(), EditProfileActivity::class.java))
         }
         viewModel.loginStatus.observe(viewLifecycleOwner) { status ->
+            // Signed out, the header shows no member
+            listOf(R.id.profile_logout, R.id.profile_edit).forEach { ViewCompat.requireViewById<View>(view, it).isVisible = status == AuthenticationState.AUTHENTICATED }
             if (status == AuthenticationState.UNAUTHENTICATED) {
+                listOf(R.id.profile_name, R.id.profile_visits).forEach { ViewCompat.requireViewById<TextView>(view, it).text = "" }
+                ViewCompat.requireViewById<ImageView>(view, R.id.profile_photo).setImageDrawable(null)
                 val directions = ProfileFragmentDirections.actionProfileFragmentToAuthenticationActivity(
                     AuthenticationActivity.StartMode.SIGN_IN
                 )

@@ -4,6 +4,7 @@ import com.weldaza.fma.signIn
 import com.weldaza.fma.loadMember
 import android.Manifest
 import android.content.DialogInterface
+import android.content.Intent
 import android.net.Uri
 import android.provider.CalendarContract.Calendars
 import android.provider.CalendarContract.Events
@@ -12,6 +13,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.contentValuesOf
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import app.booking.Fitmetrix
 import app.booking.params.GetVisitCancellationPolicyParam
@@ -155,6 +157,12 @@ class BookingTest {
         assertEquals("Ann Lee", named.requireViewById<View>(R.id.class_staff_photo).contentDescription)
         assertEquals(View.GONE, named.requireViewById<View>(R.id.class_substitute).visibility)
         assertFalse(named.requireViewById<TextView>(R.id.class_staff).currentTextColor == brandSecondary)
+
+        // A class that can't be loaded (an unknown class from a link) says so and offers no Book
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("book://class/9999?siteId=$site"))
+        val unknown = Robolectric.buildActivity(BookActivity::class.java, link).setup().get()
+        assertEquals("This class is not available.", awaitMain { unknown.findViewById<TextView>(R.id.class_name)?.text?.toString()?.ifEmpty { null } })
+        assertFalse(unknown.requireViewById<View>(R.id.class_book).isVisible)
     }
 
     @Test
@@ -202,14 +210,16 @@ class BookingTest {
         assertEquals("The class is full", awaitMain { ShadowToast.getTextOfLatestToast() })
         // A class shown full goes to its waitlist, which the gym keeps
         host.navController.popBackStack()
+        ShadowToast.reset()
         open(2, 7003).performClick()
-        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== confirmed && it.isShowing } }
+        assertEquals("You're on the waitlist", awaitMain { ShadowToast.getTextOfLatestToast() })
         assertEquals(listOf("7001") to listOf("7003"), backend.store.rows("bookings").map { it.string("ClassId") } to backend.store.rows("waitlist").map { it.string("ClassId") })
         // A class beyond the gym's 14 days of booking window is not open yet
         host.navController.popBackStack()
         awaitMain { activity.findViewById<ListView>(R.id.book_classes)?.takeIf { it.count == 4 } }.performItemClick(null, 3, 3)
-        val far = awaitMain { (host.childFragmentManager.primaryNavigationFragment as? ClassDetailFragment)?.viewModel?.selectedClass?.value?.takeIf { it.id == 7004L } }
-        assertEquals(BookingAvailability.OutsideWindow::class, far.bookabilityState::class)
+        val far = awaitMain { (host.childFragmentManager.primaryNavigationFragment as? ClassDetailFragment)?.takeIf { it.viewModel.selectedClass.value?.id == 7004L } }
+        assertEquals(BookingAvailability.OutsideWindow::class, far.viewModel.selectedClass.value!!.bookabilityState::class)
+        awaitMain { far.view?.findViewById<View>(R.id.class_booking_not_open)?.takeIf { it.isVisible } }
 
         bar.selectedItemId = ValidationContext.More.ordinal
         val more = awaitMain { activity.findViewById<ListView>(R.id.more_tabs)?.takeIf { it.count > 0 } }

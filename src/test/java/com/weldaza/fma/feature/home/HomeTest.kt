@@ -36,6 +36,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import java.util.Date
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
 import com.weldaza.ohmsantihyogasingapore.R
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -49,6 +50,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The home screen's cards from the member API's modules on the stand-in, through the app's Koin graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -155,14 +157,23 @@ class HomeTest {
         again.requireViewById<View>(R.id.home_check_in).performClick()
         assertEquals("Already signed in", awaitMain { again.takeIf { it.shows(R.id.message_layout) }?.text(R.id.message_sub_header) })
 
+        // A visit that has started: its cancel is refused, and said
+        fun startDate(date: Any) = backend.store.update("visits", { true }, JsonObject().apply { addProperty("Date", "$date") })
+        startDate(start.toLocalDate().minusDays(1))
+        again.requireViewById<View>(R.id.home_cancel).performClick()
+        awaitMain { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(again.context.getString(R.string.profile_schedule_cancel_refused), awaitMain { ShadowToast.getTextOfLatestToast() })
+        startDate(start.toLocalDate())
+
         // A late cancel asks first; the visit goes at the back end and the live-stream visit is next, with its join
+        // (the check-in's refusal goes with the reload)
         again.requireViewById<View>(R.id.home_cancel).performClick()
         val confirm = awaitMain { ShadowDialog.getLatestDialog() as? AlertDialog }
         assertEquals(again.context.getString(R.string.home_cancel_late), confirm.requireViewById<TextView>(android.R.id.message).text)
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { again.takeIf { it.text(R.id.home_next_name) == "Live Flow" } }
         assertEquals(emptyList<Any>(), backend.store.rows("visits"))
-        assertEquals(listOf(false, true), listOf(again.shows(R.id.home_check_in), again.shows(R.id.home_join)))
+        assertEquals(listOf(false, true, false), listOf(again.shows(R.id.home_check_in), again.shows(R.id.home_join), again.shows(R.id.message_layout)))
         assertEquals(again.context.getString(R.string.home_live_stream_join, "https://meet.example/22"), again.text(R.id.home_join))
         // Its card opens the detail, which asks for its class
         again.requireViewById<View>(R.id.home_next_visit).performClick()

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.view.isVisible
 import app.repository.AuthSession
 import backend.startBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -64,17 +65,16 @@ class SignInTest {
     }
 
     @Test
-    fun aSignedOutMemberSignsInFromTheProfileTab() {
+    fun aSignedOutMemberSignsInFromTheHomeAndIsForgottenByTheProfileOnLogout() {
+        backend.store.seed("home_modules", mapOf("gymId" to 152791, "userId" to 7, "type" to "welcome-message", "moduleData" to mapOf("title" to "Hi Ana")))
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val gyms = open(InitLocationActivity::class.java).findViewById<ListView>(R.id.locations)!!
         awaitMain { gyms.adapter?.takeIf { it.count > 0 } }
         gyms.performItemClick(null, 0, 0)
         val main = open(BottomNavigationActivity::class.java)
-        val bar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
-        awaitMain { bar.menu.findItem(ValidationContext.DefaultSecond.ordinal) }
-        bar.selectedItemId = ValidationContext.DefaultSecond.ordinal
 
-        // The signed-out member's profile opens the sign-in form
+        // The signed-out member's home (the first tab) opens the sign-in form
+        awaitMain { main.findViewById<View>(R.id.home_sign_in)?.takeIf { it.isVisible } }.performClick()
         val form = open(AuthenticationActivity::class.java)
         val refusal = form.findViewById<TextView>(R.id.login_error)!!
         fun signIn(username: String, password: String): String {
@@ -84,13 +84,24 @@ class SignInTest {
             form.findViewById<View>(R.id.login_sign_in)!!.performClick()
             return awaitMain { refusal.text.toString().takeIf { it.isNotEmpty() || form.isFinishing } }
         }
-        assertTrue(signIn("", "").contains("Wrong username or password"))
+        assertEquals("Wrong username or password", signIn("", ""))
         assertFalse(get<AuthSession>().isLoggedIn)
-        assertTrue(signIn("ana", "secret-1").contains("Wrong username or password"))
+        assertEquals("Wrong username or password", signIn("ana", "secret-1"))
         assertFalse(get<AuthSession>().isLoggedIn)
 
+        // Signed in, the home loads the member's modules
         signIn("ana", "Secret-1")
         assertTrue(form.isFinishing)
-        assertEquals("Ana Lee", awaitMain { main.findViewById<TextView>(R.id.profile_name)!!.text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals("Hi Ana", awaitMain { main.findViewById<TextView>(R.id.home_title)!!.text.toString().takeIf { it.isNotEmpty() } })
+
+        // The profile shows the member until the logout
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        bar.selectedItemId = ValidationContext.DefaultSecond.ordinal
+        val name = awaitMain { main.findViewById<TextView>(R.id.profile_name) }
+        assertEquals("Ana Lee", awaitMain { name.text.toString().takeIf { it.isNotEmpty() } })
+        main.findViewById<View>(R.id.profile_logout)!!.performClick()
+        awaitMain { name.takeIf { it.text.isEmpty() } }
+        assertFalse(main.findViewById<View>(R.id.profile_edit)!!.isVisible)
+        assertFalse(get<AuthSession>().isLoggedIn)
     }
 }

@@ -3,6 +3,9 @@ package com.weldaza.fma.feature.navigation
 import android.content.Context
 import backend.awaitOnMain
 import backend.startBackend
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.weldaza.fma.feature.buy.BuyActivity
+import com.weldaza.ohmsantihyogasingapore.R
 import com.weldaza.fma.awaitMain
 import com.weldaza.fma.feature.navigation.ValidationContext.DefaultFirst
 import com.weldaza.fma.feature.navigation.ValidationContext.DefaultSecond
@@ -18,8 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BottomNavigationTabsTest {
@@ -52,5 +57,13 @@ class BottomNavigationTabsTest {
         assertEquals(listOf(Home, DefaultFirst, Tertiary, DefaultSecond, More) to listOf(Secondary), tabs(2))
         // Without home the secondary tab comes second
         assertEquals(listOf(DefaultFirst, Secondary, Tertiary, DefaultSecond, More) to emptyList<ValidationContext>(), tabs(3))
+
+        // Buy in the bar opens its screen, and the tab before it stays selected
+        val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        val bar = activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
+        awaitMain { bar.takeIf { it.selectedItemId == DefaultFirst.ordinal } }
+        bar.selectedItemId = Secondary.ordinal
+        assertEquals(BuyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(DefaultFirst.ordinal, bar.selectedItemId)
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -35,7 +36,7 @@ import com.weldaza.fma.feature.home.presentation.viewmodel.NextVisitViewModel
 import com.weldaza.fma.feature.home.presentation.viewmodel.RequestState
 import com.weldaza.fma.feature.home.presentation.viewmodel.TitleViewModel
 import com.weldaza.fma.feature.profile.domain.AuthenticationState
-import com.weldaza.fma.feature.profile.domain.interactor.GetUserId
+import com.weldaza.fma.feature.profile.domain.interactor.GetUserInformation
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
 import com.weldaza.ohmsantihyogasingapore.R
 import databinding.ErrorLayoutBinding
@@ -45,6 +46,7 @@ import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -65,7 +67,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     private val itemListViewModel: ItemListViewModel by viewModel()
     private val errorMessageViewModel: ErrorMessageViewModel by viewModel()
     private val visitCache: VisitCache by inject()
-    private val getUserId: GetUserId by inject()
+    private val getUserInformation: GetUserInformation by inject()
     private val getUserLoginStatus: GetUserLoginStatus by inject()
     private val locationDataSource: LocationDataSource by inject(GetCurrentDateTime.locationQualifier())
     private var modules: Job? = null
@@ -115,7 +117,10 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                     .show()
                 if (request is RequestState.Error) showError(null)
             }
-            cancelled.bind { visitCache.clearAll(); load() }
+            cancelled.bind { cancelled ->
+                if (cancelled) { visitCache.clearAll(); load() }
+                else Toast.makeText(requireContext(), R.string.profile_schedule_cancel_refused, Toast.LENGTH_LONG).show()
+            }
             join.bind { state ->
                 if (state !is JoinState.LiveStreamJoin) return@bind
                 startActivity(Intent(Intent.ACTION_VIEW, state.liveStreamUri))
@@ -160,10 +165,13 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         }
     }
 
-    /** Follows the member's home modules at the chosen gym (loaded anew once the cache is cleared). */
+    /**
+     * Follows the member's home modules at the chosen gym (loaded anew once the cache is cleared), once the member is
+     * known: a sign-in keeps its token before its member.
+     */
     private fun load() {
         modules?.cancel()
-        modules = flow { emitAll(visitCache.observeVisits(getUserId(), locationDataSource.selectedGymId?.toLong(), LoadState.Empty)) }
+        modules = flow { emitAll(visitCache.observeVisits(getUserInformation().first().id, locationDataSource.selectedGymId?.toLong(), LoadState.Empty)) }
             .onEach(::show)
             .catch { showError(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -189,6 +197,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                 else -> Unit
             }
         }
+        requireView().requireViewById<View>(R.id.message_layout).isVisible = false
         requireView().requireViewById<View>(R.id.home_next_visit).isVisible = next != null
         requireView().requireViewById<View>(R.id.home_last_visit).isVisible = last != null
         next?.let(nextVisitViewModel::updateNextVisit)

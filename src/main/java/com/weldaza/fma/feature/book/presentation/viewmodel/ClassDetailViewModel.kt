@@ -77,10 +77,15 @@ class ClassDetailViewModel(
         source(liveData { emit(runCatching { getClientHasCardOnFile() }.getOrDefault(false)) }, cardOnFile)
     }
 
+    private val unavailableData = MutableLiveData<Boolean>()
+    /** Whether the class could not be loaded (e.g. an unknown class from a link). */
+    val unavailable: LiveData<Boolean> = unavailableData
+
     fun openClassDetail(classInstanceId: Long, siteId: Long, isEnrollment: Boolean) {
         viewModelScope.launch {
             val loaded = SuspendComposeResult { classRepository.fetchClassDetailsSuspend(siteId, classInstanceId).inBookingWindow() }
             if (loaded is Outcome.Success) selectedClassData.value = loaded.value
+            unavailableData.value = loaded !is Outcome.Success
         }
     }
 
@@ -92,18 +97,24 @@ class ClassDetailViewModel(
         return if (outside) copy(bookabilityState = BookingAvailability.OutsideWindow((bookabilityState as? BookingAvailability.Bookable)?.remainingSpaces ?: 0)) else this
     }
 
-    /** Books the member into the class, or onto its waitlist when it is full and the gym keeps one. */
-    fun book(callback: (Outcome<ClassEntity>) -> Unit) {
+    /**
+     * Books the member into the class, or onto its waitlist when it is full and the gym keeps one; the callback is told
+     * which of the two it was.
+     */
+    fun book(callback: (Outcome<ClassEntity>, Boolean) -> Unit) {
         val cls = selectedClass.value ?: return
         viewModelScope.launch {
-            callback(SuspendComposeResult {
-                if (cls.bookabilityState is BookingAvailability.Full && getClassSettings().first().isWaitlistEnabled) {
+            var waitlist = false
+            val outcome = SuspendComposeResult {
+                waitlist = cls.bookabilityState is BookingAvailability.Full && getClassSettings().first().isWaitlistEnabled
+                if (waitlist) {
                     classBooking.addClientToWaitlist(AddClientToWaitlistParam(cls.id))
                 } else {
                     classBooking.addClientToClass(AddClientToClassParam(cls.id))
                 }
                 cls
-            })
+            }
+            callback(outcome, waitlist)
         }
     }
 
