@@ -15,7 +15,7 @@ class DateFormatter private constructor(private val pattern: String, private val
 
     /** The date [text] stands for; the epoch when it is missing or not in the pattern. */
     fun parse(text: String?): Date = try {
-        text?.let { SimpleDateFormat(pattern, Locale.US).parse(it) } ?: Date(0)
+        text?.let { SimpleDateFormat(pattern, locale).parse(it) } ?: Date(0)
     } catch (e: ParseException) {
         Date(0)
     }

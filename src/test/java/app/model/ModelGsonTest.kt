@@ -2,6 +2,7 @@ package app.model
 
 import app.api.model.GymData
 import app.api.model.GymInfo
+import app.api.model.GymSettings
 import app.api.model.HomeModuleData
 import app.api.model.HomeModulesResponse
 import app.api.model.SiteSetting
@@ -44,6 +45,10 @@ class ModelGsonTest {
         assertEquals(listOf("4", "9"), settings.serviceCategoriesIds!!.toList())
         assertNull(info.liveEdit)
 
+        // A boolean setting given as an object is false, and the settings after it still parse
+        val objectFlag = gson.fromJson("""{"instructor_name":{"on":true},"spaces_available":"1"}""", GymSettings::class.java)
+        assertEquals(false to true, objectFlag.instructorNameAvailable to objectFlag.spaceInClassAvailable)
+
         val withLiveEdit = gson.fromJson("""{"live_edit":{"button_name":"Book"}}""", GymInfo::class.java)
         assertEquals("Book", withLiveEdit.liveEdit!!.buttonName)
     }
@@ -78,10 +83,11 @@ class ModelGsonTest {
                 {"Name":"on","Value":true,"ValueType":"Boolean"},
                 {"Name":"msg","Value":"hello","ValueType":"String"},
                 {"Name":"bad","Value":"x","ValueType":"Int32"},
-                {"Name":"odd","Value":[1],"ValueType":"Other"}]""",
+                {"Name":"odd","Value":[1],"ValueType":"Other"},
+                {"Category":null,"Name":null,"Value":"7","ValueType":"Int32"}]""",
             type
         )
-        assertEquals(listOf<Any?>(12, true, "hello", "\"x\"", "[1]"), settings.map { it.value })
+        assertEquals(listOf<Any?>(12, true, "hello", "\"x\"", "[1]", 7), settings.map { it.value })
         assertEquals("max", settings[0].name)
         assertTrue(settings.all { it.valueType != null })
     }

@@ -65,7 +65,7 @@ class OkHttpIconStorage internal constructor(
             }
         } catch (e: Exception) {
             withContext(ioDispatcher) {
-                if (read(iconUrl) == null || errorIfPresent) {
+                if (read(iconUrl).use { it == null } || errorIfPresent) {
                     throw e
                 }
             }

@@ -178,7 +178,7 @@ internal class SyreNixRepositoryImpl(
         .map { (location, classInstanceIds) ->
           fetchReservations(clientId, location, classInstanceIds)
         }
-        .reduce { acc, map -> acc + map }
+        .fold(emptyMap()) { acc, map -> acc + map }
   }
 
   override suspend fun fetchLayout(

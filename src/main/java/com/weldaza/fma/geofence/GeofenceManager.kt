@@ -3,6 +3,7 @@ package com.weldaza.fma.geofence
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.os.Bundle
 import com.weldaza.fma.model.Visit
@@ -52,6 +53,9 @@ object GeofenceManager {
             .setContentTitle(title)
             .setContentText(text)
             .setAutoCancel(true)
+            // A tap opens the app, with the notification's extras
+            .setContentIntent(PendingIntent.getActivity(context, id, context.packageManager.getLaunchIntentForPackage(context.packageName)
+                ?.putExtras(extras), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
             .addExtras(extras)
             .build()
         manager.notify(tag, id, notification)

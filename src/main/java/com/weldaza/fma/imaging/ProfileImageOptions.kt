@@ -19,7 +19,7 @@ object ProfileImageOptions {
         @ColorRes colorRes: Int
     ): BaseRequestOptions<*> {
         val layers =
-            ContextCompat.getDrawable(context, R.drawable.profile_silhouette) as LayerDrawable
+            ContextCompat.getDrawable(context, R.drawable.profile_silhouette)!!.mutate() as LayerDrawable
 
         val background = layers.findDrawableByLayerId(R.id.background)
 

@@ -110,7 +110,7 @@ public class PosConsumptionMap {
         break;
       }
 
-      BigDecimal consumeAmount = paymentMethod.getBalance().min(leftToPay);
+      BigDecimal consumeAmount = consumptionMap.get(paymentMethod).min(leftToPay);
       leftToPay = leftToPay.subtract(consumeAmount);
       newConsumptionMap.put(paymentMethod, consumeAmount);
     }

@@ -19,6 +19,7 @@ import sdk.pendo.io.observers.LoggingObserver;
 import sdk.pendo.io.observers.ObserverLogger;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
@@ -27,6 +28,7 @@ public final class SetupManager {
     private static volatile SetupManager instance;
     private ArrayList<SetupAction> initSetupActions, otherSetupActions;
     private BehaviorSubject<Boolean> setupFinished, setupReady;
+    private final CompositeDisposable otherSetupSubscriptions = new CompositeDisposable();
     private static BehaviorSubject<Boolean> initialized, analyticsReady;
 
     static {
@@ -156,7 +158,7 @@ public final class SetupManager {
             public boolean test(PendoCommand command) {
                 return matchesOtherSetupAction(index, command);
             }
-        }).observeOn(Schedulers.io()).subscribe(ObserverLogger.create(new Consumer<PendoCommand>() {
+        }).observeOn(Schedulers.io()).doOnSubscribe(otherSetupSubscriptions::add).subscribe(ObserverLogger.create(new Consumer<PendoCommand>() {
             @Override
             public void accept(PendoCommand command) {
                 sendCommandAnalytics(command);
@@ -307,7 +309,7 @@ public final class SetupManager {
     }
 
     /**
-     *  Resets setupFinished, initSetupActions and otherSetupActions
+     *  Resets setupFinished, initSetupActions and otherSetupActions, and disposes the bus subscriptions of the other actions
      */
     public synchronized void reset() {
         setupFinished.onNext(false);
@@ -319,6 +321,7 @@ public final class SetupManager {
         if (otherSetupActions != null) {
             otherSetupActions.clear();
         }
+        otherSetupSubscriptions.clear();
     }
 
 }

@@ -60,6 +60,7 @@ class SpotReservationTest {
 
         val readBack = service.reserveSpots("client-1", mapOf(ClassInstanceId("7001") to location))
         assertEquals(mapOf(ClassInstanceId("7001") to SpotReservation(1, 2, "Front", PENDING)), readBack)
+        assertEquals(emptyMap<ClassInstanceId, SpotReservation>(), service.reserveSpots("client-1", emptyMap()))
 
         val refused = assertThrows(ApiException.ProblemDetailsException::class.java) {
             runBlocking { service.reserveSpotWithNote("2", "7001", location, "client-2") }

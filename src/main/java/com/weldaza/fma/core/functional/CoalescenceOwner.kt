@@ -57,12 +57,15 @@ interface CoalescenceOwner {
         block: suspend (P) -> R
     ): R {
         val pKey = param.javaClass to resultType
-        val proxy = proxies.getOrPut(pKey) {
-            createProxy(
-                param.javaClass,
-                resultType,
-                dispatcher
-            )
+        val proxy = synchronized(proxies) {
+            proxies.getOrPut(pKey) {
+                createProxy(
+                    param.javaClass,
+                    resultType,
+                    dispatcher,
+                    timeOutMills
+                )
+            }
         } as CoalescingProxy<P, R>
         return withContext(context) {
             proxy.getOrAwait(param, tag, block)

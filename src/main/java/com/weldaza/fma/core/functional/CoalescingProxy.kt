@@ -105,7 +105,7 @@ class CoalescingProxy<T : Any, R>(
                 throw t
             } finally {
                 logger?.invoke("${holder.describeHolder()}: Finished delivering result to all callers. Removing holder.")
-                holders.remove(holder.param)
+                synchronized(holders) { holders.remove(holder.param) }
                 // Release the mutex lock after both removing the holder from the map
                 // and delivering the result.
                 holder.mutex.unlock()
@@ -136,9 +136,11 @@ class CoalescingProxy<T : Any, R>(
         tag: String,
         taskBlock: suspend (param: T) -> R,
     ): RequestHolder<T, R> {
-        return holders[param] ?: RequestHolder(param, tag, taskBlock = taskBlock).apply {
-            logger?.invoke("${describeHolder()}: Created a new coalescing proxy RequestHolder for param type ${param::class.simpleName})")
-            holders[param] = this
+        return synchronized(holders) {
+            holders[param] ?: RequestHolder(param, tag, taskBlock = taskBlock).apply {
+                logger?.invoke("${describeHolder()}: Created a new coalescing proxy RequestHolder for param type ${param::class.simpleName})")
+                holders[param] = this
+            }
         }
     }
 

@@ -28,19 +28,8 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
         setContentView(R.layout.activity_bottom_navigation)
         val bar = findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
         visibilityViewModel.visible.observe(this) { bar.isVisible = it }
-        // Each tab shows its screen
         bar.setOnItemSelectedListener { item ->
-            supportFragmentManager.beginTransaction().apply {
-                when (item.itemId) {
-                    ValidationContext.DefaultSecond.ordinal -> replace(R.id.tab_content, ProfileFragment())
-                    ValidationContext.Home.ordinal -> showGraph(R.xml.home_graph)
-                    ValidationContext.DefaultFirst.ordinal -> showGraph(R.xml.book_graph)
-                    ValidationContext.Tertiary.ordinal -> showGraph(R.xml.video_nav)
-                    ValidationContext.More.ordinal -> replace(R.id.tab_content, MoreFragment())
-                    ValidationContext.Secondary.ordinal -> startActivity(NavigationActivityHelper.createBuyIntent(this@BottomNavigationActivity, Bundle()))
-                    else -> supportFragmentManager.findFragmentById(R.id.tab_content)?.let(::remove)
-                }
-            }.commit()
+            showTab(item.itemId)
             // Buy opens its own screen: the tab before it stays selected
             item.itemId != ValidationContext.Secondary.ordinal
         }
@@ -54,6 +43,21 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
                     if (linked) ValidationContext.DefaultSecond.ordinal else tabs.first().ordinal
             }
         }
+    }
+
+    /** Each tab shows its screen: one of the bar's, or of the More tab's list. */
+    fun showTab(itemId: Int) {
+        supportFragmentManager.beginTransaction().apply {
+            when (itemId) {
+                ValidationContext.DefaultSecond.ordinal -> replace(R.id.tab_content, ProfileFragment())
+                ValidationContext.Home.ordinal -> showGraph(R.xml.home_graph)
+                ValidationContext.DefaultFirst.ordinal -> showGraph(R.xml.book_graph)
+                ValidationContext.Tertiary.ordinal -> showGraph(R.xml.video_nav)
+                ValidationContext.More.ordinal -> replace(R.id.tab_content, MoreFragment())
+                ValidationContext.Secondary.ordinal -> startActivity(NavigationActivityHelper.createBuyIntent(this@BottomNavigationActivity, Bundle()))
+                else -> supportFragmentManager.findFragmentById(R.id.tab_content)?.let(::remove)
+            }
+        }.commit()
     }
 
     /** Shows a tab's navigation graph, whose host handles the back button. */

@@ -6,13 +6,12 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.weldaza.fma.util.NavigationActivityHelper
 import com.weldaza.ohmsantihyogasingapore.R
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-/** The More tab: the tabs that the bar has no room for; Buy opens the shop. */
+/** The More tab: the tabs that the bar has no room for, each opening its screen as the bar does; Buy opens the shop. */
 class MoreFragment : Fragment(R.layout.fragment_more) {
 
     private val viewModel: BottomNavigationViewModel by activityViewModel()
@@ -23,9 +22,7 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
             viewModel.overflowTabs.filterNotNull().collect { tabs ->
                 list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, tabs.map { getString(it.title) })
                 list.setOnItemClickListener { _, _, position, _ ->
-                    if (tabs[position] == ValidationContext.Secondary) {
-                        startActivity(NavigationActivityHelper.createBuyIntent(requireContext(), Bundle()))
-                    }
+                    (requireActivity() as BottomNavigationActivity).showTab(tabs[position].ordinal)
                 }
             }
         }

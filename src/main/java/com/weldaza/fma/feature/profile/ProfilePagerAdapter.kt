@@ -11,10 +11,10 @@ class ProfilePagerAdapter(
     memberUri: Uri?,
     fragment: Fragment
 ) : FragmentStateAdapter(fragment) {
-    private val fragments = listOf(
-        ProfileScheduleFragment.newInstance(memberUri),
-        PassesListFragment.newInstance(),
-        ProfileWalletFragment.newInstance(),
+    private val fragments = listOf<() -> Fragment>(
+        { ProfileScheduleFragment.newInstance(memberUri) },
+        { PassesListFragment.newInstance() },
+        { ProfileWalletFragment.newInstance() },
     )
 
     private val titles = listOf(
@@ -25,7 +25,7 @@ class ProfilePagerAdapter(
 
     fun getTitle(position: Int): String? = titles.getOrNull(position)
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = fragments[position]()
 
     override fun getItemCount() = fragments.size
 }

@@ -52,7 +52,7 @@ public enum GetServicesSortOrder {
         public Comparator<Service> getComparator() {
             return (lhs, rhs) -> {
                 if ((lhs.getTypeGroup() == null) || (rhs.getTypeGroup() == null)) {
-                    return 0;
+                    return lhs.getTypeGroup() == null ? (rhs.getTypeGroup() == null ? 0 : 1) : -1;
                 } else {
                     return lhs.getTypeGroup().compareTo(rhs.getTypeGroup());
                 }

@@ -12,7 +12,7 @@ public class SessionTypeComparator implements Comparator<SessionType> {
     @Override
     public int compare(SessionType o1, SessionType o2) {
         if (o1.getName() == null) {
-            return 1;
+            return o2.getName() == null ? 0 : 1;
         }
         if (o2.getName() == null) {
             return -1;

@@ -89,6 +89,7 @@ public class ReviewEvent implements Parcelable {
         if (masterLocationId != that.masterLocationId) return false;
         if (locationName != null ? !locationName.equals(that.locationName) : that.locationName != null)
             return false;
+        if (type != that.type) return false;
         return !(endTime != null ? !endTime.equals(that.endTime) : that.endTime != null);
     }
 

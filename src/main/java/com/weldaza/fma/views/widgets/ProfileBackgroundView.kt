@@ -54,6 +54,7 @@ class ProfileBackgroundView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         path.apply {
+            reset()
             moveTo(0f, sideY)
             cubicTo(0f, sideY, width / 2f, curveY, width.toFloat(), sideY)
             lineTo(width.toFloat(), 0f)

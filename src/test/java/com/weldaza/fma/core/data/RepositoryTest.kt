@@ -32,7 +32,11 @@ import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.weldaza.fma.core.data.cache.BmaDatabase
 import com.weldaza.fma.core.di.userTokenQualifier
 import com.weldaza.fma.core.feature.auth.data.cache.service.AccessTokenStorage
+import com.weldaza.fma.core.functional.CoalescenceOwner
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
@@ -78,6 +82,13 @@ class RepositoryTest {
     private inline fun <reified T : Any> get(qualifier: Qualifier? = null): T = GlobalContext.get().get(qualifier)
 
     private fun requests(path: String) = backend.requests.count { it.path == path }
+
+    @Test
+    fun aCoalescedCallIsGivenUpAfterItsOwnTimeout() {
+        val owner = CoalescenceOwner.getOwnerForCoalescing(Dispatchers.IO)
+        val slow = runCatching { runBlocking { owner.withCoalescingProxy(1, String::class.java, "slow", 100L) { delay(5_000); "late" } } }
+        assertTrue(slow.isFailure)
+    }
 
     @Test
     fun gymsSettingsAndRegionsComeFromTheNetworkThenFromTheCache() {

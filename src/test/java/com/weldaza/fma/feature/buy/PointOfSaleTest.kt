@@ -77,6 +77,12 @@ class PointOfSaleTest {
 
         assertEquals(listOf("GiftCard" to BigDecimal(20), "CreditCard" to BigDecimal(30)), consumption.amounts.map { it.key.type to it.value })
         assertTrue(consumption.isPaid)
+
+        // Each method takes the amount put for it, also one without a balance
+        val split = PosConsumptionMap(BigDecimal(50))
+        split.addPayment(giftCard, BigDecimal(5))
+        split.addPayment(PaymentMethod(type = "Check"), BigDecimal(10))
+        assertEquals(mapOf("Check" to BigDecimal(10), "GiftCard" to BigDecimal(5)), split.amounts.mapKeys { it.key.type })
     }
 
     @Test
@@ -114,9 +120,9 @@ class PointOfSaleTest {
         )
 
         val services = listOf("""{"name":"Drop-in","onlinePrice":15,"typeGroup":2}""", """{"name":"Ten","onlinePrice":100,"typeGroup":1}""",
-            """{"name":"Five","onlinePrice":60,"typeGroup":1}""").map { gson.fromJson(it, Service::class.java) }
+            """{"name":"Five","onlinePrice":60,"typeGroup":1}""", """{"name":"Free","onlinePrice":500}""").map { gson.fromJson(it, Service::class.java) }
         val byPrice = with(SortOrderMapper) { settings("price_desc").toGetServicesSortOrder() }.comparator
-        assertEquals(listOf("Ten", "Five", "Drop-in"), services.sortedWith(byPrice).map { it.name })
+        assertEquals(listOf("Ten", "Five", "Drop-in", "Free"), services.sortedWith(byPrice).map { it.name })
     }
 
     @Test

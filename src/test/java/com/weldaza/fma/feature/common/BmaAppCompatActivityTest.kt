@@ -41,6 +41,12 @@ class BmaAppCompatActivityTest {
         assertSame(activity, CurrentActivity.get())
         controller.pause().stop()
         assertNull(CurrentActivity.get())
+
+        // The next screen starts before the one it replaces stops, and stays the current one
+        val first = Robolectric.buildActivity(PlainBmaActivity::class.java).setup()
+        val next = Robolectric.buildActivity(PlainBmaActivity::class.java).setup().get()
+        first.pause().stop()
+        assertSame(next, CurrentActivity.get())
     }
 
     @Test

@@ -132,6 +132,11 @@ class HomeTest {
         val tomorrow = GlobalContext.get().get<NextVisitViewModel>()
         tomorrow.updateNextVisit((visits(152793).single() as HomeState.NextAppointmentVisit).toAppointmentListItem())
         assertEquals(false, awaitMain { tomorrow.isCheckInAvailable.now() })
+        // A class that started half an hour ago has started, and can still be checked in until it ends
+        module("upcoming-class-visit", mapOf("visitId" to 24, "cancellabilityStatus" to "NotCancellable", "scheduleInstance" to instance(-30)), gymId = 152794)
+        val started = (visits(152794).single() as HomeState.NextClassVisit).toClassListItem()
+        val inProgress = GlobalContext.get().get<NextVisitViewModel>().apply { updateNextVisit(started) }
+        assertEquals(true to true, started.hasStarted to awaitMain { inProgress.isCheckInAvailable.now() })
     }
 
     @Test

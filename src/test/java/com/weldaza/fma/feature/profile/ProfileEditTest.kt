@@ -113,6 +113,13 @@ class ProfileEditTest {
         assertEquals("61234567", store.find("clients") { true }!!.string("HomePhone"))
     }
 
+    @Test
+    fun quickSuccessiveEditsAreEachAppliedOnce() {
+        val actor = PendingProfileUpdateActor.Factory(get(), get(), get(), get(), 0).create()
+        val appendX = { state: ProfileEditorState -> state.copy(middleName = FieldState.Pending(state.middleName.value.orEmpty() + "x")) }
+        assertEquals(200, actor.edit(*Array(200) { appendX }).middleName.value?.length)
+    }
+
     /** The edit screen as the profile opens it: the start of the navigation graph that its activity hosts. */
     private fun editScreen(): EditProfileFragment {
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()

@@ -4,6 +4,7 @@ import com.weldaza.fma.signIn
 import com.weldaza.fma.loadMember
 import android.app.AlarmManager
 import android.app.NotificationManager
+import com.weldaza.fma.feature.splash.SplashActivity
 import android.content.Context
 import android.os.Looper
 import backend.startBackend
@@ -16,6 +17,7 @@ import com.weldaza.fma.util.ReviewAlarmScheduler
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -73,6 +75,10 @@ class ReviewRemindersTest {
         fire(reminder)
         val event = notifications.allNotifications.single().extras.getParcelable<ReviewEvent>(GeofenceManager.EXTRA_REVIEW_EVENT)
         assertEquals(ReviewEvent(41, 7, 3, "Orchard", inAnHour, CLASS), event)
+        assertNotEquals(event, ReviewEvent(41, 7, 3, "Orchard", inAnHour, APPOINTMENT))
+        // A tap opens the app with the event
+        val opened = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name to event, opened.component?.className to opened.getParcelableExtra<ReviewEvent>(GeofenceManager.EXTRA_REVIEW_EVENT))
     }
 
     @Test

@@ -27,7 +27,8 @@ abstract class BmaAppCompatActivity : AppCompatActivity(), TraceFieldInterface {
     override fun onStop() {
         ApplicationStateMonitor.getInstance().activityStopped()
         super.onStop()
-        CurrentActivity.set(null)
+        // A newer activity may have started already: only this one is cleared
+        if (CurrentActivity.get() === this) CurrentActivity.set(null)
     }
 
     override fun _nr_setTrace(trace: Trace?) {

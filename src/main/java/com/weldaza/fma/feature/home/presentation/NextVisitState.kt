@@ -20,7 +20,7 @@ data class NextVisitState(
     val hasStarted: Boolean
         get() = when (dateTime) {
             is SessionTiming.DateOnlyTiming -> false
-            is SessionTiming.DateTimeRangeTiming -> ZonedDateTime.now().isAfter(dateTime.endDateTime)
+            is SessionTiming.DateTimeRangeTiming -> ZonedDateTime.now().isAfter(dateTime.startDateTime)
         }
 
     val isCheckInOpen: Boolean

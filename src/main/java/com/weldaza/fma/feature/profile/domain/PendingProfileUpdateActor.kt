@@ -31,7 +31,7 @@ class PendingProfileUpdateActor(
         for (intention in this.channel) {
             when (intention) {
                 is ProfileIntention.Update -> {
-                    pendingUpdates.add(intention)
+                    synchronized(pendingUpdates) { pendingUpdates.add(intention) }
 
                     delayExecuteUpdates()
                 }
@@ -83,18 +83,15 @@ class PendingProfileUpdateActor(
     }
 
     private suspend fun delayExecuteUpdates() {
-        coroutineScope.launch {
-            delayJob?.cancelAndJoin()
+        delayJob?.cancelAndJoin()
 
-            delayJob = launch {
-                delay(delayMillis)
+        delayJob = coroutineScope.launch {
+            delay(delayMillis)
 
-                //Apply without being interrupted by cancellation
-                withContext(NonCancellable) {
-                    val intentsToExecute = pendingUpdates.toList()
-                    pendingUpdates.clear()
-                    applyUpdates(intentsToExecute)
-                }
+            //Apply without being interrupted by cancellation
+            withContext(NonCancellable) {
+                val intentsToExecute = synchronized(pendingUpdates) { pendingUpdates.toList().also { pendingUpdates.clear() } }
+                applyUpdates(intentsToExecute)
             }
         }
     }

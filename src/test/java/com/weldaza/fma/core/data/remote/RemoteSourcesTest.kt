@@ -8,7 +8,14 @@ import backend.startBackend
 import errors.NetworkException
 import exception.ErrorResponseException
 import http.HttpErrorResult
+import com.android.volley.Header
+import com.android.volley.NetworkResponse
+import com.android.volley.VolleyError
+import com.weldaza.fma.core.data.remote.service.RemoteDataService
+import com.weldaza.fma.core.data.remote.service.ServiceErrorListener
 import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -120,6 +127,12 @@ class RemoteSourcesTest {
         val notBooked = assertThrows(ErrorResponseException::class.java) { awaitOnMain { booking.isBookedByName(40, "ana") } }
         assertEquals(404 to "Not booked", notBooked.errorResponse.code() to notBooked.errorResponse.message())
         assertEquals(401, assertThrows(HttpErrorResult::class.java) { awaitOnMain { booking.isBookedByName(40, " ") } }.statusCode)
+        // An error body said to be JSON that isn't is handed on as it came
+        val notJson = VolleyError(NetworkResponse(400, "not json".toByteArray(), false, 0, listOf(Header("Content-Type", "application/json"))))
+        val unread = assertThrows(HttpErrorResult::class.java) {
+            runBlocking { suspendCancellableCoroutine<Boolean> { ServiceErrorListener(booking as RemoteDataService, it).onErrorResponse(notJson) } }
+        }
+        assertEquals(400 to "not json", unread.statusCode to unread.body)
 
         backend.stop()
         assertThrows(NetworkException::class.java) { awaitOnMain { booking.isBookedByName(40, "ana") } }

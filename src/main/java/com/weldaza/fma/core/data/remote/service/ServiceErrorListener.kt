@@ -29,7 +29,7 @@ internal class ServiceErrorListener(
                 val statusCode = networkResponse.statusCode
                 val contentType = networkResponse.headers?.get("Content-Type") ?: "text/plain"
                 httpError = if (body != null && statusCode >= 400 && statusCode < 500 && contentType.contains("json")) {
-                    gson.fromJson(body, ErrorResponse::class.java)?.let { ErrorResponseException(it, error) }
+                    runCatching { gson.fromJson(body, ErrorResponse::class.java) }.getOrNull()?.let { ErrorResponseException(it, error) }
                         ?: HttpErrorResult(statusCode, contentType, body)
                 } else {
                     HttpErrorResult(statusCode, contentType, body ?: "")

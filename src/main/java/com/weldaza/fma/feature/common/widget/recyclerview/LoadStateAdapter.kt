@@ -53,7 +53,7 @@ class LoadStateAdapter(private val onRetry: (() -> Unit)? = null) :
             binding.loadingIcon.isVisible = loadState is LoadState.Loading
 
             itemView.setDebouncedOnClick {
-                onRetry?.invoke()
+                if (loadState is LoadState.Error) onRetry?.invoke()
             }
         }
     }

@@ -16,14 +16,18 @@ class ItemListViewModel : ViewModel() {
 
     private val entities = MutableLiveData<HomeState.NewVideos>()
 
+    // The items whose messages are forwarded now; a new list replaces them
+    private var forwarded = emptyList<SessionItemViewModel>()
+
     val items: LiveData<List<SessionItemViewModel>> = entities.map { state ->
+        forwarded.forEach { messageSource.removeSource(it.message) }
         state.videos.map { session ->
             SessionItemViewModel().apply {
                 this.session = session.toSession()
                 // Forward each item's messages into this view model's message stream
                 this@ItemListViewModel.messageSource.addSource(message, MessageForwarder(this@ItemListViewModel))
             }
-        }
+        }.also { forwarded = it }
     }
 
     private val refreshSignal = SingleLiveEvent<Boolean>()

@@ -9,6 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.home.mapper.toBookingRequest
 import app.model.LiveStream
+import app.model.SessionTiming
 import com.weldaza.fma.core.functional.SingleLiveEvent
 import com.weldaza.fma.feature.home.presentation.CancellationState
 import com.weldaza.fma.feature.home.presentation.EnrollmentState
@@ -16,6 +17,7 @@ import com.weldaza.fma.feature.book.domain.interactor.SignInClient
 import com.weldaza.fma.feature.home.presentation.LastVisitState
 import com.weldaza.fma.feature.home.presentation.NextVisitState
 import com.weldaza.fma.feature.profile.domain.interactor.CancelVisit
+import java.time.ZonedDateTime
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -122,7 +124,7 @@ class NextVisitViewModel(val checkInClient: SignInClient, private val cancelVisi
             state: NextVisitState,
         ) {
             checkInOpen.element = state.isCheckInOpen
-            hasEnded.element = state.hasStarted
+            hasEnded.element = (state.dateTime as? SessionTiming.DateTimeRangeTiming)?.endDateTime?.isBefore(ZonedDateTime.now()) == true
             isWaitlisted.element = state.enrollmentState is EnrollmentState.Waitlisted
             isLiveStream.element = state.contentFormat != LiveStream.LiveStreamNone
             checkInAvailable.value =

@@ -32,6 +32,8 @@ class PlayStopLatchErrorHandler(
                 }
                 trackVideoEvents.sendVideoEvent(event)
             }
+        } else if (error != null && error !is CancellationException) {
+            collector.emit(Outcome.failure(error))
         }
     }
 }

@@ -66,8 +66,8 @@ internal class SiteSettingDeserializer : JsonDeserializer<SiteSetting<Any>> {
 
             val siteSettingValue = parseValue(jsonObject)
             val valueType = getValueType(jsonObject)
-            val name = jsonObject.get("Name")?.asString
-            val category = jsonObject.get("Category")?.asString
+            val name = jsonObject.get("Name")?.takeUnless { it.isJsonNull }?.asString
+            val category = jsonObject.get("Category")?.takeUnless { it.isJsonNull }?.asString
 
             return SiteSetting(
                 category,

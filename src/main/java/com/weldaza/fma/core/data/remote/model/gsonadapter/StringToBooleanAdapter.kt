@@ -29,7 +29,10 @@ internal class StringToBooleanAdapter : TypeAdapter<Boolean?>() {
                 input.nextInt() > 0
             }
 
-            else -> false
+            else -> {
+                input.skipValue()
+                false
+            }
         }
     }
 
