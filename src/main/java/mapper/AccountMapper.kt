@@ -1,6 +1,6 @@
 package mapper
 
-import app.model.AccountSortField
+import app.model.ServiceCategorySortField
 import app.request.CatalogRequest
 import app.report.AccountReport
 
@@ -11,7 +11,7 @@ fun CatalogRequest.toAccount(): AccountReport = AccountReport(
     }
 )
 
-fun AccountSortField.toAccountField(visible: Boolean): Pair<String, Boolean> = when (this) {
-    AccountSortField.NAME -> "name" to visible
-    AccountSortField.TYPE -> "type" to visible
+fun ServiceCategorySortField.toAccountField(visible: Boolean): Pair<String, Boolean> = when (this) {
+    ServiceCategorySortField.NAME -> "name" to visible
+    ServiceCategorySortField.TYPE -> "type" to visible
 }

@@ -1,6 +1,6 @@
 package mapper
 
-import app.model.SortKey
+import app.model.SubscriberTabSortField
 import app.request.AppointmentRequest
 import app.report.ConsumerModeReport
 
@@ -11,8 +11,8 @@ fun AppointmentRequest.toConsumerMode(): ConsumerModeReport = ConsumerModeReport
     }
 )
 
-fun SortKey.toConsumerModeField(visible: Boolean): Pair<String, Boolean> = when (this) {
-    SortKey.ID -> "tab_id" to visible
-    SortKey.NAME -> "consumer_mode_name" to visible
-    SortKey.SORT_ORDER -> "sort_order" to visible
+fun SubscriberTabSortField.toConsumerModeField(visible: Boolean): Pair<String, Boolean> = when (this) {
+    SubscriberTabSortField.ID -> "tab_id" to visible
+    SubscriberTabSortField.NAME -> "consumer_mode_name" to visible
+    SubscriberTabSortField.SORT_ORDER -> "sort_order" to visible
 }

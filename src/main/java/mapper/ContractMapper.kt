@@ -2,7 +2,7 @@ package mapper
 
 import app.api.model.GymInfo
 import app.api.model.GymSettings
-import app.mapper.toDetailModel
+import app.mapper.toContactInfo
 import app.mapper.toModel
 import app.mapper.toSortOption
 import app.model.FitmetrixInfo
@@ -14,7 +14,7 @@ fun GymInfo.toContract(id: Int): WapLocationInfoEntity = WapLocationInfoEntity(
     id = id,
     siteId = getPrimaryId().toLong(),
     locationId = getSecondaryId(),
-    contactInfo = contacts.toDetailModel(),
+    contactInfo = contacts.toContactInfo(),
     settings = settings?.toContract() ?: throw IllegalStateException(),
     fitmetrixInfo = liveEdit.let {
         val label = it?.buttonName.orEmpty()

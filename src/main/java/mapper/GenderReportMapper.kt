@@ -1,6 +1,6 @@
 package mapper
 
-import app.model.SortBy
+import app.model.GenderOptionSortField
 import app.request.AvailabilityRequest
 import app.report.GenderReport
 
@@ -11,7 +11,7 @@ fun AvailabilityRequest.toGenderReport(): GenderReport = GenderReport(
     }
 )
 
-fun SortBy.toGenderField(visible: Boolean): Pair<String, Boolean> = when (this) {
-    SortBy.ID -> "id" to visible
-    SortBy.NAME -> "gender_option_name" to visible
+fun GenderOptionSortField.toGenderField(visible: Boolean): Pair<String, Boolean> = when (this) {
+    GenderOptionSortField.ID -> "id" to visible
+    GenderOptionSortField.NAME -> "gender_option_name" to visible
 }

@@ -1,10 +1,10 @@
 package mapper
 
-import app.model.SortField2
+import app.model.LocationSortField
 
-fun SortField2.toLocationField(visible: Boolean): Pair<String, Boolean> = when (this) {
-    SortField2.NAME -> "location_name" to visible
-    SortField2.STATE -> "state" to visible
-    SortField2.COUNTRY -> "country" to visible
-    SortField2.CITY -> "city" to visible
+fun LocationSortField.toLocationField(visible: Boolean): Pair<String, Boolean> = when (this) {
+    LocationSortField.NAME -> "location_name" to visible
+    LocationSortField.STATE -> "state" to visible
+    LocationSortField.COUNTRY -> "country" to visible
+    LocationSortField.CITY -> "city" to visible
 }

@@ -1,6 +1,6 @@
 package mapper
 
-import app.model.AppointmentSortField
+import app.model.CountrySortField
 import app.request.CountryRequest
 import app.report.Report
 
@@ -10,7 +10,7 @@ fun CountryRequest.toReport(): Report = Report(
     }
 )
 
-fun AppointmentSortField.toReportField(visible: Boolean): Pair<String, Boolean> = when (this) {
-    AppointmentSortField.ID -> "id" to visible
-    AppointmentSortField.NAME -> "name" to visible
+fun CountrySortField.toReportField(visible: Boolean): Pair<String, Boolean> = when (this) {
+    CountrySortField.ID -> "id" to visible
+    CountrySortField.NAME -> "name" to visible
 }

@@ -1,7 +1,7 @@
 package mapper
 
 import app.mapper.toCountryItem
-import app.model.ClientSortField
+import app.model.ProvinceSortField
 import app.request.ProvinceRequest
 import app.report.ServiceReport
 
@@ -12,7 +12,7 @@ fun ProvinceRequest.toService(): ServiceReport = ServiceReport(
     }
 )
 
-fun ClientSortField.toServiceField(visible: Boolean): Pair<String, Boolean> = when (this) {
-    ClientSortField.ID -> "id" to visible
-    ClientSortField.NAME -> "name" to visible
+fun ProvinceSortField.toServiceField(visible: Boolean): Pair<String, Boolean> = when (this) {
+    ProvinceSortField.ID -> "id" to visible
+    ProvinceSortField.NAME -> "name" to visible
 }

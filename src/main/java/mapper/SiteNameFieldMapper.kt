@@ -1,8 +1,8 @@
 package mapper
 
-import app.model.SortField
+import app.model.PaymentMethodSortField
 
-fun SortField.toSiteField(visible: Boolean): Pair<String, Boolean> = when (this) {
-    SortField.TYPE -> "type" to visible
-    SortField.STUDIO_NAME -> "site_name" to visible
+fun PaymentMethodSortField.toSiteField(visible: Boolean): Pair<String, Boolean> = when (this) {
+    PaymentMethodSortField.TYPE -> "type" to visible
+    PaymentMethodSortField.STUDIO_NAME -> "site_name" to visible
 }

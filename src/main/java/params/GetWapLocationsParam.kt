@@ -1,8 +1,8 @@
 package params
 
-import app.model.SortField2
+import app.model.LocationSortField
 
 data class GetWapLocationsParam(
     val pageSize: Int? = null,
-    val sortOrder: List<Pair<SortField2, Boolean>> = emptyList()
+    val sortOrder: List<Pair<LocationSortField, Boolean>> = emptyList()
 )

@@ -2,9 +2,9 @@ package app.mapper
 
 import app.api.model.AppointmentDetails
 import app.model.AppointmentDetailsEntity
-import app.model.SingletonParcelable.FirstSingleton as Cancellable
-import app.model.SingletonParcelable.SecondSingleton as LateCancellable
-import app.model.SingletonParcelable.ThirdSingleton as NotCancellable
+import app.model.CancellabilityStatus.Cancellable
+import app.model.CancellabilityStatus.LateCancellable
+import app.model.CancellabilityStatus.NotCancellable
 
 fun AppointmentDetails.toAppointment(): AppointmentDetailsEntity {
     return AppointmentDetailsEntity(

@@ -4,7 +4,7 @@ import app.cache.CachedWapLocationSettings
 import app.model.SortOption
 import app.model.SubscriberSettings
 
-fun CachedWapLocationSettings.toClassInfo(): SubscriberSettings {
+fun CachedWapLocationSettings.toSubscriberSettings(): SubscriberSettings {
     return SubscriberSettings(
         appointmentDescriptionLines = appointmentDescriptionLines,
         appointmentsDaysAhead = appointmentsDaysAhead,

@@ -3,9 +3,9 @@ package app.mapper
 import app.api.model.AppointmentInstance
 import app.api.model.ClassInstanceModuleData
 import app.api.model.HomeModuleData
-import app.api.model.Staff2
+import app.api.model.StaffDto
 import app.api.model.VisitReviewModuleData
-import app.mapping.ReceiptMapper.toReceipt
+import app.mapping.StaffMapper.toStaffEntity
 import app.model.ChoiceState
 import app.model.EnrollmentStatus
 import app.model.HomeAppointmentEntity
@@ -50,12 +50,12 @@ fun HomeModuleData.toHomeState(): HomeState? = when (this) {
     is HomeModuleData.LastClassVisit -> HomeState.LastClassVisit(visitId ?: 0L, review?.toReview(), scheduleInstance!!.toHomeClass())
     is HomeModuleData.LastAppointmentVisit ->
         HomeState.LastAppointmentVisit(visitId ?: 0L, review?.toReview(), scheduleInstance!!.toHomeAppointment())
-    is HomeModuleData.NewVideos -> HomeState.NewVideos(videos.orEmpty().map { it.toAccountModel() })
+    is HomeModuleData.NewVideos -> HomeState.NewVideos(videos.orEmpty().map { it.toVideoModule() })
     is HomeModuleData.NoUpcomingVisit -> HomeState.Empty
     HomeModuleData.NoVisit -> null
 }
 
-// The cancellability texts of the visit details (toConfig, toAppointment)
+// The cancellability texts of the visit details (toClassVisitDetails, toAppointment)
 private fun String?.toVisitState() = when (this) {
     "LateCancellable" -> VisitState.SchedulePending
     "NotCancellable" -> VisitState.ScheduleBooked
@@ -104,4 +104,4 @@ private fun HomeLocationDto?.toHomeLocation() = HomeLocation(
     this?.timeZoneId?.let(ZoneId::of) ?: ZoneId.systemDefault(),
 )
 
-private fun Staff2?.toStaffRole(): StaffRole = this?.id?.let { StaffRole.NamedStaff(toReceipt()) } ?: StaffRole.VacantStaff
+private fun StaffDto?.toStaffRole(): StaffRole = this?.id?.let { StaffRole.NamedStaff(toStaffEntity()) } ?: StaffRole.VacantStaff

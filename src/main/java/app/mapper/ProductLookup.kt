@@ -7,7 +7,7 @@ fun List<CountryDetails>.findById(id: String?): CountryDetails? {
     return id?.let { find { it.code == id } }
 }
 
-fun CountryDetails.toDto(): CachedProvince {
+fun CountryDetails.toCachedProvince(): CachedProvince {
     return CachedProvince(
         countryId = countryId,
         name = name,

@@ -1,17 +1,17 @@
 package app.mapper
 
-import app.model.PromoGroup2
+import app.model.WapPromoGroupEntity
 import com.weldaza.fma.core.data.remote.model.PromoGroup
 import com.weldaza.fma.core.data.remote.model.PromosGroup
 
-fun PromoGroup.toModel(): PromoGroup2 {
-    return PromoGroup2(
+fun PromoGroup.toModel(): WapPromoGroupEntity {
+    return WapPromoGroupEntity(
         groupId = promoGroup.id ?: 0L,
         name = promoGroup.name ?: "",
     )
 }
 
-fun PromoGroup2.toPromoGroup(): PromoGroup {
+fun WapPromoGroupEntity.toPromoGroup(): PromoGroup {
     return PromoGroup(
         promoGroup = PromosGroup(
             groupId,

@@ -1,10 +1,10 @@
 package app.mapper
 
-import app.model.ReviewResponse2
+import app.model.ReviewResponseEntity
 import com.galrelor.domain.ReviewResponse
 
-fun ReviewResponse.toReviewResponse(): ReviewResponse2 {
-    return ReviewResponse2(
+fun ReviewResponse.toReviewResponse(): ReviewResponseEntity {
+    return ReviewResponseEntity(
         id = id,
         reviewId = reviewId,
         responseText = responseText ?: "",

@@ -4,7 +4,7 @@ import app.model.CatalogProduct
 import com.weldaza.fma.core.data.remote.model.ServiceCategory
 import com.galrelor.domain.ProgramType
 
-fun ServiceCategory.toServiceCategory(siteId: Long): CatalogProduct.Service {
+fun ServiceCategory.toCatalogProduct(siteId: Long): CatalogProduct.Service {
     return CatalogProduct.Service(
         id = id?.toLong() ?: 0L,
         siteId = siteId,

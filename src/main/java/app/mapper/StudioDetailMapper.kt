@@ -6,7 +6,7 @@ import app.api.model.GymIds
 import app.model.SocialLink
 import app.model.WapContactInfo
 
-fun Contacts?.toDetailModel(): WapContactInfo {
+fun Contacts?.toContactInfo(): WapContactInfo {
     val gymIds = this?.gymIds
     return WapContactInfo(
         name = gymIds?.name ?: "",
@@ -25,11 +25,11 @@ fun Contacts?.toDetailModel(): WapContactInfo {
         businessHourSunday = gymIds?.businessHourSunday ?: "",
         latitude = gymIds?.latitude ?: 0.0,
         longitude = gymIds?.longitude ?: 0.0,
-        socialLinks = gymIds?.socialLinks?.map { it.toAddress() } ?: emptyList()
+        socialLinks = gymIds?.socialLinks?.map { it.toSocialLink() } ?: emptyList()
     )
 }
 
-fun WapContactInfo.toDetailDto(id: Long, siteId: Int): Contacts {
+fun WapContactInfo.toContacts(id: Long, siteId: Int): Contacts {
     return Contacts(
         gymIds = GymIds(
             name = name,
@@ -55,7 +55,7 @@ fun WapContactInfo.toDetailDto(id: Long, siteId: Int): Contacts {
     )
 }
 
-fun ExtraLink.toAddress(): SocialLink {
+fun ExtraLink.toSocialLink(): SocialLink {
     return SocialLink(
         label = label ?: "",
         url = url ?: "",

@@ -5,7 +5,7 @@ import app.cache.CachedWapSocialLink
 import app.model.FitmetrixInfo
 import app.model.WapContactInfo
 
-fun CachedWapLocationInfo.toStudio(socialLinks: List<CachedWapSocialLink>): WapContactInfo {
+fun CachedWapLocationInfo.toContactInfo(socialLinks: List<CachedWapSocialLink>): WapContactInfo {
     return WapContactInfo(
         name = name,
         address = address,
@@ -27,7 +27,7 @@ fun CachedWapLocationInfo.toStudio(socialLinks: List<CachedWapSocialLink>): WapC
     )
 }
 
-fun CachedWapLocationInfo.toWebsite(): FitmetrixInfo {
+fun CachedWapLocationInfo.toFitmetrixInfo(): FitmetrixInfo {
     return if (fitmetrixButtonLabel.isNotEmpty() && fitmetrixUrlTemplate.isNotEmpty()) {
         FitmetrixInfo.FmxEnabled(
             buttonLabel = fitmetrixButtonLabel,

@@ -3,7 +3,7 @@ package app.mapper
 import app.cache.CachedUserSite
 import app.model.UserSiteEntity
 
-fun CachedUserSite.toVisit(): UserSiteEntity {
+fun CachedUserSite.toUserSite(): UserSiteEntity {
     return UserSiteEntity(
         id = userSiteId,
         siteId = siteId,

@@ -1,21 +1,11 @@
 package app.mapping
 
-import app.api.model.CategoryDto
-import app.model.CountryDetails
+import params.LocationSearchParams
+import app.request.AvailabilityRequest
 
-object CategoryMapper {
-    fun CategoryDto.toCategory(numericCode: Int): CountryDetails {
-        return CountryDetails(
-            countryId = this.countryId,
-            name = this.name ?: "",
-            code = this.code ?: "",
-            countryCode = this.countryCode ?: "",
-            numericCode = numericCode
-        )
-
-    }
-
-    fun List<CategoryDto>.toCategories(numericCode: Int): List<CountryDetails> {
-        return map { it.toCategory(numericCode) }
-    }
-}
+fun AvailabilityRequest.toCategory() =
+    LocationSearchParams(
+        siteId = siteId,
+        startDate = startDate,
+        endDate = endDate
+    )

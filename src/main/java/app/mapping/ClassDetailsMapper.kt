@@ -1,12 +1,12 @@
 package app.mapping
 
 import app.api.model.ClassDto
-import app.mapping.ReceiptMapper.toReceipt
-import app.mapping.ScheduleMapper.toSchedule
+import app.mapping.StaffMapper.toStaffEntity
+import app.mapping.LocationEntityMapper.toLocationEntity
 import app.model.BookingAvailability
 import app.model.ClassEntity
 import app.model.LiveStream
-import app.model.Room2
+import app.model.ClassRoom
 import app.model.SessionTiming
 import app.model.StaffRole
 import datetime.parseOrNull
@@ -14,9 +14,9 @@ import java.time.format.DateTimeFormatter
 
 object ClassDetailsMapper {
     fun ClassDto.toEntity(): ClassEntity {
-        val location = location?.toSchedule() ?: throw IllegalStateException()
+        val location = location?.toLocationEntity() ?: throw IllegalStateException()
         fun String?.time() = this?.parseOrNull(DateTimeFormatter.ISO_LOCAL_DATE_TIME, location.timeZone.id) ?: throw IllegalStateException()
-        val teacher = staff?.toReceipt()
+        val teacher = staff?.toStaffEntity()
         val spaces = spacesRemaining ?: 0
         return ClassEntity(
             id = id ?: throw IllegalStateException(),
@@ -27,7 +27,7 @@ object ClassDetailsMapper {
             capacity = capacity ?: 0,
             location = location,
             dateTime = SessionTiming.DateTimeRangeTiming(startDateTime.time(), endDateTime.time()),
-            resource = room?.let { Room2.Room(it) } ?: Room2.Unnamed,
+            resource = room?.let { ClassRoom.Room(it) } ?: ClassRoom.Unnamed,
             instructor = when {
                 teacher == null -> StaffRole.VacantStaff
                 isSubstitute == true -> StaffRole.SubstituteStaff(teacher)

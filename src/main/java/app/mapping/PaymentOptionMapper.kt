@@ -3,4 +3,4 @@ package app.mapping
 import app.api.model.Waitlisting
 import app.model.WaitlistEntry
 
-fun Waitlisting.toPair() = WaitlistEntry(id, position)
+fun Waitlisting.toWaitlistEntry() = WaitlistEntry(id, position)

@@ -4,7 +4,7 @@ import app.model.ReviewType
 import com.galrelor.domain.ProgramType
 
 object ProgramTypeMapper {
-    fun ProgramType.toDomainProgramType(): ReviewType {
+    fun ProgramType.toReviewType(): ReviewType {
         return when (this) {
             ProgramType.CLASS -> ReviewType.CLASS
             ProgramType.APPOINTMENT -> ReviewType.APPOINTMENT

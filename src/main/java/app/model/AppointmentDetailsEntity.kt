@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class AppointmentDetailsEntity(
     private val appointmentTypeId: Int,
     val visitDataId: Long,
-    val cancellabilityStatus: SingletonParcelable,
+    val cancellabilityStatus: CancellabilityStatus,
     private val notes: String
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -27,7 +27,7 @@ data class AppointmentDetailsEntity(
                 return AppointmentDetailsEntity(
                     parcel.readInt(),
                     parcel.readLong(),
-                    parcel.readParcelable<SingletonParcelable>(
+                    parcel.readParcelable<CancellabilityStatus>(
                         AppointmentDetailsEntity::class.java.classLoader
                     )!!,
                     parcel.readString()!!

@@ -11,7 +11,7 @@ data class ClassEntity(
     val capacity: Int,
     val location: LocationEntity,
     val dateTime: SessionTiming,
-    val resource: Room2,
+    val resource: ClassRoom,
     val instructor: StaffRole,
     val bookabilityState: BookingAvailability,
     val prerequisiteNotes: String,

@@ -13,7 +13,7 @@ data class ClassVisitDetailsEntity(
         val waitlisting: WaitlistStatus,
         val totalReviews: Int,
         val averageReviewRating: Float,
-        val cancellabilityStatus: SingletonParcelable,
+        val cancellabilityStatus: CancellabilityStatus,
         val liveStream: LiveStream,
         var spotReservation: SpotReservation? = null
 ) : Parcelable {

@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 sealed class ResponseState : Parcelable {
-    data class Responded(val response: ReviewResponse2) : ResponseState() {
+    data class Responded(val response: ReviewResponseEntity) : ResponseState() {
 
         companion object {
 
             @JvmField
             val CREATOR: Parcelable.Creator<Responded> = object : Parcelable.Creator<Responded> {
-                override fun createFromParcel(source: Parcel): Responded = Responded(ReviewResponse2.CREATOR.createFromParcel(source))
+                override fun createFromParcel(source: Parcel): Responded = Responded(ReviewResponseEntity.CREATOR.createFromParcel(source))
                 override fun newArray(size: Int) = Array(size) { null as Responded? }
             }
         }

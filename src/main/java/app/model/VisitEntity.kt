@@ -15,7 +15,7 @@ data class VisitEntity(
     val location: LocationEntity,
     val staffState: StaffRole,
     val maskStaff: Boolean,
-    val details: ScheduleItem2,
+    val details: ScheduleItem,
     var ratingState: ReviewResult
 ) : Parcelable {
 
@@ -66,7 +66,7 @@ data class VisitEntity(
                 LocationEntity.CREATOR.createFromParcel(parcel),
                 parcel.readParcelable<StaffRole>(VisitEntity::class.java.classLoader)!!,
                 parcel.readInt() != 0,
-                parcel.readParcelable<ScheduleItem2>(VisitEntity::class.java.classLoader)!!,
+                parcel.readParcelable<ScheduleItem>(VisitEntity::class.java.classLoader)!!,
                 parcel.readParcelable<ReviewResult>(VisitEntity::class.java.classLoader)!!
             )
         }

@@ -7,5 +7,5 @@ data class WapLocationInfoEntity(
     val contactInfo: WapContactInfo,
     val settings: SubscriberSettings,
     val fitmetrixInfo: FitmetrixInfo,
-    val promos: List<PromoGroup2>
+    val promos: List<WapPromoGroupEntity>
 )

@@ -1,11 +1,11 @@
 package app.request
 
-import app.model.SortKey
+import app.model.SubscriberTabSortField
 
 /**
  * Request for the schedule tabs of a subscriber, with the order the cache lists them in
  */
 data class AppointmentRequest(
     val expanderGridId: Long,
-    val fields: List<Pair<SortKey, Boolean>> = emptyList()
+    val fields: List<Pair<SubscriberTabSortField, Boolean>> = emptyList()
 )

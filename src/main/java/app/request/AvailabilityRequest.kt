@@ -1,6 +1,6 @@
 package app.request
 
-import app.model.SortBy
+import app.model.GenderOptionSortField
 
 /**
  * Request for the gender options of a site
@@ -10,5 +10,5 @@ data class AvailabilityRequest(
     val startDate: String? = null,
     val endDate: String? = null,
     val count: Int = 0,
-    val fields: List<Pair<SortBy, Boolean>> = emptyList()
+    val fields: List<Pair<GenderOptionSortField, Boolean>> = emptyList()
 )

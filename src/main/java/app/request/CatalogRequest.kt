@@ -1,6 +1,6 @@
 package app.request
 
-import app.model.AccountSortField
+import app.model.ServiceCategorySortField
 
 /**
  * Request for the service categories of a site
@@ -8,5 +8,5 @@ import app.model.AccountSortField
 data class CatalogRequest(
     val category: Long,
     val expanderGridId: Long = 0,
-    val fields: List<Pair<AccountSortField, Boolean>> = emptyList()
+    val fields: List<Pair<ServiceCategorySortField, Boolean>> = emptyList()
 )

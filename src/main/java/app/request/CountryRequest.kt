@@ -1,10 +1,10 @@
 package app.request
 
-import app.model.AppointmentSortField
+import app.model.CountrySortField
 
 /**
  * Request for the list of countries
  */
 data class CountryRequest(
-    val fields: List<Pair<AppointmentSortField, Boolean>> = emptyList()
+    val fields: List<Pair<CountrySortField, Boolean>> = emptyList()
 )

@@ -1,6 +1,6 @@
 package app.request
 
-import app.model.SortField
+import app.model.PaymentMethodSortField
 
 /**
  * Request for the payment methods of a site
@@ -8,5 +8,5 @@ import app.model.SortField
 data class ItemRequest(
     val item: Int,
     val count: Int = 0,
-    val fields: List<Pair<SortField, Boolean>> = emptyList()
+    val fields: List<Pair<PaymentMethodSortField, Boolean>> = emptyList()
 )

@@ -1,11 +1,11 @@
 package app.request
 
-import app.model.SortField2
+import app.model.LocationSortField
 
 /**
  * Request for a page of gym locations
  */
 data class LocationRequest(
     val id: Int,
-    val fields: List<Pair<SortField2, Boolean>> = emptyList()
+    val fields: List<Pair<LocationSortField, Boolean>> = emptyList()
 )

@@ -1,12 +1,12 @@
 package app.request
 
 import app.model.Country
-import app.model.ClientSortField
+import app.model.ProvinceSortField
 
 /**
  * Request for the provinces of a country
  */
 data class ProvinceRequest(
     val country: Country,
-    val fields: List<Pair<ClientSortField, Boolean>> = emptyList()
+    val fields: List<Pair<ProvinceSortField, Boolean>> = emptyList()
 )

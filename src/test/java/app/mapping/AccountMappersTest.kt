@@ -54,7 +54,7 @@ class AccountMappersTest {
         )
         val site = UserSiteEntity(5, 42, "Ohm", 100)
         assertEquals(site, UserSite(5, 42, "Ohm", 100).toSiteModel())
-        assertEquals(site, CachedUserSite(5, 42, "Ohm", 100).toVisit())
+        assertEquals(site, CachedUserSite(5, 42, "Ohm", 100).toUserSite())
 
     }
 }

@@ -1,8 +1,8 @@
 package app.mapping
 
-import app.api.model.AccountDto
+import app.api.model.VideoModuleDto
 import app.home.mapper.*
-import app.mapper.toAccountModel
+import app.mapper.toVideoModule
 import app.model.*
 import com.galrelor.domain.ProgramType
 import com.galrelor.syrenix.domain.SpotReservation
@@ -57,16 +57,16 @@ class HomeMappersTest {
         assertEquals(42, review.locationInfo.siteId)
         val booking = last.toBookingRequest()
         assertEquals(ProgramType.APPOINTMENT, booking.programType)
-        assertEquals(30L, (booking.details as ScheduleItem2.AppointmentItem).appointmentDetails.visitDataId)
+        assertEquals(30L, (booking.details as ScheduleItem.AppointmentItem).appointmentDetails.visitDataId)
         val classBooking = HomeState.LastClassVisit(10, null, homeClass).toClassCard().toBookingRequest()
-        assertEquals(22L, (classBooking.details as ScheduleItem2.ClassItem).classDetails.classInstanceId)
+        assertEquals(22L, (classBooking.details as ScheduleItem.ClassItem).classDetails.classInstanceId)
         assertEquals("http://img", (classBooking.staffState as StaffRole.NamedStaff).staff.imageUrl)
     }
 
     @Test
     fun newVideosBecomeVideoSessions() {
-        val module = AccountDto(videoId = "v1", imageUrl = "http://t", difficulty = "Easy", instructorName = "Ana", title = "Flow", categoryName = "Yoga", duration = 600)
-            .toAccountModel()
+        val module = VideoModuleDto(videoId = "v1", imageUrl = "http://t", difficulty = "Easy", instructorName = "Ana", title = "Flow", categoryName = "Yoga", duration = 600)
+            .toVideoModule()
         assertEquals(Difficulty("easy", "Easy"), module.difficulty)
         with(module.toVideoSession()) {
             assertEquals(listOf<Any?>("v1", "Flow", 600L, "http://t", "Ana"), listOf(id, description, durationSec, thumbUrl, instructor))

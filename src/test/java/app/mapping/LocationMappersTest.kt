@@ -8,7 +8,7 @@ import app.model.*
 import com.weldaza.fma.core.di.GsonProvider
 import com.weldaza.fma.model.WapGlobalSettings
 import mapper.toContract
-import app.mapping.ProfileMapper.toProfile
+import app.mapping.GymMapper.toCachedLocationInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,16 +42,16 @@ class LocationMappersTest {
             assertEquals(150, geoFenceRadiusMeters)
         }
 
-        val cached = entity.toProfile()
+        val cached = entity.toCachedLocationInfo()
         assertEquals("price_desc", cached.settings.servicesSortOrder)
-        assertEquals(entity.settings, cached.settings.toClassInfo())
-        assertEquals(entity.contactInfo, entity.contactInfo.toDetailDto(7, 42).toDetailModel())
-        assertEquals(PromoGroupEntity(5, "Deals", 7), entity.promos.single().toItem(7))
+        assertEquals(entity.settings, cached.settings.toSubscriberSettings())
+        assertEquals(entity.contactInfo, entity.contactInfo.toContacts(7, 42).toContactInfo())
+        assertEquals(PromoGroupEntity(5, "Deals", 7), entity.promos.single().toPromoGroupEntity(7))
         assertEquals(CachedWapSocialLink(0, 7, "Facebook", "http://fb"), entity.contactInfo.socialLinks.single().toSocialLink(7))
 
         assertEquals(
             WapLocationEntity(1, "Ohm", "SG", "Singapore", "Central", 42, 3, true),
-            CachedWapLocation(1, "Ohm", "SG", "Singapore", "Central", 42, 3, true).toClient()
+            CachedWapLocation(1, "Ohm", "SG", "Singapore", "Central", 42, 3, true).toWapLocation()
         )
     }
 

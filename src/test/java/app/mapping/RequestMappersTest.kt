@@ -31,10 +31,10 @@ class RequestMappersTest {
             MembershipReport(true, 20, 0, listOf("expiration_date" to false, "is_active" to true)),
             SessionRequest(isUnlimited = true, totalSessions = 20, fields = listOf(PassSortField.EXPIRATION_DATE to false, PassSortField.STATUS to true)).toMembership()
         )
-        assertEquals(LocationReport(25, listOf("location_name" to true, "city" to false)), LocationRequest(25, listOf(SortField2.NAME to true, SortField2.CITY to false)).toLocation())
-        assertEquals(ClassReport(42, listOf("type" to true, "site_name" to false)), ItemRequest(0, 42, listOf(SortField.TYPE to true, SortField.STUDIO_NAME to false)).toClass())
-        assertEquals(ConsumerModeReport(42, listOf("sort_order" to true)), AppointmentRequest(42, listOf(SortKey.SORT_ORDER to true)).toConsumerMode())
-        assertEquals(Report(listOf("name" to true)), CountryRequest(listOf(AppointmentSortField.NAME to true)).toReport())
+        assertEquals(LocationReport(25, listOf("location_name" to true, "city" to false)), LocationRequest(25, listOf(LocationSortField.NAME to true, LocationSortField.CITY to false)).toLocation())
+        assertEquals(ClassReport(42, listOf("type" to true, "site_name" to false)), ItemRequest(0, 42, listOf(PaymentMethodSortField.TYPE to true, PaymentMethodSortField.STUDIO_NAME to false)).toClass())
+        assertEquals(ConsumerModeReport(42, listOf("sort_order" to true)), AppointmentRequest(42, listOf(SubscriberTabSortField.SORT_ORDER to true)).toConsumerMode())
+        assertEquals(Report(listOf("name" to true)), CountryRequest(listOf(CountrySortField.NAME to true)).toReport())
     }
 
     @Test

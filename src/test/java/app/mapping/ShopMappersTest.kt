@@ -1,11 +1,11 @@
 package app.mapping
 
 import org.robolectric.RuntimeEnvironment
-import app.api.model.CategoryDto
+import app.api.model.ProvinceDto
 import app.api.model.MembershipDto
 import app.cache.*
 import app.mapper.toProgram
-import app.mapping.CategoryMapper.toCategory
+import app.mapping.ProvinceMapper.toProvince
 import app.mapping.LiabilityReleaseMapper.toLiabilityRelease
 import app.mapping.MembershipMapper.toMembership
 import app.mapping.PaymentMethodMapper.toPaymentMethod
@@ -27,7 +27,7 @@ import servicecategory.toServiceCategory
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
-import app.mapper.toServiceCategory as toCatalogProduct
+import app.mapper.toCatalogProduct
 
 /** Shop and profile data: payment methods, memberships → passes, purchases, provinces, waiver, service categories. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,7 +80,7 @@ class ShopMappersTest {
     @Test
     fun provincesWaiverAndServiceCategoriesMap() {
         val ontario = CountryDetails(1, "Ontario", "ON", "CA", 124)
-        assertEquals(ontario, CategoryDto(1, "Ontario", "ON", "CA").toCategory(124))
+        assertEquals(ontario, ProvinceDto(1, "Ontario", "ON", "CA").toProvince(124))
         assertEquals(ontario, CachedProvince(1, "Ontario", "ON", "CA", 124).toBooking())
 
         assertEquals(LiabilityWaiverEntity(true, true, "Sign here"), LiabilityRelease(true, "Sign here").toLiabilityRelease())

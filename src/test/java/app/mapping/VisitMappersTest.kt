@@ -4,7 +4,7 @@ import app.api.model.*
 import app.api.model.Location
 import app.cache.CachedStaff
 import app.mapper.*
-import app.mapping.ProgramTypeMapper.toDomainProgramType
+import app.mapping.ProgramTypeMapper.toReviewType
 import app.model.*
 import com.galrelor.domain.*
 import mapper.toClub
@@ -24,12 +24,12 @@ class VisitMappersTest {
         val zone = ZoneId.of("Asia/Singapore")
         val classVisit = Visit(
             programTypeValue = "Class", name = "Yoga", siteVisitId = 9, dateValue = "2026-01-02", startTime = "09:00:00", endTime = "10:00:00",
-            location = location, staff = Staff2(id = 4, firstName = "Ana", isAssistant = true),
-            classVisitDetails = BookingPolicyDto(
+            location = location, staff = StaffDto(id = 4, firstName = "Ana", isAssistant = true),
+            classVisitDetails = ClassVisitDetailsDto(
                 classId = 21, classInstanceId = 22, waitlisting = Waitlisting(5, 2), cancellabilityStatus = "LateCancellable",
                 isLiveStreamMindbody = true, liveStreamUrl = "http://live"
             )
-        ).toSession()
+        ).toVisitEntity()
         assertEquals(ProgramType.CLASS, classVisit.programType)
         assertEquals(9L, classVisit.siteVisitId)
         assertEquals(3L, classVisit.location.masterLocationId)
@@ -39,24 +39,24 @@ class VisitMappersTest {
         )
         val staff = StaffEntity(4, "Ana", "", "", "", true)
         assertEquals(StaffRole.NamedStaff(staff), classVisit.staffState)
-        with((classVisit.details as ScheduleItem2.ClassItem).classDetails) {
+        with((classVisit.details as ScheduleItem.ClassItem).classDetails) {
             assertEquals(22L, classInstanceId)
             assertEquals(WaitlistStatus.Waitlisted(WaitlistEntry(5, 2)), waitlisting)
-            assertEquals(SingletonParcelable.SecondSingleton, cancellabilityStatus)
+            assertEquals(CancellabilityStatus.LateCancellable, cancellabilityStatus)
             assertEquals(LiveStream.LiveStreamMindbody("http://live"), liveStream)
         }
 
         val appointment = Visit(
             programTypeValue = "Appointment", dateValue = "2026-01-03", location = location,
             appointmentDetails = AppointmentDetails(appointmentTypeId = 1, visitDataId = 30, cancellabilityStatus = "NotCancellable")
-        ).toSession()
+        ).toVisitEntity()
         assertEquals(SessionTiming.DateOnlyTiming(LocalDate.of(2026, 1, 3)), appointment.dateTime)
         assertEquals(StaffRole.VacantStaff, appointment.staffState)
-        with((appointment.details as ScheduleItem2.AppointmentItem).appointmentDetails) {
+        with((appointment.details as ScheduleItem.AppointmentItem).appointmentDetails) {
             assertEquals(30L, visitDataId)
-            assertEquals(SingletonParcelable.ThirdSingleton, cancellabilityStatus)
+            assertEquals(CancellabilityStatus.NotCancellable, cancellabilityStatus)
         }
-        assertThrows(IllegalStateException::class.java) { Visit(location = location).toSession() }
+        assertThrows(IllegalStateException::class.java) { Visit(location = location).toVisitEntity() }
 
         assertEquals(CachedStaff(4, "1", "Ana", "", "", "", true), staff.toClub("1"))
         assertEquals(staff, staff.toClub("1").toStaff())
@@ -69,7 +69,7 @@ class VisitMappersTest {
         ).toRating()
         val review = rating(ReviewResponse(3, 1, "Thanks", Date(10), false))
         assertEquals(ReviewType.APPOINTMENT, review.reviewType)
-        assertEquals(ResponseState.Responded(ReviewResponse2(3, 1, "Thanks", Date(10), false)), review.responseState)
+        assertEquals(ResponseState.Responded(ReviewResponseEntity(3, 1, "Thanks", Date(10), false)), review.responseState)
         assertEquals(9L, review.locationInfo.masterLocationId)
         assertEquals("Ana", review.staffInfo.firstName)
         assertEquals("http://img", review.userInfo.profileImageUrl)
@@ -80,7 +80,7 @@ class VisitMappersTest {
             listOf(VoteType.UpVote, VoteType.DownVote, VoteType.Author, VoteType.None),
             listOf("UpVote", "downvote", "AUTHOR", "reported").map { UserRelationToReview(it).toReviewRelation() }
         )
-        assertEquals(ReviewType.ENROLLMENT, ProgramType.ENROLLMENT.toDomainProgramType())
-        assertThrows(UnsupportedOperationException::class.java) { ProgramType.OTHER.toDomainProgramType() }
+        assertEquals(ReviewType.ENROLLMENT, ProgramType.ENROLLMENT.toReviewType())
+        assertThrows(UnsupportedOperationException::class.java) { ProgramType.OTHER.toReviewType() }
     }
 }

@@ -26,7 +26,7 @@ class ModelParcelTest {
         val location = LocationEntity(1, 2, 3L, "Ohm", AddressEntity("SG", "1 Road", "", "Singapore", "018956"), "Main", "+65", zone)
         val staff = StaffEntity(4L, "Ana", "Lee", "http://img", "bio", false)
         val review = Review(
-            11L, 5, ReviewType.CLASS, "Great", ResponseState.Responded(ReviewResponse2(1L, 11L, "Thanks", Date(1000L), false)),
+            11L, 5, ReviewType.CLASS, "Great", ResponseState.Responded(ReviewResponseEntity(1L, 11L, "Thanks", Date(1000L), false)),
             Date(2000L), 3, 0, location, staff,
             UserEntity(8L, "ana", "Ana", "Lee", "", "", "", "", "F", "SG", true, "", ""), 9L, "Yoga"
         )
@@ -34,10 +34,10 @@ class ModelParcelTest {
             ProgramType.CLASS, "Yoga", "Flow", 9L,
             SessionTiming.DateTimeRangeTiming(ZonedDateTime.of(2026, 1, 2, 9, 0, 0, 0, zone), ZonedDateTime.of(2026, 1, 2, 10, 0, 0, 0, zone)),
             location, StaffRole.SubstituteStaff(staff), false,
-            ScheduleItem2.ClassItem(
+            ScheduleItem.ClassItem(
                 ClassVisitDetailsEntity(
                     21L, 22L, true, true, WaitlistStatus.Waitlisted(WaitlistEntry(5L, 2)), 7, 4.5f,
-                    SingletonParcelable.SecondSingleton, LiveStream.LiveStreamMindbody("http://live")
+                    CancellabilityStatus.LateCancellable, LiveStream.LiveStreamMindbody("http://live")
                 )
             ),
             ReviewResult.VisitReviewed(review)

@@ -19,5 +19,5 @@ data class AppointmentInstance(
     @SerializedName("location")
     var location: HomeLocation? = null,
     @SerializedName("staff")
-    var staff: Staff2? = null,
+    var staff: StaffDto? = null,
 )

@@ -15,7 +15,7 @@ data class ClassDto(
     @SerializedName("StartDateTime") val startDateTime: String? = null,
     @SerializedName("EndDateTime") val endDateTime: String? = null,
     @SerializedName("Room") val room: String? = null,
-    @SerializedName("Staff") val staff: Staff2? = null,
+    @SerializedName("Staff") val staff: StaffDto? = null,
     @SerializedName("IsSubstitute") val isSubstitute: Boolean? = null,
     @SerializedName("PrerequisiteNotes") val prerequisiteNotes: String? = null,
     @SerializedName("LiveStreamUrl") val liveStreamUrl: String? = null,

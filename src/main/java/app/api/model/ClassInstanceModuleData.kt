@@ -39,5 +39,5 @@ data class ClassInstanceModuleData(
     var location: HomeLocation? = null,
 
     @SerializedName("staff")
-    var staff: Staff2? = null,
+    var staff: StaffDto? = null,
 )

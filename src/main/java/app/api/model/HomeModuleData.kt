@@ -121,7 +121,7 @@ sealed class HomeModuleData {
      */
     data class NewVideos(
         @SerializedName("videos")
-        val videos: List<AccountDto>?,
+        val videos: List<VideoModuleDto>?,
     ) : HomeModuleData() {
         companion object
     }

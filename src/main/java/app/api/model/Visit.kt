@@ -6,9 +6,9 @@ data class Visit(
     @SerializedName(value = "AppointmentDetails", alternate = ["appointmentDetails"])
     val appointmentDetails: AppointmentDetails? = null,
     @SerializedName(value = "Assistants", alternate = ["assistants"])
-    val assistants: List<Staff2>? = null,
+    val assistants: List<StaffDto>? = null,
     @SerializedName(value = "ClassVisitDetails", alternate = ["classVisitDetails"])
-    val classVisitDetails: BookingPolicyDto? = null,
+    val classVisitDetails: ClassVisitDetailsDto? = null,
     @SerializedName(value = "Date", alternate = ["date"])
     val dateValue: String? = null,
     @SerializedName(value = "Description", alternate = ["description"])
@@ -28,7 +28,7 @@ data class Visit(
     @SerializedName(value = "SiteVisitId", alternate = ["siteVisitId"])
     val siteVisitId: Long? = null,
     @SerializedName(value = "Staff", alternate = ["staff"])
-    val staff: Staff2? = null,
+    val staff: StaffDto? = null,
     @SerializedName(value = "StartTime", alternate = ["startTime"])
     val startTime: String? = null,
     @SerializedName(value = "UserId", alternate = ["userId"])

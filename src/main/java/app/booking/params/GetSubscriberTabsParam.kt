@@ -1,8 +1,8 @@
 package app.booking.params
 
-import app.model.SortKey
+import app.model.SubscriberTabSortField
 
 data class GetSubscriberTabsParam(
         val refresh: Boolean = false,
-        val sortOrder: List<Pair<SortKey, Boolean>> = listOf(SortKey.SORT_ORDER to true)
+        val sortOrder: List<Pair<SubscriberTabSortField, Boolean>> = listOf(SubscriberTabSortField.SORT_ORDER to true)
 )

@@ -7,8 +7,8 @@ import app.model.LiveStream
 import app.model.LocationEntity
 import app.model.ResponseState
 import app.model.ReviewType
-import app.model.ScheduleItem2
-import app.model.SingletonParcelable
+import app.model.ScheduleItem
+import app.model.CancellabilityStatus
 import app.model.StaffRole
 import app.model.StaffEntity
 import app.model.UserEntity
@@ -65,16 +65,16 @@ fun LastVisitState.toBookingRequest(): VisitEntity {
 
     val scheduleItemEntity =
         if (type == ProgramType.APPOINTMENT) {
-            ScheduleItem2.AppointmentItem(
+            ScheduleItem.AppointmentItem(
                 appointmentDetails = AppointmentDetailsEntity(
                     0,
                     visitDataId = this.instanceId,
-                    cancellabilityStatus = SingletonParcelable.ThirdSingleton,
+                    cancellabilityStatus = CancellabilityStatus.NotCancellable,
                     notes = ""
                 )
             )
         } else {
-            ScheduleItem2.ClassItem(
+            ScheduleItem.ClassItem(
                 classDetails = ClassVisitDetailsEntity(
                     0L,
                     classInstanceId = this.instanceId,
@@ -83,7 +83,7 @@ fun LastVisitState.toBookingRequest(): VisitEntity {
                     waitlisting = WaitlistStatus.NoWaitlist,
                     0,
                     0.0f,
-                    cancellabilityStatus = SingletonParcelable.ThirdSingleton,
+                    cancellabilityStatus = CancellabilityStatus.NotCancellable,
                     liveStream = LiveStream.LiveStreamNone
                 )
             )

@@ -1,7 +1,7 @@
 package com.weldaza.fma.core.data
 
 import app.cache.CachedSubscriberTab
-import app.mapping.ServiceMapper.toServiceVariant
+import app.mapping.SubscriberTabMapper.toTab
 import app.model.Tab
 import app.repository.AppointmentRepository
 import app.repository.LoadState
@@ -27,7 +27,7 @@ class AppointmentRepositoryImpl(
             subscriberDao.deleteBySite(siteId)
             subscriberDao.upsertSubscribers(siteId, tabs)
         }
-        return tabs.map { it.toServiceVariant() }
+        return tabs.map { it.toTab() }
     }
 
     override fun getAppointments(request: AppointmentRequest, from: LoadState): Flow<List<Tab>> {

@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.data
 
-import app.mapper.toServiceCategory
+import app.mapper.toCatalogProduct
 import app.mapping.toException
 import app.mapping.toLink
 import app.model.CatalogProduct
@@ -45,6 +45,6 @@ class CatalogRepositoryImpl(
     }
 
     override fun getProducts(request: CatalogRequest, from: LoadState): Flow<List<CatalogProduct>> = flow {
-        emit(catalogSource.getServiceCategories(request.toLink()).map { it.toServiceCategory(request.category) })
+        emit(catalogSource.getServiceCategories(request.toLink()).map { it.toCatalogProduct(request.category) })
     }
 }

@@ -25,12 +25,13 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.mapNotNull
-import app.mapper.toClient
+import app.mapper.toWapLocation
+import app.mapper.toWapLocationInfo
 import app.mapper.toSettings
 import mapper.toContract
 import app.request.LocationRequest
 import app.mapping.toVersionInfo
-import app.mapping.ProfileMapper.toProfile
+import app.mapping.GymMapper.toWapLocationEntity
 import app.repository.LoadState
 import app.repository.SettingsRepository
 import app.repository.LocationRepository
@@ -38,8 +39,8 @@ import app.model.Country
 import app.model.CountryDetails
 import app.request.CountryRequest
 import app.request.ProvinceRequest
-import app.mapping.CategoryMapper.toCategories
-import app.mapping.toItems
+import app.mapping.ProvinceMapper.toProvinces
+import app.mapping.toCountries
 import com.weldaza.fma.core.data.cache.CountryDao
 import com.weldaza.fma.core.data.cache.ProvinceDao
 import com.weldaza.fma.core.data.remote.service.WorldRegionService
@@ -94,7 +95,7 @@ class LocationRepositoryImpl(
     ) {
         val resultEntity = remoteWapService.getAllGyms(params.id)
             .mapNotNull { getAllGymResult ->
-                getAllGymResult.gym?.toProfile()
+                getAllGymResult.gym?.toWapLocationEntity()
             }
         // Don't cache response if request specifies a skip
         if (skipCache) {
@@ -153,7 +154,7 @@ class LocationRepositoryImpl(
         return when (source) {
             is LoadState.Empty -> observeLocationsListCache(params).map { cacheResponse ->
                 if (cacheResponse is CacheResult.Available) {
-                    cacheResponse.value.map { it.toClient() }
+                    cacheResponse.value.map { it.toWapLocation() }
                 } else {
                     emptyList()
                 }
@@ -162,7 +163,7 @@ class LocationRepositoryImpl(
             is LoadState.Flagged -> getLocationListNetwork(params, source.isEnabled)
             null -> observeLocationsListCache(params).flatMapLatest { cacheResponse ->
                 when (cacheResponse) {
-                    is CacheResult.Available -> flowOf(cacheResponse.value.map { it.toClient() })
+                    is CacheResult.Available -> flowOf(cacheResponse.value.map { it.toWapLocation() })
                     else -> getLocationListNetwork(params)
                 }
             }
@@ -218,7 +219,7 @@ class LocationRepositoryImpl(
             is LoadState.Empty -> {
                 val cacheResponse = getLocationCacheSuspend(gymId).run {
                     if (this is CacheResult.Available) {
-                        this.value.toClient()
+                        this.value.toWapLocationInfo()
                     } else {
                         error("Location info not available in cache")
                     }
@@ -234,7 +235,7 @@ class LocationRepositoryImpl(
             null -> {
                 val cacheResponse = getLocationCacheSuspend(gymId).run {
                     if (this is CacheResult.Available) {
-                        this.value.toClient()
+                        this.value.toWapLocationInfo()
                     } else {
                         null
                     }
@@ -262,7 +263,7 @@ class LocationRepositoryImpl(
         return when (source) {
             is LoadState.Empty -> {
                 when (val cacheResponse = getLocationsListCacheSuspend(params)) {
-                    is CacheResult.Available -> cacheResponse.value.map { it.toClient() }
+                    is CacheResult.Available -> cacheResponse.value.map { it.toWapLocation() }
                     CacheResult.Empty -> emptyList()
                     CacheResult.Stale -> {
                         cachedWapLocationService.deleteAllWapLocations()
@@ -278,7 +279,7 @@ class LocationRepositoryImpl(
             }
             null -> {
                 when (val cacheResponse = getLocationsListCacheSuspend(params)) {
-                    is CacheResult.Available -> cacheResponse.value.map { it.toClient() }
+                    is CacheResult.Available -> cacheResponse.value.map { it.toWapLocation() }
                     CacheResult.Empty -> getLocationListNetworkSuspend(params)
                     CacheResult.Stale -> {
                         cachedWapLocationService.deleteAllWapLocations()
@@ -292,7 +293,7 @@ class LocationRepositoryImpl(
     override fun getLocation(gymId: Int, source: LoadState?): Flow<WapLocationInfoEntity> {
         return when (source) {
             is LoadState.Empty -> observeLocationCache(gymId).mapNotNull {
-                if (it is CacheResult.Available) it.value.toClient() else null
+                if (it is CacheResult.Available) it.value.toWapLocationInfo() else null
             }
             is LoadState.Pending -> flow {
                 emit(getLocationNetwork(gymId))
@@ -301,13 +302,13 @@ class LocationRepositoryImpl(
                 emit(getLocationNetwork(gymId, source.isEnabled))
             }
             null -> observeLocationCache(gymId).map {
-                if (it is CacheResult.Available) it.value.toClient() else getLocationNetwork(gymId)
+                if (it is CacheResult.Available) it.value.toWapLocationInfo() else getLocationNetwork(gymId)
             }
         }
     }
 
     private suspend fun getCountriesNetwork(skipCache: Boolean = false): List<Country> {
-        val countries = worldRegionService.getCountries().toItems()
+        val countries = worldRegionService.getCountries().toCountries()
         if (!skipCache) {
             countryDao.saveCountries(countries)
         }
@@ -315,7 +316,7 @@ class LocationRepositoryImpl(
     }
 
     private suspend fun getProvincesNetwork(request: ProvinceRequest, skipCache: Boolean = false): List<CountryDetails> {
-        val provinces = worldRegionService.getProvinces(request.country.id).toCategories(request.country.id)
+        val provinces = worldRegionService.getProvinces(request.country.id).toProvinces(request.country.id)
         if (!skipCache) {
             provinceDao.storeProvinces(provinces)
         }

@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.data
 
-import app.mapping.toSession
+import app.mapping.toVisitEntity
 import app.model.PageEntity
 import app.model.VisitEntity
 import app.repository.LoadState
@@ -30,7 +30,7 @@ class UserVisitRepositoryImpl(
             )
         }.mapNotNull { (name, value) -> value?.let { name to it.toString() } }.toMap()
         val page = memberApi.getVisits(request.userId, query, listOf("StartDateTime"))
-        emit(PageEntity(page.totalResultCount, page.results.map { it.toSession() }))
+        emit(PageEntity(page.totalResultCount, page.results.map { it.toVisitEntity() }))
     }
 
     override suspend fun cancelVisit(clientId: Long, siteId: String, visitId: Long): VisitCancelModel? =

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.model.LiveStream
-import app.model.ScheduleItem2
+import app.model.ScheduleItem
 import app.model.SessionTiming
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.feature.profile.domain.VisitFilter
@@ -73,7 +73,7 @@ class ProfileScheduleFragment : Fragment(R.layout.fragment_profile_list) {
             val visit = item.visit
             val start = (visit.dateTime as? SessionTiming.DateTimeRangeTiming)?.startDateTime
                 ?.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT))
-            val classDetails = (visit.details as? ScheduleItem2.ClassItem)?.classDetails
+            val classDetails = (visit.details as? ScheduleItem.ClassItem)?.classDetails
             val spot = classDetails?.spotReservation?.let {
                 SpotReservationView("${it.row}-${it.column}", it.positionAreaDisplayName, null).getDisplayLabel(requireContext())
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.model.ScheduleItem2
+import app.model.ScheduleItem
 import app.model.VisitEntity
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.core.functional.SingleLiveEvent
@@ -90,13 +90,13 @@ internal class ProfileScheduleViewModel(
 
 	fun buildItemUri(item: VisitEntity): Uri {
 		return when (val details = item.details) {
-			is ScheduleItem2.ClassItem -> deepLinkRepository
+			is ScheduleItem.ClassItem -> deepLinkRepository
 				.classUri(
 					classId = details.classDetails.classId,
 					siteId = item.location.siteId.toString()
 				)
 
-			is ScheduleItem2.AppointmentItem -> deepLinkRepository
+			is ScheduleItem.AppointmentItem -> deepLinkRepository
 				.appointmentUri(
 					appointmentId = item.siteVisitId,
 					siteId = item.location.siteId.toString()

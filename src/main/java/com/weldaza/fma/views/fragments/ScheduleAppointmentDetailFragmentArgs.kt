@@ -3,7 +3,7 @@ package com.weldaza.fma.views.fragments
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import app.model.ScheduleItem2 as ScheduleItem
+import app.model.ScheduleItem
 import java.io.Serializable
 
 public data class ScheduleAppointmentDetailFragmentArgs(

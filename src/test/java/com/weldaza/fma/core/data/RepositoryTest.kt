@@ -1,13 +1,13 @@
 package com.weldaza.fma.core.data
 
 import com.weldaza.fma.signIn
-import app.api.model.CategoryDto
+import app.api.model.ProvinceDto
 import app.api.model.Country
 import app.auth.AuthException
 import app.model.LiabilityWaiverEntity
 import app.model.PaymentMethod2
 import app.model.SiteSelection
-import app.model.SortKey
+import app.model.SubscriberTabSortField
 import app.model.Tab
 import app.model.UserEntity
 import app.model.UserLogoutEvent
@@ -67,7 +67,7 @@ class RepositoryTest {
             "settings" to mapOf("android_enabled" to true), "promos_groups" to listOf(mapOf("promos_group" to mapOf("id" to 3, "name" to "Intro")))))
         store.seed("check_user", mapOf("owner_id" to 7, "enabled" to true, "settings" to mapOf("video_tab" to "42")))
         store.seed("countries", Country(65, "Singapore", "SG", null))
-        store.seed("provinces", CategoryDto(65, "Central", "CE", "SG"))
+        store.seed("provinces", ProvinceDto(65, "Central", "CE", "SG"))
         store.seed("subscriber_tabs", mapOf("site_id" to 5, "TabId" to 2, "ConsumerModeName" to "Massage", "SortOrder" to 2, "IsAppointment" to true),
             mapOf("site_id" to 5, "TabId" to 1, "ConsumerModeName" to "Yoga", "SortOrder" to 1, "IsReservation" to true))
         store.seed("users", mapOf("id" to 7, "username" to "ana", "password" to "Secret-1"))
@@ -105,7 +105,7 @@ class RepositoryTest {
             val country = awaitOnMain { regions.getCountriesSuspend(CountryRequest()) }.single()
             assertEquals("SG", country.code)
             assertEquals(listOf("Central"), awaitOnMain { regions.getProvincesSuspend(ProvinceRequest(country)) }.map { it.name })
-            val tabsRequest = AppointmentRequest(5, listOf(SortKey.SORT_ORDER to true))
+            val tabsRequest = AppointmentRequest(5, listOf(SubscriberTabSortField.SORT_ORDER to true))
             assertEquals(
                 listOf(Tab.TabClasses(1, "Yoga", 1, emptyList()), Tab.TabAppointments(2, "Massage", 2, emptyList())),
                 awaitOnMain { tabs.getAppointments(tabsRequest, if (round == 0) LoadState.Pending else LoadState.Empty).first() },

@@ -3,7 +3,7 @@ package com.weldaza.fma.core.data.cache
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RawQuery
-import app.mapper.toDto
+import app.mapper.toCachedProvince
 import app.cache.CachedProvince
 import app.cache.CountryEntity
 import kotlinx.coroutines.flow.Flow
@@ -51,7 +51,7 @@ abstract class ProvinceDao : BaseDao<CachedProvince>() {
     suspend fun storeProvinces(
         countries: List<CountryDetails>,
     ) {
-        upsertAll(countries.map { it.toDto() })
+        upsertAll(countries.map { it.toCachedProvince() })
     }
 
     companion object

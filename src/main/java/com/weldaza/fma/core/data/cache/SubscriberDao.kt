@@ -5,7 +5,7 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import app.api.model.SubscriberTab
 import app.cache.CachedSubscriberTab
-import app.mapping.ServiceMapper.toServiceRecord
+import app.mapping.SubscriberTabMapper.toCachedTab
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 abstract class SubscriberDao : BaseDao<CachedSubscriberTab>() {
 
     suspend fun upsertSubscribers(siteId: Long, list: List<SubscriberTab>) {
-        upsertAll(list.map { it.toServiceRecord(siteId) })
+        upsertAll(list.map { it.toCachedTab(siteId) })
     }
 
     fun getSubscribers(

@@ -10,8 +10,8 @@ import app.cache.LocationInfoWithSettings
 import app.cache.PromoGroupEntity
 import app.cache.CachedWapSocialLink
 import kotlinx.coroutines.flow.Flow
-import app.mapping.ProfileMapper.toProfile
-import app.mapping.toItem
+import app.mapping.GymMapper.toCachedLocationInfo
+import app.mapping.toPromoGroupEntity
 import app.mapper.toSocialLink
 import app.model.WapLocationInfoEntity
 
@@ -25,7 +25,7 @@ abstract class WapLocationInfoDao : BaseDao<CachedWapLocationInfo>() {
      */
     @Transaction
     open suspend fun storeWapInfo(info: WapLocationInfoEntity) {
-        val locationInfo = info.toProfile()
+        val locationInfo = info.toCachedLocationInfo()
         insertLocationInfo(locationInfo)
 
         val gymId = info.id
@@ -33,7 +33,7 @@ abstract class WapLocationInfoDao : BaseDao<CachedWapLocationInfo>() {
         deletePromoGroups(gymId)
         val promoGroups = info
             .promos
-            .map { it.toItem(gymId) }
+            .map { it.toPromoGroupEntity(gymId) }
         insertLocationLinks(promoGroups)
 
         // Delete location links for gym

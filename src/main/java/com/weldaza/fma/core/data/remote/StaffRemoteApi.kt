@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.data.remote
 
-import app.api.model.Staff2
+import app.api.model.StaffDto
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Query
@@ -10,5 +10,5 @@ interface StaffRemoteApi {
     suspend fun getStaffServices(
         @Query("request.staffIds") staffId: List<Long>,
         @Header("SiteId") siteId: String,
-    ): List<Staff2>
+    ): List<StaffDto>
 }

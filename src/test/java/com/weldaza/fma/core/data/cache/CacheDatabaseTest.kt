@@ -10,7 +10,7 @@ import app.model.CountryDetails
 import app.model.FitmetrixInfo
 import app.model.GenderOption
 import app.model.PassEntity
-import app.model.PromoGroup2
+import app.model.WapPromoGroupEntity
 import app.model.SaleItemEntity
 import app.model.SiteSelection
 import app.model.SocialLink
@@ -115,7 +115,7 @@ class CacheDatabaseTest {
             })
         }
         val contact = WapContactInfo("Gym 9", "1 Road", "", "", "555", "a@b.c", "http://gym", "9-5", "9-5", "9-5", "9-5", "9-5", "", "", links, 1.5, 103.8)
-        return WapLocationInfoEntity(9, 5, 50, contact, settings, FitmetrixInfo.FmxEnabled("Book", "http://fmx/{id}"), listOf(PromoGroup2(4, "Promo")))
+        return WapLocationInfoEntity(9, 5, 50, contact, settings, FitmetrixInfo.FmxEnabled("Book", "http://fmx/{id}"), listOf(WapPromoGroupEntity(4, "Promo")))
     }
 
     @Test

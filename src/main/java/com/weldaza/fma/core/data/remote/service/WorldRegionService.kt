@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.data.remote.service
 
-import app.api.model.CategoryDto
+import app.api.model.ProvinceDto
 import app.api.model.Country
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -13,5 +13,5 @@ interface WorldRegionService {
     @GET("rest/worldregions/country/{countryId}/Province")
     suspend fun getProvinces(
         @Path("countryId") countryId: Int
-    ): List<CategoryDto>
+    ): List<ProvinceDto>
 }

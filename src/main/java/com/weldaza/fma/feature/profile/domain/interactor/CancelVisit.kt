@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.profile.domain.interactor
 
-import app.model.ScheduleItem2
+import app.model.ScheduleItem
 import app.model.VisitEntity
 import app.repository.UserVisitRepository
 import kotlinx.coroutines.flow.Flow
@@ -19,8 +19,8 @@ class CancelVisit(
     operator fun invoke(visit: VisitEntity): Flow<Boolean> {
         val siteId = visit.location.siteId.toString()
         return when (visit.details) {
-            is ScheduleItem2.AppointmentItem -> cancelAppointment(CancelAppointmentParams(visit.siteVisitId, siteId))
-            is ScheduleItem2.ClassItem -> flow {
+            is ScheduleItem.AppointmentItem -> cancelAppointment(CancelAppointmentParams(visit.siteVisitId, siteId))
+            is ScheduleItem.ClassItem -> flow {
                 emit(cancelVisit.cancelVisit(getUserId(), siteId, visit.siteVisitId)?.cancelled ?: true)
             }
         }

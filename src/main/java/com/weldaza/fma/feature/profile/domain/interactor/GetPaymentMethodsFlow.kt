@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.profile.domain.interactor
 
 import app.model.FlowInvoker
 import app.model.PaymentMethod2
-import app.model.SortField
+import app.model.PaymentMethodSortField
 import app.repository.ItemRepository
 import app.repository.LoadState
 import params.PaymentMethodsParams
@@ -18,8 +18,8 @@ class GetPaymentMethodsFlow(
             val request = ItemRequest(
                 item = params.locationId.toInt(),
                 fields = listOf(
-                    SortField.TYPE to true,
-                    SortField.STUDIO_NAME to false,
+                    PaymentMethodSortField.TYPE to true,
+                    PaymentMethodSortField.STUDIO_NAME to false,
                 )
             )
             return paymentMethodRepository.observeItems(

@@ -15,7 +15,7 @@ import com.galrelor.syrenix.domain.usecase.GetReservation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import app.model.FlowInvoker
-import app.model.ScheduleItem2
+import app.model.ScheduleItem
 import params.VisitParams
 
 class GetProfileScheduleVisits(
@@ -36,7 +36,7 @@ class GetProfileScheduleVisits(
         return getPreviousVisits.invoke(previousParams).combine(getReviews.invoke()) { visits, reviewList ->
             visits.forEach { visit ->
                 val visitId = when (val details = visit.details) {
-                    is ScheduleItem2.AppointmentItem -> details.appointmentDetails.visitDataId
+                    is ScheduleItem.AppointmentItem -> details.appointmentDetails.visitDataId
                     else -> visit.siteVisitId
                 }
                 // Ratings are only resolved when reviews are enabled and the visit has an id
@@ -55,7 +55,7 @@ class GetProfileScheduleVisits(
         }.combine(getUpcomingVisits.invoke(upcomingParams)) { previous, upcoming ->
             getUniqueId.invoke()?.let { uid ->
                 val classVisits = (upcoming + previous).filter { it.programType == ProgramType.CLASS }
-                    .mapNotNull { visit -> (visit.details as? ScheduleItem2.ClassItem)?.classDetails?.let { Pair(it, visit.location) } }
+                    .mapNotNull { visit -> (visit.details as? ScheduleItem.ClassItem)?.classDetails?.let { Pair(it, visit.location) } }
                     .map { ClassInstanceId(it.first.classInstanceId.toString()) to it }
                     .toMap()
                 // Attach confirmed spot reservations to the matching class visits

@@ -1,11 +1,11 @@
 package app.mapper
 
-import app.api.model.AccountDto
+import app.api.model.VideoModuleDto
 import app.model.VideoModuleEntity
 import video.Difficulty
 import java.util.Locale
 
-fun AccountDto.toAccountModel() = VideoModuleEntity(
+fun VideoModuleDto.toVideoModule() = VideoModuleEntity(
     videoId = videoId ?: "",
     imageUrl = imageUrl,
     difficulty = Difficulty.parse(difficulty?.lowercase(Locale.getDefault()), difficulty),

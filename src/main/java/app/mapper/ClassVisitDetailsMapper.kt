@@ -1,10 +1,10 @@
 package app.mapper
 
-import app.api.model.BookingPolicyDto
-import app.mapping.toPair
-import app.model.SingletonParcelable.FirstSingleton as Cancellable
-import app.model.SingletonParcelable.SecondSingleton as LateCancellable
-import app.model.SingletonParcelable.ThirdSingleton as NotCancellable
+import app.api.model.ClassVisitDetailsDto
+import app.mapping.toWaitlistEntry
+import app.model.CancellabilityStatus.Cancellable
+import app.model.CancellabilityStatus.LateCancellable
+import app.model.CancellabilityStatus.NotCancellable
 import app.model.ClassVisitDetailsEntity
 import app.model.LiveStream.LiveStreamMindbody
 import app.model.LiveStream.LiveStreamNone
@@ -12,13 +12,13 @@ import app.model.LiveStream.LiveStreamOther
 import app.model.WaitlistStatus.NoWaitlist
 import app.model.WaitlistStatus.Waitlisted
 
-fun BookingPolicyDto.toConfig(): ClassVisitDetailsEntity {
+fun ClassVisitDetailsDto.toClassVisitDetails(): ClassVisitDetailsEntity {
     return ClassVisitDetailsEntity(
         classId = classId ?: throw IllegalStateException(),
         classInstanceId = classInstanceId ?: throw IllegalStateException(),
         signedIn = signedIn ?: false,
         substituteStaff = substituteStaff ?: false,
-        waitlisting = waitlisting?.let { Waitlisted(it.toPair()) } ?: NoWaitlist,
+        waitlisting = waitlisting?.let { Waitlisted(it.toWaitlistEntry()) } ?: NoWaitlist,
         totalReviews = totalReviews ?: 0,
         averageReviewRating = averageReviewRating ?: 0f,
         cancellabilityStatus = when(cancellabilityStatus) {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A province (state) of a country as the world-region API returns it.
  */
-data class CategoryDto(
+data class ProvinceDto(
     @SerializedName("countryId") val countryId: Int,
     @SerializedName("name") val name: String?,
     @SerializedName("code") val code: String?,

@@ -3,7 +3,7 @@ package app.model
 /**
  * Way to sort a list
  */
-enum class SortBy {
+enum class GenderOptionSortField {
     ID,
     NAME
 }

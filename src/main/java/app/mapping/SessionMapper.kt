@@ -3,11 +3,11 @@ package app.mapping
 import app.api.model.Visit
 import datetime.parseOrNull
 import datetime.toLocalDate
-import app.mapper.toConfig
-import app.mapping.ReceiptMapper.toReceipt
-import app.mapping.ScheduleMapper.toSchedule
+import app.mapper.toClassVisitDetails
+import app.mapping.StaffMapper.toStaffEntity
+import app.mapping.LocationEntityMapper.toLocationEntity
 import app.mapper.toAppointment
-import app.model.ScheduleItem2
+import app.model.ScheduleItem
 import app.model.SessionTiming
 import app.model.StaffRole
 import app.model.VisitEntity
@@ -18,7 +18,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
-fun Visit.toSession() = VisitEntity(
+fun Visit.toVisitEntity() = VisitEntity(
     programType = ProgramType.fromString(programTypeValue),
     name = name ?: "",
     description = description ?: "",
@@ -34,11 +34,11 @@ fun Visit.toSession() = VisitEntity(
             endDateTime = ((dateValue + "T" + endTime).parseOrNull(DateTimeFormatter.ISO_LOCAL_DATE_TIME, location?.timeZoneId) ?: LocalDateTime.MIN.atZone(
                 ZoneId.systemDefault()))
         ),
-    location = location?.toSchedule() ?: throw IllegalStateException(),
-    staffState = staff?.let { StaffRole.NamedStaff(it.toReceipt()) } ?: StaffRole.VacantStaff,
+    location = location?.toLocationEntity() ?: throw IllegalStateException(),
+    staffState = staff?.let { StaffRole.NamedStaff(it.toStaffEntity()) } ?: StaffRole.VacantStaff,
     maskStaff = maskStaff ?: false,
-    details = (classVisitDetails?.let { ScheduleItem2.ClassItem(it.toConfig()) }
-        ?: appointmentDetails?.let { ScheduleItem2.AppointmentItem(it.toAppointment()) }
+    details = (classVisitDetails?.let { ScheduleItem.ClassItem(it.toClassVisitDetails()) }
+        ?: appointmentDetails?.let { ScheduleItem.AppointmentItem(it.toAppointment()) }
         ?: throw IllegalStateException()),
     ratingState = ReviewResult.ReviewSkipped,
 )

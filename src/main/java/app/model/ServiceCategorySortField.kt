@@ -1,6 +1,6 @@
 package app.model
 
-enum class AccountSortField {
+enum class ServiceCategorySortField {
     NAME,
     TYPE
 }

@@ -2,11 +2,11 @@ package app.mapper
 
 import app.cache.CachedWapLocation
 import app.cache.LocationInfoWithSettings
-import app.model.PromoGroup2
+import app.model.WapPromoGroupEntity
 import app.model.WapLocationEntity
 import app.model.WapLocationInfoEntity
 
-fun CachedWapLocation.toClient(): WapLocationEntity {
+fun CachedWapLocation.toWapLocation(): WapLocationEntity {
     return WapLocationEntity(
         id = id,
         locationName = name,
@@ -19,14 +19,14 @@ fun CachedWapLocation.toClient(): WapLocationEntity {
     )
 }
 
-fun LocationInfoWithSettings.toClient(): WapLocationInfoEntity {
+fun LocationInfoWithSettings.toWapLocationInfo(): WapLocationInfoEntity {
     return WapLocationInfoEntity(
         id = locationInfo.id,
         siteId = locationInfo.siteId,
         locationId = locationInfo.locationId,
-        contactInfo = locationInfo.toStudio(socialLinks),
-        settings = locationInfo.settings.toClassInfo(),
-        fitmetrixInfo = locationInfo.toWebsite(),
-        promos = promoGroups.map { PromoGroup2(it.promoGroupId, it.promoGroupName) },
+        contactInfo = locationInfo.toContactInfo(socialLinks),
+        settings = locationInfo.settings.toSubscriberSettings(),
+        fitmetrixInfo = locationInfo.toFitmetrixInfo(),
+        promos = promoGroups.map { WapPromoGroupEntity(it.promoGroupId, it.promoGroupName) },
     )
 }

@@ -2,18 +2,18 @@ package app.mapping
 
 import app.api.model.Country
 import app.cache.PromoGroupEntity
-import app.model.PromoGroup2
+import app.model.WapPromoGroupEntity
 
-fun Country.toItem() = app.model.Country(
+fun Country.toCountry() = app.model.Country(
     id = id,
     name = name ?: "",
     code = code ?: "",
     alias = alias
 )
 
-fun List<Country>.toItems() = map { it.toItem() }
+fun List<Country>.toCountries() = map { it.toCountry() }
 
-fun PromoGroup2.toItem(gymId: Int) = PromoGroupEntity(
+fun WapPromoGroupEntity.toPromoGroupEntity(gymId: Int) = PromoGroupEntity(
     promoGroupId = groupId,
     promoGroupName = name,
     promoGroupGymId = gymId

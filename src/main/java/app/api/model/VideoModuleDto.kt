@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A video that the "new videos" home module lists.
  */
-data class AccountDto(
+data class VideoModuleDto(
     @SerializedName("videoId") val videoId: String? = null,
     @SerializedName("imageUrl") val imageUrl: String? = null,
     @SerializedName("difficulty") val difficulty: String? = null,

@@ -3,7 +3,7 @@ package app.model
 /**
  * Fields a list of gym locations can be sorted by
  */
-enum class SortField2 {
+enum class LocationSortField {
     NAME,
     STATE,
     COUNTRY,

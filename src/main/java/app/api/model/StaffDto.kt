@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-data class Staff2(
+data class StaffDto(
     @SerializedName(value = "Id", alternate = ["ID", "id"])
     val id: Long? = null,
 
@@ -74,12 +74,12 @@ data class Staff2(
             " phone=$phone, gender=$gender, isAssistant=$isAssistant)"
     }
 
-    companion object CREATOR : Parcelable.Creator<Staff2> {
-        override fun createFromParcel(parcel: Parcel): Staff2 {
-            return Staff2(parcel)
+    companion object CREATOR : Parcelable.Creator<StaffDto> {
+        override fun createFromParcel(parcel: Parcel): StaffDto {
+            return StaffDto(parcel)
         }
 
-        override fun newArray(size: Int): Array<Staff2?> {
+        override fun newArray(size: Int): Array<StaffDto?> {
             return arrayOfNulls(size)
         }
     }

@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * Response left to a [Review]
  */
-class ReviewResponse2(
+class ReviewResponseEntity(
     /**
      * ID of the response
      */
@@ -24,7 +24,7 @@ class ReviewResponse2(
     override fun describeContents() = 0
 
     override fun equals(other: Any?): Boolean = when (other) {
-        is ReviewResponse2 -> {
+        is ReviewResponseEntity -> {
             id == other.id && reviewId == other.reviewId && responseText == other.responseText && respondedDate == other.respondedDate && isDeleted == other.isDeleted
         }
         else -> false
@@ -54,10 +54,10 @@ class ReviewResponse2(
     companion object {
 
         @JvmField
-        val CREATOR = object : Parcelable.Creator<ReviewResponse2> {
+        val CREATOR = object : Parcelable.Creator<ReviewResponseEntity> {
 
             override fun createFromParcel(parcel: Parcel) =
-                    ReviewResponse2(
+                    ReviewResponseEntity(
                         parcel.readLong(),
                         parcel.readLong(),
                         parcel.readString()!!,
@@ -65,7 +65,7 @@ class ReviewResponse2(
                         parcel.readInt() != 0
                     )
 
-            override fun newArray(size: Int) = arrayOfNulls<ReviewResponse2?>(size)
+            override fun newArray(size: Int) = arrayOfNulls<ReviewResponseEntity?>(size)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.model
 
-enum class ClientSortField {
+enum class ProvinceSortField {
     ID,
     NAME
 }

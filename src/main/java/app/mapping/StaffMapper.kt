@@ -1,10 +1,10 @@
 package app.mapping
 
-import app.api.model.Staff2
+import app.api.model.StaffDto
 import app.model.StaffEntity
 
-object ReceiptMapper {
-    fun Staff2.toReceipt(): StaffEntity {
+object StaffMapper {
+    fun StaffDto.toStaffEntity(): StaffEntity {
         val id = this.id ?: throw IllegalStateException()
         return StaffEntity(
             id = id,

@@ -9,9 +9,9 @@ import app.model.SubscriberSettings
 import app.model.WapLocationEntity
 import app.model.WapLocationInfoEntity
 
-object ProfileMapper {
+object GymMapper {
 
-    fun Gym.toProfile(): WapLocationEntity {
+    fun Gym.toWapLocationEntity(): WapLocationEntity {
         return WapLocationEntity(
             id = this.id?.toLong() ?: 0,
             locationName = this.studio ?: "",
@@ -26,7 +26,7 @@ object ProfileMapper {
     }
 
 
-    fun WapLocationEntity.toProfileRecord(): Gym {
+    fun WapLocationEntity.toGym(): Gym {
         return Gym(
             id = this.id.toString(),
             name = this.locationName,
@@ -41,7 +41,7 @@ object ProfileMapper {
             )
     }
 
-    fun WapLocationInfoEntity.toProfile(): CachedWapLocationInfo {
+    fun WapLocationInfoEntity.toCachedLocationInfo(): CachedWapLocationInfo {
         val fitmetrix = fitmetrixInfo as? FitmetrixInfo.FmxEnabled
         return CachedWapLocationInfo(
             id = id,
@@ -65,11 +65,11 @@ object ProfileMapper {
             longitude = contactInfo.longitude,
             fitmetrixButtonLabel = fitmetrix?.buttonLabel ?: "",
             fitmetrixUrlTemplate = fitmetrix?.urlTemplate ?: "",
-            settings = settings.toProfileSettings(),
+            settings = settings.toCachedSettings(),
         )
     }
 
-    private fun SubscriberSettings.toProfileSettings(): CachedWapLocationSettings {
+    private fun SubscriberSettings.toCachedSettings(): CachedWapLocationSettings {
         return CachedWapLocationSettings(
             appointmentDescriptionLines = appointmentDescriptionLines,
             appointmentsDaysAhead = appointmentsDaysAhead,

@@ -1,5 +1,5 @@
 package app.model
 
-enum class SortField {
+enum class PaymentMethodSortField {
     TYPE, STUDIO_NAME
 }

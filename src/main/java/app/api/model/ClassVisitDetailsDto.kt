@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The class side of a visit: booking, waitlist, reviews, cancellability and live stream.
  */
-data class BookingPolicyDto(
+data class ClassVisitDetailsDto(
     @SerializedName(value = "ClassId", alternate = ["classId"])
     val classId: Long? = null,
     @SerializedName(value = "ClassInstanceId", alternate = ["classInstanceId"])

@@ -6,8 +6,8 @@ import app.model.LocationEntity
 import java.time.DateTimeException
 import java.time.ZoneId
 
-object ScheduleMapper {
-    fun Location.toSchedule(): LocationEntity {
+object LocationEntityMapper {
+    fun Location.toLocationEntity(): LocationEntity {
         val siteId = this.siteId ?: throw IllegalStateException()
         val siteLocationId = this.siteLocationId ?: throw IllegalStateException()
         val locationId = this.masterLocationId ?: throw IllegalStateException()

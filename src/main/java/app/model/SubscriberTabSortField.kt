@@ -1,6 +1,6 @@
 package app.model
 
-enum class SortKey {
+enum class SubscriberTabSortField {
     ID,
     NAME,
     SORT_ORDER

@@ -4,8 +4,8 @@ import app.api.model.SubscriberTab
 import app.cache.CachedSubscriberTab
 import app.model.Tab
 
-object ServiceMapper {
-    fun SubscriberTab.toServiceRecord(siteId: Long): CachedSubscriberTab {
+object SubscriberTabMapper {
+    fun SubscriberTab.toCachedTab(siteId: Long): CachedSubscriberTab {
         return CachedSubscriberTab(
             tabId = tabId,
             consumerModeName = name,
@@ -19,7 +19,7 @@ object ServiceMapper {
         )
     }
 
-    fun SubscriberTab.toServiceVariant(): Tab {
+    fun SubscriberTab.toTab(): Tab {
         return when {
             isReservation == true -> {
                 Tab.TabClasses(

@@ -3,9 +3,9 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-sealed class ScheduleItem2 : Parcelable {
+sealed class ScheduleItem : Parcelable {
 
-    data class ClassItem(val classDetails: ClassVisitDetailsEntity) : ScheduleItem2() {
+    data class ClassItem(val classDetails: ClassVisitDetailsEntity) : ScheduleItem() {
 
         companion object CREATOR: Parcelable.Creator<ClassItem> {
             override fun createFromParcel(parcel: Parcel): ClassItem {
@@ -26,7 +26,7 @@ sealed class ScheduleItem2 : Parcelable {
         }
     }
 
-    data class AppointmentItem(val appointmentDetails: AppointmentDetailsEntity) : ScheduleItem2() {
+    data class AppointmentItem(val appointmentDetails: AppointmentDetailsEntity) : ScheduleItem() {
 
         companion object CREATOR: Parcelable.Creator<AppointmentItem> {
             override fun createFromParcel(parcel: Parcel): AppointmentItem {

@@ -1,10 +1,10 @@
 package app.model
 
-class PromoGroup2(val groupId: Long, val name: String) {
+class WapPromoGroupEntity(val groupId: Long, val name: String) {
 
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
-        if (o !is PromoGroup2) return false
+        if (o !is WapPromoGroupEntity) return false
 
         if (groupId != o.groupId) return false
         if (name != o.name) return false

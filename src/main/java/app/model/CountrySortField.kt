@@ -1,6 +1,6 @@
 package app.model
 
-enum class AppointmentSortField {
+enum class CountrySortField {
     ID,
     NAME
 }
