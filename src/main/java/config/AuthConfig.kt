@@ -1,4 +1,4 @@
 package config
 
-/** The identity server's endpoints for the browser sign-in (no member is read yet). */
+/** The identity server's endpoints for the browser sign-in. */
 class AuthConfig

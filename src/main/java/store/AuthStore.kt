@@ -1,4 +1,4 @@
 package store
 
-/** The store of the browser sign-in's authorization state (no member is read yet). */
+/** The store of the browser sign-in's authorization state. */
 class AuthStore

@@ -41,18 +41,18 @@ class HomeMappersTest {
         assertEquals(
             NextVisitState(
                 1, VisitType.CLASS, 22, LiveStream.LiveStreamNone, "Yoga", timing, 42, "http://img",
-                EnrollmentState.Waitlisted(5, 2), CancellationState.LATE_CANCELLABLE, SpotReservationState.Appointment2(1, 2, "Front", true)
+                EnrollmentState.Waitlisted(5, 2), CancellationState.LATE_CANCELLABLE, SpotReservationState.Spot(1, 2, "Front", true)
             ),
             HomeState.NextClassVisit(1, EnrollmentStatus.Waitlist(5, 2), VisitState.SchedulePending, homeClass).toClassListItem()
         )
 
         val appointment = HomeAppointmentEntity(30, "Massage", SessionTiming.DateOnlyTiming(LocalDate.of(2026, 1, 3)), 60, location, StaffRole.VacantStaff)
-        val last = HomeState.LastAppointmentVisit(9, VisitReviewEntity(3, 5, "Great"), appointment).toUpcomingAppointment()
+        val last = HomeState.LastAppointmentVisit(9, VisitReviewEntity(3, 5, "Great"), appointment).toLastVisitState()
         assertTrue(last.dateTime, last.dateTime.endsWith(" | Time TBD"))
         assertEquals(listOf(3L, 5, "Great"), listOf(last.reviewId, last.reviewRating, last.reviewBody))
         assertNull(last.staffImageUrl)
 
-        val review = last.toProgramModel()
+        val review = last.toReview()
         assertEquals(30L, review.visitId)
         assertEquals(42, review.locationInfo.siteId)
         val booking = last.toBookingRequest()

@@ -3,6 +3,6 @@ package app.booking.params
 import app.model.ClassEntity
 
 class ScheduleClassesParam(
-        val scheduleId: Long,
+        val calendarId: Long,
         val classes: List<ClassEntity>
 )

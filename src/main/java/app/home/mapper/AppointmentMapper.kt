@@ -23,7 +23,7 @@ fun HomeState.NextAppointmentVisit.toAppointmentListItem(): NextVisitState {
         name = this.scheduleInstance.name,
         dateTime = this.scheduleInstance.date,
         siteId = this.scheduleInstance.location.siteId,
-        staffImageUrl = this.scheduleInstance.staff.resolveName(),
+        staffImageUrl = this.scheduleInstance.staff.imageUrl(),
         cancellationState = this.cancellabilityStatus.toCancellableType(),
         enrollmentState = this.enrollmentStatus.toViewState(),
         spotReservationState = SpotReservationState.None
@@ -39,20 +39,20 @@ fun HomeState.NextClassVisit.toClassListItem(): NextVisitState {
         name = this.scheduleInstance.name,
         dateTime = this.scheduleInstance.date,
         siteId = this.scheduleInstance.location.siteId,
-        staffImageUrl = this.scheduleInstance.staff.resolveName(),
+        staffImageUrl = this.scheduleInstance.staff.imageUrl(),
         enrollmentState = this.enrollmentStatus.toDetailState(),
         cancellationState = this.cancellabilityStatus.toCancellableType(),
-        spotReservationState = this.scheduleInstance.spotReservation.toBookingLocation()
+        spotReservationState = this.scheduleInstance.spotReservation.toSpotReservationState()
     )
 }
 
-fun HomeState.LastAppointmentVisit.toUpcomingAppointment(): LastVisitState {
+fun HomeState.LastAppointmentVisit.toLastVisitState(): LastVisitState {
     return LastVisitState(
         visitId = this.visitId,
         type = VisitType.APPOINTMENT,
         siteId = this.scheduleInstance.location.siteId,
         instanceId = this.scheduleInstance.appointmentInstanceId,
-        staffImageUrl = this.scheduleInstance.staff.resolveName(),
+        staffImageUrl = this.scheduleInstance.staff.imageUrl(),
         name = this.scheduleInstance.name,
         dateTime =
             when (val timing = this.scheduleInstance.date) {
@@ -72,7 +72,7 @@ fun HomeState.LastClassVisit.toClassCard(): LastVisitState {
         type = VisitType.CLASS,
         siteId = this.scheduleInstance.location.siteId,
         instanceId = this.scheduleInstance.classInstanceId,
-        staffImageUrl = this.scheduleInstance.staff.resolveName(),
+        staffImageUrl = this.scheduleInstance.staff.imageUrl(),
         name = this.scheduleInstance.name,
         dateTime =
             when (val timing = this.scheduleInstance.date) {
@@ -82,6 +82,6 @@ fun HomeState.LastClassVisit.toClassCard(): LastVisitState {
         reviewId = this.review?.id,
         reviewRating = this.review?.rating,
         reviewBody = this.review?.body,
-        spotReservationState = this.scheduleInstance.spotReservation.toBookingLocation()
+        spotReservationState = this.scheduleInstance.spotReservation.toSpotReservationState()
     )
 }

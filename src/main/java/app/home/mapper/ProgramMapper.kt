@@ -25,7 +25,7 @@ import java.time.ZoneId
 import java.util.Date
 
 // Fields a past visit does not carry are filled with empty placeholder values.
-fun LastVisitState.toProgramModel(): Review {
+fun LastVisitState.toReview(): Review {
     return Review(
         id = this.reviewId ?: 0L,
         rating = this.reviewRating ?: 0,

@@ -96,7 +96,7 @@ class SpotReservationTest {
         // The picker hands on the spot the user chose
         val picker = GlobalContext.get().get<SpotReservationViewModel>()
         val free = layout.cells.filterIsInstance<ReservationSpot>().first { !it.isReserved }
-        picker.updateState(SpotReservationState.Appointment2(free.row, free.column, free.positionAreaDisplayName, true), free)
+        picker.updateState(SpotReservationState.Spot(free.row, free.column, free.positionAreaDisplayName, true), free)
         picker.publishSpot()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(free, picker.spot.value)

@@ -12,7 +12,7 @@ import com.weldaza.fma.core.data.ClassRepositoryImpl
 import com.weldaza.fma.core.data.SelectedLocationStatus
 import com.weldaza.fma.feature.book.BookViewModel
 import com.weldaza.fma.feature.book.domain.interactor.AddClassesToCalendar
-import com.weldaza.fma.feature.book.domain.interactor.GetClassList
+import com.weldaza.fma.feature.book.domain.interactor.GetUserCalendars
 import com.weldaza.fma.feature.book.domain.interactor.GetClassSettings
 import com.weldaza.fma.feature.book.domain.interactor.GetSubscriberTabs
 import com.weldaza.fma.feature.book.domain.interactor.GetVisitCancellationState
@@ -48,7 +48,7 @@ fun createBookingModule(): Module = module {
     single<ClassRepository> { ClassRepositoryImpl(get(), get()) }
     single<SyncStatus> { SelectedLocationStatus(get()) }
     factory { GetSubscriberTabs(get(), get(), get()) }
-    factory { GetClassList(get()) }
+    factory { GetUserCalendars(get()) }
     factory { GetSiteSettings(get()) }
     factory { GetClassSettings(get(), get()) }
     factory { AddClassesToCalendar(get()) }

@@ -330,7 +330,7 @@ internal object KoinModuleDefinition : (Module) -> Unit {
             }
             single<LoginUseCase> {
                 LoginUseCase(
-                    sendVideoEvent = get(),
+                    loginNoOpInteractor = get(),
                     getSelectedLocationSubscriberId = get(),
                     loginInteractor = get()
                 )

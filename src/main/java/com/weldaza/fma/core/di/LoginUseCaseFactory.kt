@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 internal object LoginUseCaseFactory : (Scope, ParametersHolder) -> LoginUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoginUseCase {
         return LoginUseCase(
-            sendVideoEvent = scope.get(),
+            loginNoOpInteractor = scope.get(),
             getSelectedLocationSubscriberId = scope.get(),
             loginInteractor = scope.get(),
         )

@@ -7,13 +7,13 @@ import org.koin.core.scope.Scope
 internal object LoginViewModelFactory : (Scope, ParametersHolder) -> LoginViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoginViewModel {
         return LoginViewModel(
-            sendVideoEvent = scope.get(),
+            loginNoOpInteractor = scope.get(),
             loginUseCase = scope.get(),
             locationLoginInteractor = scope.get(),
-            loginResultInteractor = scope.get(),
+            authNoOpInteractor = scope.get(),
             getWapGlobalSettings = scope.get(),
             dispatcherProvider = scope.get(),
-            sessionInteractor = scope.get(),
+            authSession = scope.get(),
         )
     }
 }

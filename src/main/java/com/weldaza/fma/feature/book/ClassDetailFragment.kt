@@ -76,7 +76,7 @@ class ClassDetailFragment : Fragment(R.layout.fragment_class_detail) {
         val staff = view.requireViewById<TextView>(R.id.class_staff)
         bookingViewModel.title.observe(viewLifecycleOwner, staff::setText)
         bookingViewModel.styleRes.observe(viewLifecycleOwner) { TextViewCompat.setTextAppearance(staff, it) }
-        bookingViewModel.dateText.observe(viewLifecycleOwner, view.requireViewById<TextView>(R.id.class_staff_initials)::setText)
+        bookingViewModel.staffInitials.observe(viewLifecycleOwner, view.requireViewById<TextView>(R.id.class_staff_initials)::setText)
         val substituteLabel = view.requireViewById<TextView>(R.id.class_substitute)
         viewModel.substituteLabel.observe(viewLifecycleOwner, substituteLabel::setText)
         bookingViewModel.state.observe(viewLifecycleOwner) { substituteLabel.isVisible = it is StaffRole.SubstituteStaff }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.weldaza.fma.feature.authentication.AuthState
 import com.weldaza.fma.feature.login.domain.interactor.LoginStatusInteractor
 
-/** The sign-in state screen's view model (no member is read yet). */
+/** The sign-in state screen's view model. */
 class LoginStateViewModel(
     private val loginStateInteractor: LoginStatusInteractor,
     private val authStateInteractor: AuthState,

@@ -21,13 +21,13 @@ import kotlinx.coroutines.launch
  * sign-in; [loginResult] tells how it went (a wrong password fails with the server's refusal).
  */
 class LoginViewModel(
-    private val sendVideoEvent: LoginNoOpInteractor,
+    private val loginNoOpInteractor: LoginNoOpInteractor,
     private val loginUseCase: LoginUseCase,
     private val locationLoginInteractor: LocationLoginInteractor,
-    private val loginResultInteractor: AuthNoOpInteractor,
+    private val authNoOpInteractor: AuthNoOpInteractor,
     private val getWapGlobalSettings: GetWapGlobalSettings,
     private val dispatcherProvider: DispatcherProvider,
-    private val sessionInteractor: AuthSession,
+    private val authSession: AuthSession,
 ) : ViewModel() {
 
     private val mutableLoginResult = MutableLiveData<Outcome<Unit>>()
@@ -36,8 +36,8 @@ class LoginViewModel(
     fun login(username: String, password: String) {
         viewModelScope.launch(dispatcherProvider.ioDispatcher) {
             mutableLoginResult.postValue(SuspendComposeResult {
-                sessionInteractor.updateSession(LoginRequest(username, password))
-                loginUseCase(checkNotNull(sessionInteractor.token))
+                authSession.updateSession(LoginRequest(username, password))
+                loginUseCase(checkNotNull(authSession.token))
             })
         }
     }

@@ -31,7 +31,7 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
         bar.setOnItemSelectedListener { item ->
             showTab(item.itemId)
             // Buy opens its own screen: the tab before it stays selected
-            item.itemId != ValidationContext.Secondary.ordinal
+            item.itemId != BottomNavigationTab.Secondary.ordinal
         }
         lifecycleScope.launch {
             viewModel.tabs.filterNotNull().collect { tabs ->
@@ -40,7 +40,7 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
                 // The first tab's screen shows on arrival; the profile schedule's link opens the profile, whose schedule comes first
                 val linked = intent.data?.path == get<DeepLinkRepository>().profileScheduleUri(null).path
                 if (supportFragmentManager.findFragmentById(R.id.tab_content) == null) bar.selectedItemId =
-                    if (linked) ValidationContext.DefaultSecond.ordinal else tabs.first().ordinal
+                    if (linked) BottomNavigationTab.DefaultSecond.ordinal else tabs.first().ordinal
             }
         }
     }
@@ -49,12 +49,12 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
     fun showTab(itemId: Int) {
         supportFragmentManager.beginTransaction().apply {
             when (itemId) {
-                ValidationContext.DefaultSecond.ordinal -> replace(R.id.tab_content, ProfileFragment())
-                ValidationContext.Home.ordinal -> showGraph(R.xml.home_graph)
-                ValidationContext.DefaultFirst.ordinal -> showGraph(R.xml.book_graph)
-                ValidationContext.Tertiary.ordinal -> showGraph(R.xml.video_nav)
-                ValidationContext.More.ordinal -> replace(R.id.tab_content, MoreFragment())
-                ValidationContext.Secondary.ordinal -> startActivity(NavigationActivityHelper.createBuyIntent(this@BottomNavigationActivity, Bundle()))
+                BottomNavigationTab.DefaultSecond.ordinal -> replace(R.id.tab_content, ProfileFragment())
+                BottomNavigationTab.Home.ordinal -> showGraph(R.xml.home_graph)
+                BottomNavigationTab.DefaultFirst.ordinal -> showGraph(R.xml.book_graph)
+                BottomNavigationTab.Tertiary.ordinal -> showGraph(R.xml.video_nav)
+                BottomNavigationTab.More.ordinal -> replace(R.id.tab_content, MoreFragment())
+                BottomNavigationTab.Secondary.ordinal -> startActivity(NavigationActivityHelper.createBuyIntent(this@BottomNavigationActivity, Bundle()))
                 else -> supportFragmentManager.findFragmentById(R.id.tab_content)?.let(::remove)
             }
         }.commit()

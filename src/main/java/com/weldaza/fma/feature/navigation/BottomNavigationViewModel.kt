@@ -15,14 +15,14 @@ class BottomNavigationViewModel(
     val getWapGlobalSettings: GetWapGlobalSettings,
     val getGymSettings: GetGymSettings
 ) : ViewModel() {
-    private val mutableTabs = MutableStateFlow<List<ValidationContext>?>(null)
+    private val mutableTabs = MutableStateFlow<List<BottomNavigationTab>?>(null)
     val tabs = mutableTabs.asStateFlow()
 
-    private val mutableOverflowTabs = MutableStateFlow<List<ValidationContext>?>(null)
+    private val mutableOverflowTabs = MutableStateFlow<List<BottomNavigationTab>?>(null)
     val overflowTabs = mutableOverflowTabs.asStateFlow()
 
     // Tabs in display order; the first four go to the bar, the rest to the overflow
-    private val navItems = ArrayList<ValidationContext>()
+    private val navItems = ArrayList<BottomNavigationTab>()
 
     init {
         addDefaultTabs()
@@ -35,13 +35,13 @@ class BottomNavigationViewModel(
                     }
 
                     if (it is Outcome.Success && it.value.videoTab != SiteSelection.AnySite) {
-                        ensureTertiaryTab()
+                        ensureVideoTab()
                     }
 
                     getGymSettings().composeWithResult()
                         .collect {
                             if (it is Outcome.Success && it.value.enableBuy) {
-                                ensureSecondaryTab()
+                                ensureBuyTab()
                             }
 
                             refreshTabs()
@@ -50,43 +50,43 @@ class BottomNavigationViewModel(
         }
     }
 
-    private fun ensureSecondaryTab() {
+    private fun ensureBuyTab() {
         when {
-            navItems.contains(ValidationContext.Home) && navItems.contains(ValidationContext.Tertiary) ->
-                if (!navItems.contains(ValidationContext.Secondary)) {
-                    navItems.add(ValidationContext.Secondary)
+            navItems.contains(BottomNavigationTab.Home) && navItems.contains(BottomNavigationTab.Tertiary) ->
+                if (!navItems.contains(BottomNavigationTab.Secondary)) {
+                    navItems.add(BottomNavigationTab.Secondary)
                 }
 
-            !navItems.contains(ValidationContext.Secondary) ->
-                navItems.add(1, ValidationContext.Secondary)
+            !navItems.contains(BottomNavigationTab.Secondary) ->
+                navItems.add(1, BottomNavigationTab.Secondary)
         }
     }
 
     private fun ensureHomeTab() {
-        if (!navItems.contains(ValidationContext.Home)) {
-            navItems.add(0, ValidationContext.Home)
+        if (!navItems.contains(BottomNavigationTab.Home)) {
+            navItems.add(0, BottomNavigationTab.Home)
         }
     }
 
     private fun addDefaultTabs() {
-        navItems.add(ValidationContext.DefaultFirst)
-        navItems.add(ValidationContext.DefaultSecond)
+        navItems.add(BottomNavigationTab.DefaultFirst)
+        navItems.add(BottomNavigationTab.DefaultSecond)
     }
 
-    private fun ensureTertiaryTab() {
+    private fun ensureVideoTab() {
         when {
-            navItems.contains(ValidationContext.Home) ->
-                if (navItems.contains(ValidationContext.Tertiary).not()) {
-                    navItems.add(2, ValidationContext.Tertiary)
+            navItems.contains(BottomNavigationTab.Home) ->
+                if (navItems.contains(BottomNavigationTab.Tertiary).not()) {
+                    navItems.add(2, BottomNavigationTab.Tertiary)
                 }
-            navItems.contains(ValidationContext.Tertiary).not() ->
-                navItems.add(1, ValidationContext.Tertiary)
+            navItems.contains(BottomNavigationTab.Tertiary).not() ->
+                navItems.add(1, BottomNavigationTab.Tertiary)
         }
     }
 
     private fun refreshTabs() {
-        val first = ArrayList<ValidationContext>()
-        val overflow = ArrayList<ValidationContext>()
+        val first = ArrayList<BottomNavigationTab>()
+        val overflow = ArrayList<BottomNavigationTab>()
         for (tab in navItems) {
             if (first.size < 4) {
                 first.add(tab)
@@ -96,7 +96,7 @@ class BottomNavigationViewModel(
         }
 
         // Always add the more tab
-        first.add(ValidationContext.More)
+        first.add(BottomNavigationTab.More)
 
         mutableTabs.value = first
         mutableOverflowTabs.value = overflow

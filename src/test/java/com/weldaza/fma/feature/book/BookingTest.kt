@@ -36,7 +36,7 @@ import com.weldaza.fma.feature.book.domain.interactor.SignInClient
 import com.weldaza.fma.feature.buy.BuyActivity
 import com.weldaza.fma.feature.home.presentation.CancellationState
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
-import com.weldaza.fma.feature.navigation.ValidationContext
+import com.weldaza.fma.feature.navigation.BottomNavigationTab
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserInformation
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
 import com.weldaza.fma.model.ClientCreditCard
@@ -177,8 +177,8 @@ class BookingTest {
 
         val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
         val bar = activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
-        awaitMain { bar.menu.findItem(ValidationContext.More.ordinal) }
-        bar.selectedItemId = ValidationContext.DefaultFirst.ordinal
+        awaitMain { bar.menu.findItem(BottomNavigationTab.More.ordinal) }
+        bar.selectedItemId = BottomNavigationTab.DefaultFirst.ordinal
         awaitMain { activity.findViewById<TabLayout>(R.id.book_tabs)?.getTabAt(1) }.select()
         val host = activity.supportFragmentManager.findFragmentById(R.id.tab_content) as NavHostFragment
         fun open(row: Int, id: Long): View {
@@ -221,7 +221,7 @@ class BookingTest {
         assertEquals(BookingAvailability.OutsideWindow::class, far.viewModel.selectedClass.value!!.bookabilityState::class)
         awaitMain { far.view?.findViewById<View>(R.id.class_booking_not_open)?.takeIf { it.isVisible } }
 
-        bar.selectedItemId = ValidationContext.More.ordinal
+        bar.selectedItemId = BottomNavigationTab.More.ordinal
         val more = awaitMain { activity.findViewById<ListView>(R.id.more_tabs)?.takeIf { it.count > 0 } }
         assertEquals("Buy", more.adapter.getItem(0))
         more.performItemClick(null, 0, 0)

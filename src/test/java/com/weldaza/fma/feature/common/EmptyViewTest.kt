@@ -5,7 +5,7 @@ import android.view.View
 import com.weldaza.fma.feature.common.view.showEmptyWithAction
 import com.weldaza.fma.feature.common.view.showError
 import com.weldaza.ohmsantihyogasingapore.R
-import databinding.SiteSettingDao
+import databinding.EmptyViewBinding
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,9 +22,9 @@ class EmptyViewTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun emptyView(): SiteSettingDao {
+    private fun emptyView(): EmptyViewBinding {
         val activity = Robolectric.buildActivity(PlainBmaActivity::class.java).setup().get()
-        return SiteSettingDao.bind(activity.layoutInflater.inflate(R.layout.empty_view, null)).also { activity.setContentView(it.root) }
+        return EmptyViewBinding.bind(activity.layoutInflater.inflate(R.layout.empty_view, null)).also { activity.setContentView(it.root) }
     }
 
     @Test

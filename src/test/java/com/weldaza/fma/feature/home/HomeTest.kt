@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
 import app.home.mapper.toAppointmentListItem
 import app.home.mapper.toClassListItem
-import app.home.mapper.toUpcomingAppointment
+import app.home.mapper.toLastVisitState
 import app.model.HomeState
 import app.repository.LoadState
 import app.repository.VisitCache
@@ -24,7 +24,7 @@ import com.weldaza.fma.feature.home.presentation.viewmodel.NavigationAction
 import com.weldaza.fma.feature.home.presentation.viewmodel.NextVisitViewModel
 import com.weldaza.fma.feature.home.presentation.viewmodel.TitleViewModel
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
-import com.weldaza.fma.feature.navigation.ValidationContext
+import com.weldaza.fma.feature.navigation.BottomNavigationTab
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
 import com.weldaza.fma.loadMember
 import com.weldaza.fma.seedStart
@@ -92,8 +92,8 @@ class HomeTest {
     private fun home(card: Int): View {
         val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
         val bar = activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
-        awaitMain { bar.menu.findItem(ValidationContext.Home.ordinal) }
-        bar.selectedItemId = ValidationContext.Home.ordinal
+        awaitMain { bar.menu.findItem(BottomNavigationTab.Home.ordinal) }
+        bar.selectedItemId = BottomNavigationTab.Home.ordinal
         return awaitMain { activity.findViewById<View>(card)?.takeIf { it.isVisible }?.rootView }
     }
 
@@ -126,7 +126,7 @@ class HomeTest {
         val waitlisted = GlobalContext.get().get<NextVisitViewModel>()
         waitlisted.updateNextVisit((visits(152792).single() as HomeState.NextClassVisit).toClassListItem())
         assertEquals(listOf(false, true, 2, false), awaitMain { waitlisted.isCheckInAvailable.now() }.let {
-            listOf(it, waitlisted.isTimerState.now(), waitlisted.timerSeconds.now(), waitlisted.isCancellable.now())
+            listOf(it, waitlisted.isWaitlisted.now(), waitlisted.waitlistPosition.now(), waitlisted.isCancellable.now())
         })
         // An appointment tomorrow: check-in not open yet
         val tomorrow = GlobalContext.get().get<NextVisitViewModel>()
@@ -236,7 +236,7 @@ class HomeTest {
 
         // Appointment not reviewed yet: the visit to review
         val notReviewed = GlobalContext.get().get<LastVisitViewModel>()
-        notReviewed.updateLastVisit((lastAppointment as HomeState.LastAppointmentVisit).toUpcomingAppointment())
+        notReviewed.updateLastVisit((lastAppointment as HomeState.LastAppointmentVisit).toLastVisitState())
         assertEquals(true to false, awaitMain { notReviewed.visitReviewable.now()?.takeIf { it } } to notReviewed.reviewEnabled.now())
         notReviewed.requestReviewAction()
         assertEquals(32L, (awaitMain { notReviewed.navigation.now() } as NavigationAction.ToBooking).visit.siteVisitId)

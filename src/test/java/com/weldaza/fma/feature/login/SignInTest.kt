@@ -17,7 +17,7 @@ import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult.No
 import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult.NoUppercase
 import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult.TooShort
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
-import com.weldaza.fma.feature.navigation.ValidationContext
+import com.weldaza.fma.feature.navigation.BottomNavigationTab
 import com.weldaza.fma.feature.splash.SplashActivity
 import com.weldaza.fma.seedStart
 import com.weldaza.fma.views.InitLocationActivity
@@ -96,7 +96,7 @@ class SignInTest {
 
         // The profile shows the member until the logout
         val bar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
-        bar.selectedItemId = ValidationContext.DefaultSecond.ordinal
+        bar.selectedItemId = BottomNavigationTab.DefaultSecond.ordinal
         val name = awaitMain { main.findViewById<TextView>(R.id.profile_name) }
         assertEquals("Ana Lee", awaitMain { name.text.toString().takeIf { it.isNotEmpty() } })
         main.findViewById<View>(R.id.profile_logout)!!.performClick()

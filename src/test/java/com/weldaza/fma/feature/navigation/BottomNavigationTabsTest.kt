@@ -7,12 +7,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldaza.fma.feature.buy.BuyActivity
 import com.weldaza.ohmsantihyogasingapore.R
 import com.weldaza.fma.awaitMain
-import com.weldaza.fma.feature.navigation.ValidationContext.DefaultFirst
-import com.weldaza.fma.feature.navigation.ValidationContext.DefaultSecond
-import com.weldaza.fma.feature.navigation.ValidationContext.Home
-import com.weldaza.fma.feature.navigation.ValidationContext.More
-import com.weldaza.fma.feature.navigation.ValidationContext.Secondary
-import com.weldaza.fma.feature.navigation.ValidationContext.Tertiary
+import com.weldaza.fma.feature.navigation.BottomNavigationTab.DefaultFirst
+import com.weldaza.fma.feature.navigation.BottomNavigationTab.DefaultSecond
+import com.weldaza.fma.feature.navigation.BottomNavigationTab.Home
+import com.weldaza.fma.feature.navigation.BottomNavigationTab.More
+import com.weldaza.fma.feature.navigation.BottomNavigationTab.Secondary
+import com.weldaza.fma.feature.navigation.BottomNavigationTab.Tertiary
 import com.weldaza.fma.feature.splash.domain.interactor.InitializeApplicationData
 import com.weldaza.fma.seedStart
 import org.junit.After
@@ -42,7 +42,7 @@ class BottomNavigationTabsTest {
     }
 
     /** The bar's and the overflow's tabs for a gym of [ownerId], kept as the app's gym owner. */
-    private fun tabs(ownerId: Int): Pair<List<ValidationContext>, List<ValidationContext>> {
+    private fun tabs(ownerId: Int): Pair<List<BottomNavigationTab>, List<BottomNavigationTab>> {
         RuntimeEnvironment.getApplication().getSharedPreferences("owner", Context.MODE_PRIVATE).edit().putInt("owner_id", ownerId).commit()
         awaitOnMain { GlobalContext.get().get<InitializeApplicationData>()(InitializeApplicationData.Request.SelectGym(ownerId * 10L + 1)) }
         val viewModel = GlobalContext.get().get<BottomNavigationViewModel>()
@@ -52,11 +52,11 @@ class BottomNavigationTabsTest {
     @Test
     fun tabsFollowTheGlobalAndTheGymSettings() {
         // Home hidden, video disabled, no secondary tab
-        assertEquals(listOf(DefaultFirst, DefaultSecond, More) to emptyList<ValidationContext>(), tabs(1))
+        assertEquals(listOf(DefaultFirst, DefaultSecond, More) to emptyList<BottomNavigationTab>(), tabs(1))
         // Everything shown: four in the bar, the secondary tab in the overflow
         assertEquals(listOf(Home, DefaultFirst, Tertiary, DefaultSecond, More) to listOf(Secondary), tabs(2))
         // Without home the secondary tab comes second
-        assertEquals(listOf(DefaultFirst, Secondary, Tertiary, DefaultSecond, More) to emptyList<ValidationContext>(), tabs(3))
+        assertEquals(listOf(DefaultFirst, Secondary, Tertiary, DefaultSecond, More) to emptyList<BottomNavigationTab>(), tabs(3))
 
         // Buy in the bar opens its screen, and the tab before it stays selected
         val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()

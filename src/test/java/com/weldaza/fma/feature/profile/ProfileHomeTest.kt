@@ -26,7 +26,7 @@ import com.weldaza.fma.core.di.GetCurrentDateTime
 import com.weldaza.fma.core.di.GsonProvider
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
-import com.weldaza.fma.feature.navigation.ValidationContext
+import com.weldaza.fma.feature.navigation.BottomNavigationTab
 import com.weldaza.fma.feature.book.BookActivity
 import com.weldaza.fma.feature.book.ClassDetailFragment
 import com.weldaza.fma.feature.profile.domain.AuthenticationState
@@ -119,8 +119,8 @@ class ProfileHomeTest {
     private fun openProfile(): ProfileFragment {
         val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
-        awaitMain { bar.menu.findItem(ValidationContext.DefaultSecond.ordinal) }
-        bar.selectedItemId = ValidationContext.DefaultSecond.ordinal
+        awaitMain { bar.menu.findItem(BottomNavigationTab.DefaultSecond.ordinal) }
+        bar.selectedItemId = BottomNavigationTab.DefaultSecond.ordinal
         return awaitMain { (activity.supportFragmentManager.findFragmentById(R.id.tab_content) as? ProfileFragment)?.takeIf { it.view != null } }
     }
 

@@ -21,7 +21,7 @@ import com.weldaza.fma.core.di.GetCurrentDateTime
 import com.weldaza.fma.core.functional.DispatcherProvider
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
-import com.weldaza.fma.feature.navigation.ValidationContext
+import com.weldaza.fma.feature.navigation.BottomNavigationTab
 import com.weldaza.fma.seedStart
 import com.weldaza.ohmsantihyogasingapore.R
 import datasource.LocationDataSource
@@ -79,8 +79,8 @@ class VideoTest {
         backend.store.update("videos", { it.string("id") == "v1" }, JsonObject().apply { addProperty("playbackUrl", silentWav().toURI().toString()) })
         val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
-        awaitMain { bar.menu.findItem(ValidationContext.Tertiary.ordinal) }
-        bar.selectedItemId = ValidationContext.Tertiary.ordinal
+        awaitMain { bar.menu.findItem(BottomNavigationTab.Tertiary.ordinal) }
+        bar.selectedItemId = BottomNavigationTab.Tertiary.ordinal
         val tab = awaitMain { activity.supportFragmentManager.findFragmentById(R.id.tab_content) as? NavHostFragment }
 
         // the chosen gym's studio: its categories, then the Yoga videos (not studio 7's)

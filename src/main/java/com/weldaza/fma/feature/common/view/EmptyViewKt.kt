@@ -6,11 +6,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.weldaza.ohmsantihyogasingapore.R
-import databinding.SiteSettingDao
+import databinding.EmptyViewBinding
 import drawable.tint
 import theme.ThemeUtils
 
-fun SiteSettingDao.showEmpty(header: String, subHeader: String, @DrawableRes drawableRes: Int) {
+fun EmptyViewBinding.showEmpty(header: String, subHeader: String, @DrawableRes drawableRes: Int) {
     val background = ThemeUtils.tintDrawable(
         root.context,
         ContextCompat.getColor(root.context, R.color.aurora_neutral_2),
@@ -24,7 +24,7 @@ fun SiteSettingDao.showEmpty(header: String, subHeader: String, @DrawableRes dra
     refreshButton.isGone = true
 }
 
-fun SiteSettingDao.showEmptyWithAction(
+fun EmptyViewBinding.showEmptyWithAction(
     header: String,
     subHeader: String,
     @DrawableRes drawableRes: Int,
@@ -48,7 +48,7 @@ fun SiteSettingDao.showEmptyWithAction(
     refreshButton.isGone = true
 }
 
-fun SiteSettingDao.showError(
+fun EmptyViewBinding.showError(
     header: String,
     subHeader: String,
     refreshAction: (View) -> Unit

@@ -21,7 +21,7 @@ import app.error.viewmodel.ErrorMessageViewModel
 import app.home.mapper.toAppointmentListItem
 import app.home.mapper.toClassCard
 import app.home.mapper.toClassListItem
-import app.home.mapper.toUpcomingAppointment
+import app.home.mapper.toLastVisitState
 import app.model.HomeState
 import app.repository.LoadState
 import app.repository.VisitCache
@@ -98,8 +98,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             statusSubtitle.bind { text(R.id.home_next_time).text = it as CharSequence? }
             hasStatusSubtitle.bind(shows(R.id.home_next_time))
             hasStaffImage.bind(shows(R.id.home_next_staff))
-            isTimerState.bind(shows(R.id.home_next_waitlist))
-            timerSeconds.bind { text(R.id.home_next_waitlist).text = getString(R.string.home_waitlist_position, it) }
+            isWaitlisted.bind(shows(R.id.home_next_waitlist))
+            waitlistPosition.bind { text(R.id.home_next_waitlist).text = getString(R.string.home_waitlist_position, it) }
             isCheckInAvailable.bind(shows(R.id.home_check_in))
             isCancellable.bind(shows(R.id.home_cancel))
             hasLiveStreamJoin.bind(shows(R.id.home_join))
@@ -134,12 +134,12 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                 text(R.id.home_last_date).text = visit.dateTime
                 Glide.with(this@HomeFragment).load(visit.staffImageUrl).into(view.requireViewById<ImageView>(R.id.home_last_staff))
             }
-            hasNote.bind(shows(R.id.home_last_staff))
+            hasStaffImage.bind(shows(R.id.home_last_staff))
             visitReviewable.bind(shows(R.id.home_review))
             reviewEnabled.bind { text(R.id.home_review).setText(if (it) R.string.home_see_review else R.string.home_review) }
             click(R.id.home_review, ::requestReviewAction)
             navigation.bind { action ->
-                if (action is NavigationAction.ToProgram) findNavController().navigate(R.id.review, bundleOf("reviewId" to action.review.id))
+                if (action is NavigationAction.ToReview) findNavController().navigate(R.id.review, bundleOf("reviewId" to action.review.id))
             }
         }
 
@@ -192,7 +192,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                 is HomeState.NextClassVisit -> next = next ?: module.toClassListItem()
                 is HomeState.NextAppointmentVisit -> next = next ?: module.toAppointmentListItem()
                 is HomeState.LastClassVisit -> last = last ?: module.toClassCard()
-                is HomeState.LastAppointmentVisit -> last = last ?: module.toUpcomingAppointment()
+                is HomeState.LastAppointmentVisit -> last = last ?: module.toLastVisitState()
                 is HomeState.NewVideos -> itemListViewModel.postEntity(module)
                 else -> Unit
             }

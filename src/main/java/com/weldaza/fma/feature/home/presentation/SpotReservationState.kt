@@ -8,7 +8,7 @@ sealed class SpotReservationState {
 
     data class Appointment(val title: String) : SpotReservationState()
 
-    data class Appointment2(
+    data class Spot(
         val row: Int,
         val column: Int,
         val positionAreaDisplayName: String?,

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.weldaza.fma.core.data.remote.service.UserApi
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSubscriberId
 
-/** Account creation at the selected site through the user API (no member is called yet). */
+/** Account creation at the selected site through the user API. */
 class AuthInteractor(
     private val userApi: UserApi,
     private val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId,

@@ -1,4 +1,4 @@
 package com.weldaza.fma.feature.authentication.domain.interactor
 
-/** The app start's authentication step (no member is called yet). */
+/** The app start's authentication step. */
 class AuthenticationInteractor

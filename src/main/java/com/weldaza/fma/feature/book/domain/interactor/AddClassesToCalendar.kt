@@ -4,13 +4,13 @@ import app.booking.params.ScheduleClassesParam
 import app.model.SuspendInvocable
 import app.repository.ClassRepository
 
-/** Adds the classes to the device calendar [ScheduleClassesParam.scheduleId]; returns the new events' ids. */
+/** Adds the classes to the device calendar [ScheduleClassesParam.calendarId]; returns the new events' ids. */
 class AddClassesToCalendar(
     private val classRepository: ClassRepository,
 ) : SuspendInvocable<ScheduleClassesParam, List<Long>> {
 
     override suspend operator fun invoke(param: ScheduleClassesParam?): List<Long> {
         val params = param ?: throw IllegalArgumentException()
-        return classRepository.saveClasses(params.scheduleId, params.classes)
+        return classRepository.saveClasses(params.calendarId, params.classes)
     }
 }

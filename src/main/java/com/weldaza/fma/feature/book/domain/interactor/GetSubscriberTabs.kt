@@ -33,12 +33,12 @@ class GetSubscriberTabs(
             if (settings.enableSubscriberTabsManagement) {
                 getNetworkTabs(settings, request)
             } else {
-                flowOf(getBackendTabs(settings))
+                flowOf(getDefaultTabs(settings))
             }
         }
     }
 
-    private fun getBackendTabs(settings: SubscriberSettings): List<Tab> {
+    private fun getDefaultTabs(settings: SubscriberSettings): List<Tab> {
         val allTabs = listOf(
             TabClasses.DEFAULT,
             TabAppointments.DEFAULT,
@@ -46,7 +46,7 @@ class GetSubscriberTabs(
             TabSingleDayEnrollments.DEFAULT,
         )
 
-        val enabledTabs = allTabs.filter {
+        return allTabs.filter {
             when (it) {
                 is TabClasses -> settings.enableClasses
                 is TabAppointments -> settings.enableAppointments
@@ -55,8 +55,6 @@ class GetSubscriberTabs(
                 else -> false
             }
         }.sortedBy { it.order }
-
-        return enabledTabs
     }
 
     private fun getNetworkTabs(settings: SubscriberSettings, param: GetSubscriberTabsParam): Flow<List<Tab>> = flow {

@@ -13,7 +13,7 @@ import retrofit2.HttpException
 
 class SignInClient(
     private val userVisitsRepository: UserVisitRepository,
-    private val homeModuleRepo: VisitCache,
+    private val visitCache: VisitCache,
     private val gson: Gson
 ) : SuspendInvocable<SiteItemParam, Unit> {
 
@@ -22,7 +22,7 @@ class SignInClient(
         try {
             with(params) {
                 userVisitsRepository.confirmVisit(siteId, itemId)
-                homeModuleRepo.clearAll()
+                visitCache.clearAll()
             }
         } catch (e: HttpException) {
             throw e.toError()

@@ -11,7 +11,6 @@ class AddToCalendarCoroutine(
     private val calendarId: Long,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val outcome: Outcome<Boolean> = SuspendComposeResult { viewModel.addToCalendarAction(calendarId) }
-        callback(outcome)
+        callback(SuspendComposeResult { viewModel.addToCalendarAction(calendarId) })
     }
 }

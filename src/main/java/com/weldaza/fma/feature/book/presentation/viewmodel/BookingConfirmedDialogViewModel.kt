@@ -9,7 +9,7 @@ import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.core.functional.SingleLiveEvent
 import com.weldaza.fma.core.functional.SuspendComposeResult
 import com.weldaza.fma.feature.book.domain.interactor.AddClassesToCalendar
-import com.weldaza.fma.feature.book.domain.interactor.GetClassList
+import com.weldaza.fma.feature.book.domain.interactor.GetUserCalendars
 import app.model.UserCalendarEntity
 import kotlinx.coroutines.launch
 import mapper.BookedClassMapper
@@ -17,7 +17,7 @@ import model.BookedClass
 import app.booking.params.ScheduleClassesParam
 
 class BookingConfirmedDialogViewModel(
-    private val getUserCalendars: GetClassList,
+    private val getUserCalendars: GetUserCalendars,
     private val addClassesToCalendar: AddClassesToCalendar
 ) : ViewModel() {
 

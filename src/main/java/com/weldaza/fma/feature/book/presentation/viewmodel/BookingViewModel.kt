@@ -24,7 +24,7 @@ class BookingViewModel : ViewModel() {
         }
     }
 
-    val dateText: LiveData<String> = state.map { staffRole ->
+    val staffInitials: LiveData<String> = state.map { staffRole ->
         when (staffRole) {
             is StaffRole.NamedStaff -> {
                 DateTextFormatter.format(staffRole.staff)

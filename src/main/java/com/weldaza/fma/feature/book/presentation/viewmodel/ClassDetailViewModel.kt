@@ -20,7 +20,7 @@ import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.core.functional.SuspendComposeResult
 import com.weldaza.fma.core.data.remote.ClassBookingRemoteSource
 import com.weldaza.fma.feature.book.domain.interactor.AddClassesToCalendar
-import com.weldaza.fma.feature.book.domain.interactor.GetClassList
+import com.weldaza.fma.feature.book.domain.interactor.GetUserCalendars
 import com.weldaza.fma.feature.book.domain.interactor.GetClassSettings
 import com.weldaza.fma.feature.book.domain.interactor.GetClientHasCardOnFile
 import com.weldaza.fma.feature.book.domain.interactor.GetLocationAvailability
@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  */
 class ClassDetailViewModel(
     private val classRepository: ClassRepository,
-    val getClassList: GetClassList,
+    val getUserCalendars: GetUserCalendars,
     private val addClassesToCalendar: AddClassesToCalendar,
     getUserLoginStatus: GetUserLoginStatus,
     private val getClassSettings: GetClassSettings,
@@ -51,11 +51,11 @@ class ClassDetailViewModel(
 
     private val selectedClassData = MutableLiveData<ClassEntity>()
     val selectedClass: LiveData<ClassEntity> = selectedClassData
-    val title: LiveData<String> = selectedClass.map(ValueExtractor()::apply)
-    val isLiveStream: LiveData<Boolean> = selectedClass.map(FailureCheckMapper()::apply)
+    val title: LiveData<String> = selectedClass.map(ClassNameMapper()::apply)
+    val isLiveStream: LiveData<Boolean> = selectedClass.map(IsLiveStreamMapper()::apply)
 
     private val substitute = MutableLiveData<SubstituteData>()
-    val substituteLabel: LiveData<String> = substitute.map(ItemMapper()::apply)
+    val substituteLabel: LiveData<String> = substitute.map(SubstituteLabelMapper()::apply)
 
     val canBook = MediatorLiveData<Boolean>()
 

@@ -9,6 +9,6 @@ class GetCalendarsCoroutine(
     private val viewModel: ClassDetailViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        callback(viewModel.getClassList.invoke())
+        callback(viewModel.getUserCalendars.invoke())
     }
 }

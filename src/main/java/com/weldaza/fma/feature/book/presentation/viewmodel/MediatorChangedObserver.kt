@@ -6,21 +6,21 @@ import app.model.ClassEntity
 import kotlin.jvm.internal.Ref
 
 class MediatorChangedObserver(
-    val firstFlag: Ref.BooleanRef,
+    val classOpen: Ref.BooleanRef,
     val mediator: MediatorLiveData<*>,
-    val secondFlag: Ref.BooleanRef,
-    val thirdFlag: Ref.BooleanRef,
-    val fourthFlag: Ref.BooleanRef,
-    val fifthFlag: Ref.BooleanRef,
+    val signedIn: Ref.BooleanRef,
+    val bookingEnabled: Ref.BooleanRef,
+    val locationAvailable: Ref.BooleanRef,
+    val cardOnFile: Ref.BooleanRef,
 ) : Observer<ClassEntity?> {
     override fun onChanged(o: ClassEntity?) {
         BookingMediatorUpdater.updateMediator(
-            firstFlag = firstFlag,
+            classOpen = classOpen,
             mediator = mediator,
-            secondFlag = secondFlag,
-            thirdFlag = thirdFlag,
-            fourthFlag = fourthFlag,
-            fifthFlag = fifthFlag,
+            signedIn = signedIn,
+            bookingEnabled = bookingEnabled,
+            locationAvailable = locationAvailable,
+            cardOnFile = cardOnFile,
             selectedClass = o
         )
     }

@@ -8,21 +8,21 @@ import com.weldaza.fma.feature.home.presentation.NextVisitState
 import kotlin.jvm.internal.Ref
 
 class CombineObserver(
-    val addressObserved: Ref.BooleanRef,
-    val isHomeObserved: Ref.BooleanRef,
-    val immediate: MediatorLiveData<Any?>,
-    val branding: Ref.BooleanRef,
-    val legacyOn: Ref.BooleanRef,
-    val siteIdObserved: Ref.BooleanRef
+    val checkInOpen: Ref.BooleanRef,
+    val hasEnded: Ref.BooleanRef,
+    val checkInAvailable: MediatorLiveData<Any?>,
+    val isWaitlisted: Ref.BooleanRef,
+    val isLiveStream: Ref.BooleanRef,
+    val isCheckedIn: Ref.BooleanRef
 ) : Observer<NextVisitState> {
     override fun onChanged(it: NextVisitState) {
         NextVisitViewModel.combine(
-            addressObserved,
-            isHomeObserved,
-            immediate,
-            branding,
-            legacyOn,
-            siteIdObserved,
+            checkInOpen,
+            hasEnded,
+            checkInAvailable,
+            isWaitlisted,
+            isLiveStream,
+            isCheckedIn,
             it
         )
     }

@@ -2,10 +2,8 @@ package com.weldaza.fma.feature.home.presentation.viewmodel
 
 import androidx.arch.core.util.Function
 
-import app.model.LiveStream
-
 class HasLiveStreamJoin : Function<Any?, Any> {
     override fun apply(i: Any?): Any {
-        return (i as LiveStream?) != null
+        return i != null
     }
 }

@@ -15,7 +15,7 @@ import com.weldaza.fma.feature.home.presentation.VisitType
 import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import kotlinx.coroutines.launch
 import app.home.mapper.toBookingRequest
-import app.home.mapper.toProgramModel
+import app.home.mapper.toReview
 
 class LastVisitViewModel(
     val getGymSettings: GetGymSettings
@@ -43,7 +43,7 @@ class LastVisitViewModel(
             value = (isReviewSettingEnabled && isVisitReviewable)
         }
     }
-    val hasNote: LiveData<Boolean> = lastVisit.map { !it.staffImageUrl.isNullOrEmpty() }
+    val hasStaffImage: LiveData<Boolean> = lastVisit.map { !it.staffImageUrl.isNullOrEmpty() }
 
     val reviewEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         var isReviewSettingEnabled = false
@@ -85,7 +85,7 @@ class LastVisitViewModel(
         lastVisit.value?.let { lastVisitState ->
             with(lastVisitState) {
                 actions.postValue(
-                    if (reviewId != null) NavigationAction.ToProgram(lastVisitState.toProgramModel())
+                    if (reviewId != null) NavigationAction.ToReview(lastVisitState.toReview())
                     else NavigationAction.ToBooking(lastVisitState.toBookingRequest())
                 )
             }

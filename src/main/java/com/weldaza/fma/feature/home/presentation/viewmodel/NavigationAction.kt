@@ -5,6 +5,6 @@ import app.model.VisitEntity
 
 /** Where the last-visit card's review action leads: the visit's review, or the visit to review when it has none yet. */
 sealed class NavigationAction {
-    data class ToProgram(val review: Review) : NavigationAction()
+    data class ToReview(val review: Review) : NavigationAction()
     data class ToBooking(val visit: VisitEntity) : NavigationAction()
 }

@@ -1,4 +1,4 @@
 package com.weldaza.fma.feature.location.domain.interactor
 
-/** The app start's location-permission step (no member is called yet). */
+/** The app start's location-permission step. */
 class LocationPermissionInteractor

@@ -1,4 +1,4 @@
 package com.weldaza.fma.feature.login.domain.interactor
 
-/** The browser sign-in's configuration (no member is called yet). */
+/** The browser sign-in's configuration. */
 class LoginConfigInteractor

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.login.domain.interactor
 import app.repository.ConnectionMonitor
 import store.AuthStore
 
-/** Coordinates the browser sign-in's steps (no member is called yet). */
+/** Coordinates the browser sign-in's steps. */
 class LoginCoordinator(
     private val loginValidationInteractor: LoginValidationInteractor,
     private val authCredentialsInteractor: AuthCredentialsInteractor,

@@ -2,5 +2,5 @@ package com.weldaza.fma.feature.login.domain.interactor
 
 import app.repository.LocationRepository
 
-/** The sign-in's countries and provinces (no member is called yet). */
+/** The sign-in's countries and provinces. */
 class LoginRepositoryInteractor(private val locationRepository: LocationRepository)

@@ -5,7 +5,7 @@ import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSub
 
 /** Completes a sign-in: the new session's token goes to the login interactor. */
 class LoginUseCase(
-    private val sendVideoEvent: LoginNoOpInteractor,
+    private val loginNoOpInteractor: LoginNoOpInteractor,
     private val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId,
     private val loginInteractor: LoginInteractor,
 ) {

@@ -1,4 +1,4 @@
 package com.weldaza.fma.feature.navigation.domain.interactor
 
-/** The app start's navigation step (no member is called yet). */
+/** The app start's navigation step. */
 class NavigationInteractor

@@ -9,14 +9,14 @@ import app.repository.VisitCache
 
 class CancelAppointment(
     private val appointmentService: LoginCheckRemoteSource,
-    private val homeModuleRepo: VisitCache
+    private val visitCache: VisitCache
 ) : FlowInvoker<CancelAppointmentParams, Boolean> {
 
     override fun invoke(param: CancelAppointmentParams?): Flow<Boolean> {
         if (param == null) throw IllegalArgumentException()
         return flow {
             val success = appointmentService.verifyAccess(param.appointmentId, param.siteId)
-            if (success) homeModuleRepo.clearAll()
+            if (success) visitCache.clearAll()
             emit(success)
         }
     }

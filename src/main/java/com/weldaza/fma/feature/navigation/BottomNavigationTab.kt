@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.weldaza.ohmsantihyogasingapore.R
 
 /** The tabs of the bottom navigation, with their titles. */
-enum class ValidationContext(@StringRes val title: Int) {
+enum class BottomNavigationTab(@StringRes val title: Int) {
     Home(R.string.tab_home),
     DefaultFirst(R.string.tab_schedule),
     DefaultSecond(R.string.tab_profile),

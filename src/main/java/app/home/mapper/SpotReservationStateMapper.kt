@@ -3,11 +3,11 @@ package app.home.mapper
 import com.weldaza.fma.feature.home.presentation.SpotReservationState
 import com.galrelor.syrenix.domain.SpotReservation
 
-internal fun SpotReservation?.toBookingLocation(): SpotReservationState {
+internal fun SpotReservation?.toSpotReservationState(): SpotReservationState {
     return if (this == null) {
         SpotReservationState.None
     } else {
-        SpotReservationState.Appointment2(
+        SpotReservationState.Spot(
             row = this.row,
             column = this.column,
             positionAreaDisplayName = this.positionAreaDisplayName,

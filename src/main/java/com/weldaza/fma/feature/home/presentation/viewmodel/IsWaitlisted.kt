@@ -5,7 +5,7 @@ import androidx.arch.core.util.Function
 import com.weldaza.fma.feature.home.presentation.EnrollmentState
 import com.weldaza.fma.feature.home.presentation.NextVisitState
 
-class IsTimerState : Function<Any?, Any> {
+class IsWaitlisted : Function<Any?, Any> {
     override fun apply(i: Any?): Any {
         return (i as NextVisitState).enrollmentState is EnrollmentState.Waitlisted
     }

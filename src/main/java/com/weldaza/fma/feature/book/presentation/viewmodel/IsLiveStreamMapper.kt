@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import app.model.ClassEntity
 import app.model.LiveStream
 
-class FailureCheckMapper : Function<ClassEntity, Boolean> {
+class IsLiveStreamMapper : Function<ClassEntity, Boolean> {
     override fun apply(o: ClassEntity): Boolean {
         return o.contentFormat is LiveStream.LiveStreamMindbody
     }

@@ -2,7 +2,7 @@ package app.home.mapper
 
 import app.model.StaffRole
 
-internal fun StaffRole.resolveName(): String? {
+internal fun StaffRole.imageUrl(): String? {
     return when (this) {
         is StaffRole.VacantStaff -> null
         is StaffRole.NamedStaff -> this.staff.imageUrl

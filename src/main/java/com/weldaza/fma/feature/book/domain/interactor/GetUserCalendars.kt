@@ -4,7 +4,7 @@ import app.model.SuspendInvocable
 import app.model.UserCalendarEntity
 import app.repository.ClassRepository
 
-class GetClassList(
+class GetUserCalendars(
     private val classRepository: ClassRepository,
 ) : SuspendInvocable<Unit, List<UserCalendarEntity>> {
 

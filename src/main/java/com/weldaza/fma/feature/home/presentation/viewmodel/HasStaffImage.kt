@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 
 import com.weldaza.fma.feature.home.presentation.NextVisitState
 
-class HasNonEmptyText : Function<Any?, Any> {
+class HasStaffImage : Function<Any?, Any> {
     override fun apply(i: Any?): Any {
         return !(i as NextVisitState).staffImageUrl.isNullOrEmpty()
     }

@@ -11,7 +11,7 @@ import com.weldaza.ohmsantihyogasingapore.R
 /**
  * View binding of `layout/empty_view.xml`, the empty / error state of a screen.
  */
-class SiteSettingDao private constructor(
+class EmptyViewBinding private constructor(
     private val rootView: View,
     val emptyActionButton: Button,
     val emptyImage: ImageView,
@@ -24,7 +24,7 @@ class SiteSettingDao private constructor(
 
     companion object {
         @JvmStatic
-        fun bind(root: View) = SiteSettingDao(
+        fun bind(root: View) = EmptyViewBinding(
             root,
             ViewCompat.requireViewById(root, R.id.empty_action_button),
             ViewCompat.requireViewById(root, R.id.empty_image),

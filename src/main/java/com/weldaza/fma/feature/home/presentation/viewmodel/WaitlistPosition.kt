@@ -5,7 +5,7 @@ import androidx.arch.core.util.Function
 import com.weldaza.fma.feature.home.presentation.EnrollmentState
 import com.weldaza.fma.feature.home.presentation.NextVisitState
 
-class TimerSeconds : Function<Any?, Any?> {
+class WaitlistPosition : Function<Any?, Any?> {
     override fun apply(i: Any?): Any? {
         return ((i as NextVisitState).enrollmentState as? EnrollmentState.Waitlisted)?.waitlistPosition
     }
