@@ -91,9 +91,9 @@ class BackendServer(val store: BackendStore = BackendStore()) {
             ::videoEndpoints,
             ::profileEndpoints,
             ::reviewEndpoints,
-            ::startEndpoints,
+            ::accountEndpoints,
             ::homeEndpoints,
-            ::profileHomeEndpoints,
+            ::passEndpoints,
             ::bookingEndpoints,
         )
     }

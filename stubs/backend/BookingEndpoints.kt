@@ -46,9 +46,8 @@ fun bookingEndpoints(server: BackendServer) {
         val visit = visit(call)?.takeIf { it.string("UserId") == call.query["clientId"]?.last() }
             ?: return@route Reply.error(404, "No visit ${call.path("visitId")}")
         val start = start(visit)
-        val zone = start.zone
         val lateHours = store.find("cancellation_policies") { it.string("SiteId") == visit.siteId() }?.get("LateCancelHours")?.asLong ?: 0
-        val now = ZonedDateTime.now(zone)
+        val now = ZonedDateTime.now(start.zone)
         if (!now.isBefore(start)) return@route Reply.json(mapOf("Cancelled" to false))
         store.delete("visits") { it === visit }
         store.delete("home_modules") { it.getAsJsonObject("moduleData")?.string("visitId") == visit.string("SiteVisitId") }

@@ -4,7 +4,7 @@ package backend
 import com.google.gson.JsonPrimitive
 
 /**
- * Voting a review up (`PUT rest/reviews/{id}/vote/up`, services.AnalyticsSession.voteUpRating), as SdkEndpoints votes
+ * Voting a review up (`PUT rest/reviews/{id}/vote/up`, services.ReviewsService.voteUpRating), as SdkEndpoints votes
  * one down: the signed-in user's vote on the review becomes "upvote" and the review's vote counts are recounted.
  */
 fun reviewEndpoints(server: BackendServer) {

@@ -64,7 +64,7 @@ fun sdkEndpoints(server: BackendServer) {
         Reply.json(mapOf("paymentMethods" to site("payment_methods", call)))
     }
 
-    // The signed-in user's client data (ClientRequest, AccountBalanceRequest, SaleItemsRequest, AnalyticsLogger)
+    // The signed-in user's client data (ClientRequest, AccountBalanceRequest, SaleItemsRequest, AppointmentService)
     fun JsonObject.ownedBy(user: String) = string("Username") == user
     signedIn("GET", "rest/site/{siteId}/clients/{clientId}") { call, user ->
         site("clients", call).firstOrNull { it.string("Id") == call.path("clientId") && it.ownedBy(user) }
@@ -102,7 +102,7 @@ fun sdkEndpoints(server: BackendServer) {
         Reply.json(mapOf("Visits" to store.rows("visits").filter { it.ownedBy(user) && it.string("StartTime")?.take(10)?.let { day -> day in dates } == true }))
     }
 
-    // The user's sites and stored cards (remote.AnalyticsTracker, services.AnalyticsTracker)
+    // The user's sites and stored cards (remote.RemoteUserService, services.UserPaymentService)
     signedIn("GET", "rest/user/sites") { _, user -> Reply.json(store.rows("user_sites").filter { it.ownedBy(user) }) }
     signedIn("DELETE", "rest/user/sites/{siteId}") { call, user ->
         deleted("user_sites", "site ${call.path("siteId")}") {
@@ -115,7 +115,7 @@ fun sdkEndpoints(server: BackendServer) {
             ?.let { Reply.empty() } ?: Reply.error(404, "No billing info ${call.path("id")}")
     }
 
-    // Reviews (services.AnalyticsSession): the user's own reviews are those with the user's "users" id
+    // Reviews (services.ReviewsService): the user's own reviews are those with the user's "users" id
     fun userId(user: String) = store.find("users") { it.string("username") == user }?.string("id")
     fun review(call: Call) = store.find("reviews") { it.string("id") == call.path("id") }
     signedIn("GET", "rest/reviews") { _, user -> Reply.json(store.rows("reviews").filter { it.string("userId") == userId(user) }) }

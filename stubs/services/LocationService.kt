@@ -3,7 +3,7 @@ package services
 
 import com.android.volley.Request
 import com.android.volley.Response
-import com.weldaza.fma.core.data.remote.LocationsResponse
+import com.weldaza.fma.core.data.remote.GenderOptionsResponse
 import dataservice.ConnectRequests
 
 /**
@@ -14,11 +14,11 @@ class LocationService {
     fun getGenderOptions(
         siteId: Int,
         locale: String?,
-        listener: Response.Listener<LocationsResponse>,
+        listener: Response.Listener<GenderOptionsResponse>,
         errorListener: Response.ErrorListener,
     ) {
         ConnectRequests.send(
-            Request.Method.GET, "rest/site/$siteId/genderoptions", LocationsResponse::class.java,
+            Request.Method.GET, "rest/site/$siteId/genderoptions", GenderOptionsResponse::class.java,
             listener, errorListener, mapOf("locale" to locale),
         )
     }

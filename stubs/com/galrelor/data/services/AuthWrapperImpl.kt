@@ -29,9 +29,9 @@ class AuthWrapperImpl(
     override fun setAuthToken(token: String?) {
         preferences.edit().remove(USER).apply()
         if (token == null) return
-        val user = RequestFuture.newFuture<User>()
-        ConnectRequests.send(Request.Method.GET, "rest/user", User::class.java, user, user, accessToken = token)
-        runCatching { user.get() }
+        val userFuture = RequestFuture.newFuture<User>()
+        ConnectRequests.send(Request.Method.GET, "rest/user", User::class.java, userFuture, userFuture, accessToken = token)
+        runCatching { userFuture.get() }
             .onSuccess { preferences.edit().putString(USER, GsonProvider.gson().toJson(it)).apply() }
             .onFailure { error -> Logger.error(error, "The signed-in user could not be loaded") }
     }

@@ -16,8 +16,8 @@ import androidx.lifecycle.MutableLiveData
 object GateKeeper {
     private const val REQUEST_CODE = 0x6A7E
 
-    private val events = MutableLiveData<SettingItem>()
-    val permissionEvents: LiveData<SettingItem> = events
+    private val events = MutableLiveData<PermissionEventItem>()
+    val permissionEvents: LiveData<PermissionEventItem> = events
 
     /** Asks for [permission]'s first (a permission name) with its second (the reason) as the rationale. */
     @Suppress("DEPRECATION")
@@ -25,7 +25,7 @@ object GateKeeper {
         val name = permission.first!!
         when {
             ContextCompat.checkSelfPermission(fragment.requireContext(), name) == PERMISSION_GRANTED ->
-                events.value = SettingItem(name, GetCurrentDateTime.NeedsPermission(name))
+                events.value = PermissionEventItem(name, PermissionEvent.Granted(name))
             fragment.shouldShowRequestPermissionRationale(name) -> AlertDialog.Builder(fragment.requireContext())
                 .setMessage(permission.second)
                 .setPositiveButton(android.R.string.ok) { _, _ -> fragment.requestPermissions(arrayOf(name), REQUEST_CODE) }
@@ -39,9 +39,9 @@ object GateKeeper {
     fun onRequestPermissionsResult(fragment: Fragment, permissions: Array<out String>, grantResults: IntArray) {
         permissions.zip(grantResults.toList()).forEach { (name, result) ->
             when {
-                result == PERMISSION_GRANTED -> events.value = SettingItem(name, GetCurrentDateTime.NeedsPermission(name))
+                result == PERMISSION_GRANTED -> events.value = PermissionEventItem(name, PermissionEvent.Granted(name))
                 !fragment.shouldShowRequestPermissionRationale(name) ->
-                    events.value = SettingItem(name, GetCurrentDateTime.PermanentlyDenied)
+                    events.value = PermissionEventItem(name, PermissionEvent.PermanentlyDenied)
             }
         }
     }

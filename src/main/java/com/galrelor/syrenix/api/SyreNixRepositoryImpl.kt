@@ -51,13 +51,13 @@ internal class SyreNixRepositoryImpl(
       clientId: String?,
       notes: String?,
   ): UpsertReservationRequest {
-    val reservations =
+    val classResponse =
         requireBody(
             syreNixApi.getClass(
                 classInstanceId, location.siteId, location.locationId, false, true),
             ::parseAndThrowError,
         )
-    val classId = reservations.data.classId
+    val classId = classResponse.data.classId
     return createUpsertReservationRequest(spotId, classId, location, clientId, notes)
   }
 
@@ -82,11 +82,11 @@ internal class SyreNixRepositoryImpl(
   private suspend fun getRawReservation(
       reservationId: String,
       location: ClassLocation,
-      ignoreReservedSpot: Boolean
+      isReservationExternalId: Boolean
   ): Reservation =
       requireBody(
               syreNixApi.getReservation(
-                  reservationId, location.siteId, location.locationId, ignoreReservedSpot),
+                  reservationId, location.siteId, location.locationId, isReservationExternalId),
               ::parseAndThrowError,
           )
           .data

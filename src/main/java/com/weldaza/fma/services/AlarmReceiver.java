@@ -25,8 +25,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (bundle != null) {
 
             if (ReviewAlarmScheduler.REVIEW_NOTIFICATION_ALARM_ACTION.equals(intent.getAction())) {
-                if (bundle.containsKey("ReviewEvent")) {
-                    ReviewEvent reviewEvent = JsonUtils.fromJson(bundle.getString("ReviewEvent"), ReviewEvent.class);
+                if (bundle.containsKey(GeofenceManager.EXTRA_REVIEW_EVENT)) {
+                    ReviewEvent reviewEvent = JsonUtils.fromJson(bundle.getString(GeofenceManager.EXTRA_REVIEW_EVENT), ReviewEvent.class);
                     if (reviewEvent != null) {
                         GeofenceManager.showReviewNotification(context, reviewEvent);
                     }

@@ -42,34 +42,34 @@ public class ReviewAlarmScheduler {
 
     public static final String EXTRA_ALARM_VISIT = "AlarmReceiver.VISIT";
 
-    public static void scheduleAppointmentReview(Context context, int eventId, int masterLocationId, String locationnName, Date endTime) {
-        scheduleReview(context, ReviewEvent.ReviewEventType.APPOINTMENT, eventId, masterLocationId, locationnName, endTime);
+    public static void scheduleAppointmentReview(Context context, int eventId, int masterLocationId, String locationName, Date endTime) {
+        scheduleReview(context, ReviewEvent.ReviewEventType.APPOINTMENT, eventId, masterLocationId, locationName, endTime);
     }
 
-    public static void scheduleClassReview(Context context, int eventId, int masterLocationId, String locationnName, Date endTime) {
-        scheduleReview(context, ReviewEvent.ReviewEventType.CLASS, eventId, masterLocationId, locationnName, endTime);
+    public static void scheduleClassReview(Context context, int eventId, int masterLocationId, String locationName, Date endTime) {
+        scheduleReview(context, ReviewEvent.ReviewEventType.CLASS, eventId, masterLocationId, locationName, endTime);
     }
 
-    public static void scheduleReview(Context context, ReviewEvent.ReviewEventType type, int eventId, int masterLocationId, String locationnName, Date endTime) {
+    public static void scheduleReview(Context context, ReviewEvent.ReviewEventType type, int eventId, int masterLocationId, String locationName, Date endTime) {
         User user = getAuthWrapper().getUser();
         if (user == null) {
             return;
         }
         new Thread(() -> scheduleReviewAlarm(context, eventId, user, masterLocationId,
-                locationnName, endTime, type)).start();
+                locationName, endTime, type)).start();
     }
 
-    public static void cancelAppointmentReview(Context context, int eventId, int masterLocationId, String locationnName, Date endTime) {
-        cancelReview(context, ReviewEvent.ReviewEventType.APPOINTMENT, eventId, masterLocationId, locationnName, endTime);
+    public static void cancelAppointmentReview(Context context, int eventId, int masterLocationId, String locationName, Date endTime) {
+        cancelReview(context, ReviewEvent.ReviewEventType.APPOINTMENT, eventId, masterLocationId, locationName, endTime);
     }
 
-    public static void cancelReview(Context context, ReviewEvent.ReviewEventType type, int eventId, int masterLocationId, String locationnName, Date endTime) {
+    public static void cancelReview(Context context, ReviewEvent.ReviewEventType type, int eventId, int masterLocationId, String locationName, Date endTime) {
         User user = getAuthWrapper().getUser();
         if (user == null) {
             return;
         }
         new Thread(() -> cancelReviewAlarm(context, eventId, user, masterLocationId,
-                locationnName, endTime, type)).start();
+                locationName, endTime, type)).start();
     }
 
     private static MBAuthWrapper getAuthWrapper() {
@@ -81,7 +81,7 @@ public class ReviewAlarmScheduler {
         Intent alarmIntent = new Intent(context, AlarmReceiver.class).setAction(REVIEW_NOTIFICATION_ALARM_ACTION);
         Bundle b = new Bundle();
         ReviewEvent reviewEvent = new ReviewEvent(eventId, user.getId(), masterLocationId, locationName, endTime, type);
-        b.putString("ReviewEvent", JsonUtils.toJson(reviewEvent));
+        b.putString(GeofenceManager.EXTRA_REVIEW_EVENT, JsonUtils.toJson(reviewEvent));
         alarmIntent.putExtras(b);
         alarmIntent.setData(new Uri.Builder().scheme("reviewalarm").authority(Integer.toString(reviewEvent.hashCode())).build());
         Calendar alarmCalender = Calendar.getInstance();

@@ -16,13 +16,13 @@ class ItemStoreImpl(
     private val wapInfoStore: WapInfoStore,
 ) : ItemStore {
 
-    override suspend fun getSummaries(siteId: Int): List<ItemRecord> = wapInfoStore.loadWapInfoList(siteId).ifEmpty {
-        remoteSource.getClientReferralTypes(siteId).also { wapInfoStore.saveWapInfoList(siteId, it) }
+    override suspend fun getSummaries(siteId: Int): List<ItemRecord> = wapInfoStore.loadReferralTypes(siteId).ifEmpty {
+        remoteSource.getClientReferralTypes(siteId).also { wapInfoStore.saveReferralTypes(siteId, it) }
     }
 
-    override suspend fun getSummary(siteId: Int): LiabilityWaiverEntity? = wapInfoStore.loadWapInfo(siteId)
-        ?: remoteSource.getLiabilityRelease(siteId).also { wapInfoStore.saveWapInfo(siteId, it) }
+    override suspend fun getSummary(siteId: Int): LiabilityWaiverEntity? = wapInfoStore.loadLiabilityWaiver(siteId)
+        ?: remoteSource.getLiabilityRelease(siteId).also { wapInfoStore.saveLiabilityWaiver(siteId, it) }
 
-    override suspend fun getDetail(siteId: Int): ProfileRequiredFieldsEntity? = wapInfoStore.loadWapSettings(siteId)
-        ?: remoteSource.getRequiredClientFields(siteId).also { wapInfoStore.saveWapSettings(siteId, it) }
+    override suspend fun getDetail(siteId: Int): ProfileRequiredFieldsEntity? = wapInfoStore.loadRequiredFields(siteId)
+        ?: remoteSource.getRequiredClientFields(siteId).also { wapInfoStore.saveRequiredFields(siteId, it) }
 }

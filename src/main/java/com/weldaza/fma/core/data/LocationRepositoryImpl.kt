@@ -217,14 +217,13 @@ class LocationRepositoryImpl(
     override suspend fun getLocationSuspend(gymId: Int, source: LoadState): WapLocationInfoEntity {
         return when (source) {
             is LoadState.Empty -> {
-                val cacheResponse = getLocationCacheSuspend(gymId).run {
+                getLocationCacheSuspend(gymId).run {
                     if (this is CacheResult.Available) {
                         this.value.toWapLocationInfo()
                     } else {
                         error("Location info not available in cache")
                     }
                 }
-                cacheResponse
             }
             is LoadState.Pending -> {
                 getLocationNetwork(gymId)

@@ -9,7 +9,6 @@ import org.koin.core.scope.Scope
  */
 object AuthInteractorDefinition : Function2<Scope, ParametersHolder, AuthInteractor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AuthInteractor {
-        // One definition of the interactor: the fuller AuthInteractorFactory
         return AuthInteractorFactory(scope, parameters)
     }
 }

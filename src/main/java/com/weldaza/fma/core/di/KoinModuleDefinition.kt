@@ -15,12 +15,11 @@ import com.weldaza.fma.core.data.cache.WapInfoStore
 import com.weldaza.fma.core.data.remote.ClientConfigSource
 import com.weldaza.fma.core.data.remote.ClientRemoteSource
 import com.weldaza.fma.core.data.remote.GenderOptionRemoteSource
-import com.weldaza.fma.core.data.remote.LoginCheckRemoteSource
+import com.weldaza.fma.core.data.remote.AppointmentCancelRemoteSource
 import com.weldaza.fma.core.data.remote.PaymentRemoteSource
 import com.weldaza.fma.core.data.remote.RatingRemoteSource
 import com.weldaza.fma.core.data.remote.RemoteFetcher
 import com.weldaza.fma.core.data.remote.SaleItemRemoteSource
-import com.weldaza.fma.core.data.remote.UserSiteRemoteSource as NotificationRemoteSource
 import com.weldaza.fma.core.data.remote.UserSiteRemoteSource
 import com.weldaza.fma.core.domain.interactor.ReportForcedLogoutEvents
 import com.weldaza.fma.feature.book.domain.interactor.GetClientHasCardOnFile
@@ -79,7 +78,7 @@ import com.weldaza.fma.feature.profile.domain.interactor.RefreshProfile
 import com.weldaza.fma.feature.profile.domain.interactor.RequestNewVerificationLink
 import com.weldaza.fma.feature.profile.domain.interactor.ResetUserState
 import com.weldaza.fma.feature.profile.domain.interactor.SaveClientProfile
-import com.weldaza.fma.core.data.cache.SiteSettingsDao as SiteSettingDao
+import com.weldaza.fma.core.data.cache.SiteSettingsDao
 import com.weldaza.fma.feature.profile.domain.interactor.SyncClientUser
 import com.weldaza.fma.feature.profile.domain.interactor.UpdateClientAndUserDataUseCase
 import com.weldaza.fma.feature.profile.domain.interactor.UpdateClientProfile
@@ -203,7 +202,7 @@ internal object KoinModuleDefinition : (Module) -> Unit {
             }
 
             single<ClientRemoteSource> { ClientRemoteService() }
-            single<LoginCheckRemoteSource> { AppointmentRemoteDataSource(get()) }
+            single<AppointmentCancelRemoteSource> { AppointmentRemoteDataSource(get()) }
             single<RatingRemoteSource> { ReviewRemoteDataSource(get()) }
             single<GenderOptionRemoteSource> { LocationRemoteDataSource(get()) }
             single<SessionRepository> {
@@ -214,7 +213,7 @@ internal object KoinModuleDefinition : (Module) -> Unit {
             }
             single<NotificationRepository> {
                 NotificationRepositoryImpl(
-                    remoteSource = get<NotificationRemoteSource>(),
+                    remoteSource = get<UserSiteRemoteSource>(),
                     scope = get(),
                     ioDispatcher = Dispatchers.IO
                 )
@@ -302,7 +301,7 @@ internal object KoinModuleDefinition : (Module) -> Unit {
                     itemRepository = get<ItemRepository>()
                 )
             }
-            single<SiteSettingDao> { get<BmaDatabase>().getSiteSettingsDao() }
+            single<SiteSettingsDao> { get<BmaDatabase>().getSiteSettingsDao() }
 
             single<SaveClientProfile> {
                 SaveClientProfileImpl(
@@ -376,7 +375,7 @@ internal object KoinModuleDefinition : (Module) -> Unit {
             single<PurgePasses> { PurgePasses(get<PassesDao>(), get()) }
             single<RequestNewVerificationLink> { RequestNewVerificationLink(get(), get()) }
             single<GetPaymentMethodsFlow> { GetPaymentMethodsFlow(get()) }
-            single<ClearLocationData> { ClearLocationData(get(GetCurrentDateTime.locationQualifier())) }
+            single<ClearLocationData> { ClearLocationData(get(DataSourceQualifiers.locationQualifier())) }
             single<DeletePaymentMethod> { DeletePaymentMethod(get()) }
             single<LocationInfo> { LocationInfo(userSiteDao = get<UserSiteDao>(), getSelectedLocation = get()) }
             single<GetProfilePaymentMethodItems> { GetProfilePaymentMethodItems(get<GetPaymentMethodsFlow>(), get<UserSiteDao>()) }

@@ -6,7 +6,6 @@ import org.koin.core.scope.Scope
 
 internal object LoginInteractorFactory : (Scope, ParametersHolder) -> LoginInteractor {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoginInteractor {
-        // One definition of the interactor: the fuller LoginInteractorDefinition
         return LoginInteractorDefinition(scope, parameters)
     }
 }

@@ -9,7 +9,6 @@ import org.koin.core.scope.Scope
  */
 object LoginViewModelDefinition : Function2<Scope, ParametersHolder, LoginViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoginViewModel {
-        // One definition of the view model: the fuller LoginViewModelFactory
         return LoginViewModelFactory(scope, parameters)
     }
 }

@@ -36,12 +36,12 @@ import wellness.VirtualWellnessStudioSelectionService
  */
 fun createNavigationModule(): Module = module {
     single { OwnerIdProvider(OwnerIdStorage(preferences("owner"))) } bind GetOwnerId::class
-    single(GetCurrentDateTime.locationQualifier()) { LocationDataSource(preferences("location")) }
-    single(GetCurrentDateTime.splashQualifier()) { SplashDataSource() }
+    single(DataSourceQualifiers.locationQualifier()) { LocationDataSource(preferences("location")) }
+    single(DataSourceQualifiers.splashQualifier()) { SplashDataSource() }
     single { DispatcherProvider() }
 
     factory { GetWapGlobalSettings(get(), get()) }
-    factory { GetSelectedGymInfo(get(GetCurrentDateTime.locationQualifier()), get()) }
+    factory { GetSelectedGymInfo(get(DataSourceQualifiers.locationQualifier()), get()) }
     factory { GetSelectedLocation(get()) }
     factory { GetSelectedLocationSubscriberId(get()) }
     factory { GetGymSettings(get()) }

@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.di
 
-import api.AnalyticsLogger
+import api.AppointmentService
 import api.ClientApi
 import com.weldaza.fma.core.data.remote.ClassBookingRemoteSource
 import com.weldaza.fma.core.data.remote.ServiceCatalogRemoteSource
@@ -9,7 +9,7 @@ import com.weldaza.fma.core.data.remote.service.RemoteDataService
 import connect.ConnectV3Api
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import services.AnalyticsSession
+import services.ReviewsService
 import services.ClassApi
 import services.LocationService
 
@@ -21,10 +21,10 @@ fun createRemoteSourceModule(): Module = module {
     single { ClassApi() }
     single { LocationService() }
     single { ConnectV3Api() }
-    single { AnalyticsLogger() }
-    single { AnalyticsSession() }
-    single { services.AnalyticsTracker() }
-    single { remote.AnalyticsTracker() }
+    single { AppointmentService() }
+    single { ReviewsService() }
+    single { services.UserPaymentService() }
+    single { remote.RemoteUserService() }
 
     single<ServiceCatalogRemoteSource> { ClassRemoteDataSourceImpl(get()) }
     single<ClassBookingRemoteSource> { RemoteDataService(get()) }

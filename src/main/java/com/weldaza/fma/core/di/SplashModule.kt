@@ -30,7 +30,7 @@ import app.repository.SettingsRepository
 /** Builds a new Koin module with the splash and location interactors and the splash view model. */
 fun createSplashModule(): Module = module {
     single {
-        val dataSource = get<SplashDataSource>(qualifier = GetCurrentDateTime.splashQualifier())
+        val dataSource = get<SplashDataSource>(qualifier = DataSourceQualifiers.splashQualifier())
         SplashInteractor(dataSource)
     }
     single {
@@ -47,7 +47,7 @@ fun createSplashModule(): Module = module {
         val getUserInformation = get<GetUserInformation>()
         val logoutUser = get<LogoutUser>()
         val getWapLocations = get<GetWapLocations>()
-        val locationDataSource = get<LocationDataSource>(qualifier = GetCurrentDateTime.locationQualifier())
+        val locationDataSource = get<LocationDataSource>(qualifier = DataSourceQualifiers.locationQualifier())
         val locationPermissionInteractor = get<LocationPermissionInteractor>()
         val profileUseCase = get<ProfileUseCaseI>()
         val navigationInteractor = get<NavigationInteractor>()

@@ -16,8 +16,8 @@ import app.model.UserCalendarEntity
 import com.weldaza.fma.feature.book.presentation.viewmodel.BookingConfirmedDialogViewModel
 import com.weldaza.ohmsantihyogasingapore.R
 import com.galrelor.gatekeeper.GateKeeper
-import com.galrelor.gatekeeper.GetCurrentDateTime
-import com.galrelor.gatekeeper.SettingItem
+import com.galrelor.gatekeeper.PermissionEvent
+import com.galrelor.gatekeeper.PermissionEventItem
 
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersHolder
@@ -84,13 +84,13 @@ class BookingConfirmedDialog : AppCompatDialogFragment() {
     class PermissionObserver(
         private val permissions: Array<String>,
         private val dialog: BookingConfirmedDialog
-    ) : Observer<SettingItem> {
-        override fun onChanged(item: SettingItem) {
+    ) : Observer<PermissionEventItem> {
+        override fun onChanged(item: PermissionEventItem) {
             if (item.id in permissions) {
                 when (val event = item.consumeIfNotNull()) {
                     // A pending write calendar permission is followed
                     // by a read calendar permission request
-                    is GetCurrentDateTime.NeedsPermission -> {
+                    is PermissionEvent.Granted -> {
                         if (event.permission == Manifest.permission.WRITE_CALENDAR) {
                             GateKeeper.requestPermissions(
                                 dialog,
@@ -112,7 +112,7 @@ class BookingConfirmedDialog : AppCompatDialogFragment() {
                             }
                         }
                     }
-                    is GetCurrentDateTime.PermanentlyDenied -> dialog.showPermissionDenied()
+                    is PermissionEvent.PermanentlyDenied -> dialog.showPermissionDenied()
                 }
             }
         }

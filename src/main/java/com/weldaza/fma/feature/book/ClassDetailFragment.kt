@@ -28,8 +28,8 @@ import com.weldaza.fma.feature.book.presentation.viewmodel.ClassDetailViewModel
 import com.weldaza.fma.feature.profile.presentation.mapper.toAvatarState
 import com.weldaza.ohmsantihyogasingapore.R
 import com.galrelor.gatekeeper.GateKeeper
-import com.galrelor.gatekeeper.GetCurrentDateTime
-import com.galrelor.gatekeeper.SettingItem
+import com.galrelor.gatekeeper.PermissionEvent
+import com.galrelor.gatekeeper.PermissionEventItem
 
 import config.SubstituteData
 import exception.ErrorResponseException
@@ -149,13 +149,13 @@ class ClassDetailFragment : Fragment(R.layout.fragment_class_detail) {
     class PermissionObserver(
         private val permissions: Array<String>,
         private val fragment: ClassDetailFragment
-    ) : Observer<SettingItem> {
-        override fun onChanged(item: SettingItem) {
+    ) : Observer<PermissionEventItem> {
+        override fun onChanged(item: PermissionEventItem) {
             if (item.id in permissions) {
                 when (val event = item.consumeIfNotNull()) {
                     // A pending write calendar permission is followed
                     // by a read calendar permission request
-                    is GetCurrentDateTime.NeedsPermission -> {
+                    is PermissionEvent.Granted -> {
                         if (event.permission == Manifest.permission.WRITE_CALENDAR) {
                             GateKeeper.requestPermissions(
                                 fragment,
@@ -178,7 +178,7 @@ class ClassDetailFragment : Fragment(R.layout.fragment_class_detail) {
                                 }
                         }
                     }
-                    is GetCurrentDateTime.PermanentlyDenied -> fragment.showPermissionDenied()
+                    is PermissionEvent.PermanentlyDenied -> fragment.showPermissionDenied()
                 }
             }
         }

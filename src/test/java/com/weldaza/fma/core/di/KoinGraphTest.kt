@@ -37,7 +37,7 @@ class KoinGraphTest {
     @OptIn(KoinInternalApi::class)
     @Test
     fun everyDefinitionResolves() {
-        koin.get<LocationDataSource>(GetCurrentDateTime.locationQualifier()).saveSelectedGymId(152791)
+        koin.get<LocationDataSource>(DataSourceQualifiers.locationQualifier()).saveSelectedGymId(152791)
         val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
         // the video screens' view models take the video's id
         val failed = definitions.mapNotNull { definition ->
@@ -51,7 +51,7 @@ class KoinGraphTest {
     fun theProfileUseCaseReadsTheSignedInUsersClientAtTheChosenGymsSite() {
         backend.store.seed("clients", mapOf("SiteId" to 1527920, "Id" to "100", "Username" to "ana", "FirstName" to "Ana"))
         backend.signIn()
-        koin.get<LocationDataSource>(GetCurrentDateTime.locationQualifier()).saveSelectedGymId(152792)
+        koin.get<LocationDataSource>(DataSourceQualifiers.locationQualifier()).saveSelectedGymId(152792)
         val useCase = koin.get<ProfileUseCaseI>()
         assertEquals(ClientSelection.NewClient, awaitOnMain { useCase(ClientRequestParams()) })
 

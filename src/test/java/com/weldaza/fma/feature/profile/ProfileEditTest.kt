@@ -16,7 +16,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.weldaza.fma.awaitMain
-import com.weldaza.fma.core.di.GetCurrentDateTime
+import com.weldaza.fma.core.di.DataSourceQualifiers
 import com.weldaza.fma.core.functional.AutoCompleteAdapter
 import com.weldaza.ohmsantihyogasingapore.R
 import datasource.LocationDataSource
@@ -72,7 +72,7 @@ class ProfileEditTest {
         store.seed("gym_info", mapOf("gym_id" to 12, "contacts" to mapOf("gym_ids" to mapOf("primary_id" to "5", "name" to "Orchard")), "settings" to mapOf("android_enabled" to true)))
         store.seed("liability_releases", mapOf("SiteId" to 5, "isRequireInConsumerMode" to true, "text" to "I take part at my own risk."))
         backend.signIn()
-        get<LocationDataSource>(GetCurrentDateTime.locationQualifier()).saveSelectedGymId(12)
+        get<LocationDataSource>(DataSourceQualifiers.locationQualifier()).saveSelectedGymId(12)
         // the user is a client of two sites; the chosen gym's site (5) is not the first
         runBlocking { get<BmaDatabase>().getUserSiteDao().saveUserSites(listOf(UserSiteEntity(0, 6, "Other", 200), UserSiteEntity(1, 5, "Ohm", 100))) }
     }

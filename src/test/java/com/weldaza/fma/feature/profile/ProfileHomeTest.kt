@@ -22,7 +22,7 @@ import backend.startBackend
 import backend.string
 import com.weldaza.fma.awaitMain
 import com.weldaza.fma.core.data.cache.BmaDatabase
-import com.weldaza.fma.core.di.GetCurrentDateTime
+import com.weldaza.fma.core.di.DataSourceQualifiers
 import com.weldaza.fma.core.di.GsonProvider
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
@@ -83,7 +83,7 @@ class ProfileHomeTest {
         val settings = mapOf("hide_home_screen" to false, "video_tab" to "all", "show_visit_class_count" to true)
         store.update("check_user", { true }, GsonProvider.gson().toJsonTree(mapOf("settings" to settings)).asJsonObject)
         backend.signIn()
-        get<LocationDataSource>(GetCurrentDateTime.locationQualifier()).saveSelectedGymId(152791)
+        get<LocationDataSource>(DataSourceQualifiers.locationQualifier()).saveSelectedGymId(152791)
         runBlocking { get<BmaDatabase>().getUserSiteDao().saveUserSites(listOf(UserSiteEntity(1, 5, "Ohm Orchard", 100))) }
         backend.loadMember("firstname" to "Ana", "lastname" to "Lee", "profileImageUrl" to "https://img.example/ana.png")
     }

@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.weldaza.fma.awaitMain
-import com.weldaza.fma.core.di.GetCurrentDateTime
+import com.weldaza.fma.core.di.DataSourceQualifiers
 import com.weldaza.fma.core.functional.DispatcherProvider
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.feature.navigation.BottomNavigationActivity
@@ -59,7 +59,7 @@ class VideoTest {
         loadKoinModules(module { single { DispatcherProvider(defaultDispatcher = Dispatchers.Main) } })
         // the owner's global settings set the video tab to "all": its studio is the chosen gym's site
         backend.seedStart()
-        GlobalContext.get().get<LocationDataSource>(GetCurrentDateTime.locationQualifier()).saveSelectedGymId(152791)
+        GlobalContext.get().get<LocationDataSource>(DataSourceQualifiers.locationQualifier()).saveSelectedGymId(152791)
         backend.store.seed(
             "video_categories",
             mapOf("studio_id" to STUDIO, "id" to "yoga", "name" to "Yoga", "description" to "Flow"),

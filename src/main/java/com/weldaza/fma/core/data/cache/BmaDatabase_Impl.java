@@ -186,7 +186,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
     _typeConvertersMap.put(ServiceCategoryDao.class, ServiceCategoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SiteSettingsDao.class, SiteSettingsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(StaffDao.class, StaffDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(SubscriberDao.class, SubscriberTabDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SubscriberDao.class, SubscriberDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PassesDao.class, PassesDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PaymentMethodDao.class, PaymentMethodDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PurchaseHistoryDao.class, PurchaseHistoryDaoImpl.getRequiredConverters());
@@ -304,7 +304,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
     } else {
       synchronized(this) {
         if(_subscriberDao == null) {
-          _subscriberDao = new SubscriberTabDaoImpl(this);
+          _subscriberDao = new SubscriberDaoImpl(this);
         }
         return _subscriberDao;
       }

@@ -11,16 +11,16 @@ class HomeModuleCache {
 
     private val modulesFlow = MutableStateFlow<List<HomeState>>(emptyList())
     private var lastUpdatedMillis: Long = 0
-    private var cachedSiteId: Long = 0
+    private var cachedClientId: Long = 0
     private var cachedGymId: Long = 0
 
-    fun getAll(siteId: Long, gymId: Long): Flow<CacheResult<List<HomeState>>> {
+    fun getAll(clientId: Long, gymId: Long): Flow<CacheResult<List<HomeState>>> {
         return modulesFlow.map { result ->
             val timeDelta = System.currentTimeMillis() - lastUpdatedMillis
             val difference = abs(timeDelta)
             when {
                 result.isEmpty() -> CacheResult.Empty
-                cachedSiteId != siteId || cachedGymId != gymId -> CacheResult.Stale
+                cachedClientId != clientId || cachedGymId != gymId -> CacheResult.Stale
                 difference > TimeUnit.DAYS.toMillis(1) -> CacheResult.Stale
                 else -> CacheResult.Available(result)
             }
@@ -28,12 +28,12 @@ class HomeModuleCache {
     }
 
     fun store(
-        siteId: Long,
+        clientId: Long,
         gymId: Long,
         modules: List<HomeState>,
     ) {
         lastUpdatedMillis = System.currentTimeMillis()
-        cachedSiteId = siteId
+        cachedClientId = clientId
         cachedGymId = gymId
         modulesFlow.value = modules
     }

@@ -49,9 +49,9 @@ abstract class ProvinceDao : BaseDao<CachedProvince>() {
     }
 
     suspend fun storeProvinces(
-        countries: List<CountryDetails>,
+        provinces: List<CountryDetails>,
     ) {
-        upsertAll(countries.map { it.toCachedProvince() })
+        upsertAll(provinces.map { it.toCachedProvince() })
     }
 
     companion object

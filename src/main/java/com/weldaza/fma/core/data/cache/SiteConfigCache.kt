@@ -15,27 +15,27 @@ class SiteConfigCache(
     private val requiredFields: MutableMap<Int, ProfileRequiredFieldsEntity> = requiredFieldsMap
     private val liabilityWaivers: MutableMap<Int, LiabilityWaiverEntity> = liabilityWaiverMap
 
-    override suspend fun loadWapInfo(id: Int): LiabilityWaiverEntity? {
+    override suspend fun loadLiabilityWaiver(id: Int): LiabilityWaiverEntity? {
         return liabilityWaivers[id]
     }
 
-    override suspend fun loadWapInfoList(id: Int): List<ItemRecord> {
+    override suspend fun loadReferralTypes(id: Int): List<ItemRecord> {
         return referralTypes[id].orEmpty()
     }
 
-    override suspend fun loadWapSettings(id: Int): ProfileRequiredFieldsEntity? {
+    override suspend fun loadRequiredFields(id: Int): ProfileRequiredFieldsEntity? {
         return requiredFields[id]
     }
 
-    override suspend fun saveWapSettings(id: Int, settings: ProfileRequiredFieldsEntity) {
+    override suspend fun saveRequiredFields(id: Int, settings: ProfileRequiredFieldsEntity) {
         requiredFields[id] = settings
     }
 
-    override suspend fun saveWapInfoList(id: Int, list: List<ItemRecord>) {
+    override suspend fun saveReferralTypes(id: Int, list: List<ItemRecord>) {
         referralTypes[id] = list
     }
 
-    override suspend fun saveWapInfo(id: Int, info: LiabilityWaiverEntity) {
+    override suspend fun saveLiabilityWaiver(id: Int, info: LiabilityWaiverEntity) {
         liabilityWaivers[id] = info
     }
 }

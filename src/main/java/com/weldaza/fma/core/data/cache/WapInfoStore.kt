@@ -5,23 +5,23 @@ import app.model.LiabilityWaiverEntity
 import app.model.ProfileRequiredFieldsEntity
 
 interface WapInfoStore {
-    suspend fun saveWapInfo(
+    suspend fun saveLiabilityWaiver(
         gymId: Int,
         info: LiabilityWaiverEntity,
     )
 
-    suspend fun loadWapInfo(gymId: Int): LiabilityWaiverEntity?
+    suspend fun loadLiabilityWaiver(gymId: Int): LiabilityWaiverEntity?
 
-    suspend fun loadWapInfoList(gymId: Int): List<ItemRecord>
+    suspend fun loadReferralTypes(gymId: Int): List<ItemRecord>
 
-    suspend fun saveWapInfoList(
+    suspend fun saveReferralTypes(
         gymId: Int,
         list: List<ItemRecord>,
     )
 
-    suspend fun loadWapSettings(gymId: Int): ProfileRequiredFieldsEntity?
+    suspend fun loadRequiredFields(gymId: Int): ProfileRequiredFieldsEntity?
 
-    suspend fun saveWapSettings(
+    suspend fun saveRequiredFields(
         gymId: Int,
         settings: ProfileRequiredFieldsEntity,
     )

@@ -34,7 +34,7 @@ abstract class WapLocationInfoDao : BaseDao<CachedWapLocationInfo>() {
         val promoGroups = info
             .promos
             .map { it.toPromoGroupEntity(gymId) }
-        insertLocationLinks(promoGroups)
+        insertPromoGroups(promoGroups)
 
         // Delete location links for gym
         deleteLocationLinks(gymId)
@@ -42,7 +42,7 @@ abstract class WapLocationInfoDao : BaseDao<CachedWapLocationInfo>() {
             .contactInfo
             .socialLinks
             .map { it.toSocialLink(gymId) }
-        insertPromoGroups(links)
+        insertLocationLinks(links)
     }
 
     @Transaction
@@ -57,10 +57,10 @@ abstract class WapLocationInfoDao : BaseDao<CachedWapLocationInfo>() {
     abstract suspend fun insertLocationInfo(info: CachedWapLocationInfo)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertLocationLinks(links: List<PromoGroupEntity>)
+    abstract suspend fun insertPromoGroups(promoGroups: List<PromoGroupEntity>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertPromoGroups(links: List<CachedWapSocialLink>)
+    abstract suspend fun insertLocationLinks(links: List<CachedWapSocialLink>)
 
     @Query("DELETE FROM wap_promo_groups where promo_group_gym_id = :gymId")
     abstract suspend fun deletePromoGroups(gymId: Int): Int

@@ -617,7 +617,7 @@ public final class WapLocationInfoDaoImpl extends WapLocationInfoDao {
   }
 
   @Override
-  public Object insertLocationLinks(final List<PromoGroupEntity> entity, Continuation<? super Unit> $completion) {
+  public Object insertPromoGroups(final List<PromoGroupEntity> entity, Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -634,7 +634,7 @@ public final class WapLocationInfoDaoImpl extends WapLocationInfoDao {
   }
 
   @Override
-  public Object insertPromoGroups(final List<CachedWapSocialLink> entity, Continuation<? super Unit> $completion) {
+  public Object insertLocationLinks(final List<CachedWapSocialLink> entity, Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

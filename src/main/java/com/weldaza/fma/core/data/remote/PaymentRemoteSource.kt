@@ -9,5 +9,5 @@ import java.math.BigDecimal
 interface PaymentRemoteSource {
     suspend fun isPaymentValid(paymentId: Long): Boolean
     suspend fun getBalance(): BigDecimal?
-    suspend fun getPaymentMethods(clientId: Int): List<PaymentMethod>
+    suspend fun getPaymentMethods(siteId: Int): List<PaymentMethod>
 }

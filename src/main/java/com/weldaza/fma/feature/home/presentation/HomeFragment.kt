@@ -26,7 +26,7 @@ import app.model.HomeState
 import app.repository.LoadState
 import app.repository.VisitCache
 import com.bumptech.glide.Glide
-import com.weldaza.fma.core.di.GetCurrentDateTime
+import com.weldaza.fma.core.di.DataSourceQualifiers
 import com.weldaza.fma.feature.authentication.AuthenticationActivity.StartMode
 import com.weldaza.fma.feature.home.presentation.viewmodel.ItemListViewModel
 import com.weldaza.fma.feature.home.presentation.viewmodel.JoinState
@@ -69,7 +69,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     private val visitCache: VisitCache by inject()
     private val getUserInformation: GetUserInformation by inject()
     private val getUserLoginStatus: GetUserLoginStatus by inject()
-    private val locationDataSource: LocationDataSource by inject(GetCurrentDateTime.locationQualifier())
+    private val locationDataSource: LocationDataSource by inject(DataSourceQualifiers.locationQualifier())
     private var modules: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

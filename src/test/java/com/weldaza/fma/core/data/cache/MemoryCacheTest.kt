@@ -28,11 +28,11 @@ class MemoryCacheTest {
     @Test
     fun siteConfigIsKeptPerGym() = runBlocking {
         val store: WapInfoStore = SiteConfigCache()
-        store.saveWapInfo(1, LiabilityWaiverEntity(true, true, "Waiver"))
-        store.saveWapInfoList(1, listOf(ItemRecord("Friend")))
-        assertEquals("Waiver", store.loadWapInfo(1)!!.text)
-        assertEquals(listOf(ItemRecord("Friend")), store.loadWapInfoList(1))
-        assertEquals(emptyList<ItemRecord>(), store.loadWapInfoList(2))
-        assertNull(store.loadWapSettings(1))
+        store.saveLiabilityWaiver(1, LiabilityWaiverEntity(true, true, "Waiver"))
+        store.saveReferralTypes(1, listOf(ItemRecord("Friend")))
+        assertEquals("Waiver", store.loadLiabilityWaiver(1)!!.text)
+        assertEquals(listOf(ItemRecord("Friend")), store.loadReferralTypes(1))
+        assertEquals(emptyList<ItemRecord>(), store.loadReferralTypes(2))
+        assertNull(store.loadRequiredFields(1))
     }
 }

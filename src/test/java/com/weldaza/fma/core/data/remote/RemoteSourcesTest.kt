@@ -104,9 +104,9 @@ class RemoteSourcesTest {
     }
 
     @Test
-    fun appointmentCancelledThroughTheLoginCheckSource() {
+    fun appointmentCancelledThroughTheAppointmentCancelSource() {
         store.seed("appointments", mapOf("SiteId" to 5, "Id" to 9, "Username" to "ana"))
-        assertTrue(awaitOnMain { get<LoginCheckRemoteSource>().verifyAccess(9, "5") })
+        assertTrue(awaitOnMain { get<AppointmentCancelRemoteSource>().cancelAppointment(9, "5") })
         assertTrue(store.rows("appointments").isEmpty())
     }
 

@@ -1,22 +1,22 @@
 package com.weldaza.fma.core.data.remote.service
 
-import api.AnalyticsLogger
+import api.AppointmentService
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import com.weldaza.fma.core.data.remote.LoginCheckRemoteSource
+import com.weldaza.fma.core.data.remote.AppointmentCancelRemoteSource
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-internal class AppointmentRemoteDataSource(private val appointmentService: AnalyticsLogger) :
-    LoginCheckRemoteSource {
+internal class AppointmentRemoteDataSource(private val appointmentService: AppointmentService) :
+    AppointmentCancelRemoteSource {
 
-    override suspend fun verifyAccess(scheduleItemId: Long, staffId: String): Boolean {
+    override suspend fun cancelAppointment(appointmentId: Long, siteId: String): Boolean {
         return suspendCancellableCoroutine { continuation ->
-            appointmentService.checkAccess(
-                scheduleItemId,
-                staffId,
+            appointmentService.cancelAppointment(
+                appointmentId,
+                siteId,
                 ResumeOnSuccess(continuation),
                 ResumeOnError(continuation),
             )

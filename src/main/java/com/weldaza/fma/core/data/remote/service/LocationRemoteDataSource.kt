@@ -4,7 +4,7 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.weldaza.fma.core.data.remote.GenderOption
 import com.weldaza.fma.core.data.remote.GenderOptionRemoteSource
-import com.weldaza.fma.core.data.remote.LocationsResponse
+import com.weldaza.fma.core.data.remote.GenderOptionsResponse
 import services.LocationService
 import params.LocationSearchParams
 import kotlinx.coroutines.CancellableContinuation
@@ -18,21 +18,21 @@ class LocationRemoteDataSource(private val locationService: LocationService): Ge
         locationService.getGenderOptions(
             params.siteId,
             params.locale,
-            LocationsResponseListener(continuation),
-            LocationsErrorListener(continuation))
+            GenderOptionsListener(continuation),
+            GenderOptionsErrorListener(continuation))
     }
 
-    private class LocationsResponseListener(private val continuation: CancellableContinuation<List<GenderOption>>) : Response.Listener<LocationsResponse> {
-        override fun onResponse(response: LocationsResponse) {
-            deliverLocations(response)
+    private class GenderOptionsListener(private val continuation: CancellableContinuation<List<GenderOption>>) : Response.Listener<GenderOptionsResponse> {
+        override fun onResponse(response: GenderOptionsResponse) {
+            deliverGenderOptions(response)
         }
 
-        private fun deliverLocations(response: LocationsResponse) {
+        private fun deliverGenderOptions(response: GenderOptionsResponse) {
             continuation.resume(response.genderOptions)
         }
     }
 
-    private class LocationsErrorListener(private val continuation: CancellableContinuation<List<GenderOption>>) : Response.ErrorListener {
+    private class GenderOptionsErrorListener(private val continuation: CancellableContinuation<List<GenderOption>>) : Response.ErrorListener {
         override fun onErrorResponse(e: VolleyError) {
             continuation.resumeWithException(e)
         }

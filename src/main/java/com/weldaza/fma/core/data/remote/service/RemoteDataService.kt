@@ -7,7 +7,6 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.galrelor.domain.ClassPaymentStatus
 import com.galrelor.domain.ClassTypeObject
-import com.galrelor.domain.FavoriteClass
 import com.google.gson.Gson
 import com.weldaza.fma.core.data.remote.ClassBookingRemoteSource
 import dataservice.ConnectRequests.send
@@ -40,7 +39,7 @@ class RemoteDataService(val gson: Gson) : ClassBookingRemoteSource {
 
     override suspend fun isWaitlisted(classId: Long, userName: String): Boolean = suspendCancellableCoroutine {
         val user = userName.ifBlank(ThrowUnauthorizedLambda)
-        send(Request.Method.GET, "rest/classes/$classId/waitlist/$user", Void::class.java, BooleanSuccessListener(it), BooleanErrorListener(it))
+        send(Request.Method.GET, "rest/classes/$classId/waitlist/$user", Void::class.java, BooleanResponseListener(it), BooleanErrorListener(it))
     }
 
     override suspend fun removeFromWaitlist(classId: Long): Unit? = suspendCancellableCoroutine<Unit> {
@@ -49,8 +48,8 @@ class RemoteDataService(val gson: Gson) : ClassBookingRemoteSource {
 
     override suspend fun getClassType(classId: Long, siteId: Long): ClassTypeObject = suspendCancellableCoroutine {
         send(
-            Request.Method.GET, "rest/site/$siteId/classes/$classId/classtypes", Array<FavoriteClass>::class.java,
-            FirstFavoriteClassListener(it), FavoriteClassErrorListener(it),
+            Request.Method.GET, "rest/site/$siteId/classes/$classId/classtypes", Array<ClassTypeObject>::class.java,
+            FirstClassTypeListener(it), ClassTypeErrorListener(it),
         )
     }
 

@@ -5,13 +5,13 @@ import com.android.volley.VolleyError
 import com.weldaza.fma.core.data.remote.RatingRemoteSource
 import com.galrelor.domain.Rating
 import com.galrelor.domain.UserRelationToReview
-import services.AnalyticsSession
+import services.ReviewsService
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class ReviewRemoteDataSource(private val reviewsService: AnalyticsSession): RatingRemoteSource {
+class ReviewRemoteDataSource(private val reviewsService: ReviewsService): RatingRemoteSource {
 
     override suspend fun getRatings(): List<Rating> = suspendCancellableCoroutine { continuation ->
         val listener = RatingsResponseListener(continuation)

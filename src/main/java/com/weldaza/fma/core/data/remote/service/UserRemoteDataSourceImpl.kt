@@ -8,14 +8,14 @@ import com.galrelor.android.api.sales.model.payments.BillingInfoItem
 import com.galrelor.android.api.sales.model.payments.PaymentConfiguration
 import com.galrelor.android.api.sales.model.payments.PaymentMethod
 import com.galrelor.connect.utils.PaymentUtils
-import services.AnalyticsTracker
+import services.UserPaymentService
 import requests.AccountBalanceRequest
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.math.BigDecimal
 
 class UserRemoteDataSourceImpl(
-    private val userService: AnalyticsTracker
+    private val userService: UserPaymentService
 ) : PaymentRemoteSource {
 
     override suspend fun isPaymentValid(paymentId: Long): Boolean = suspendCancellableCoroutine { cont ->
@@ -69,7 +69,7 @@ class UserRemoteDataSourceImpl(
     }
 
     private class PaymentConfigurationListener(
-        private val userService: AnalyticsTracker,
+        private val userService: UserPaymentService,
         private val continuation: CancellableContinuation<List<PaymentMethod>>
     ) : Response.Listener<PaymentConfiguration> {
 

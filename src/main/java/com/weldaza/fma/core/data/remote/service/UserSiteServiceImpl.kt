@@ -5,12 +5,12 @@ import com.android.volley.VolleyError
 import com.weldaza.fma.core.data.remote.UserSiteRemoteSource
 import com.galrelor.domain.UserSite
 import kotlinx.coroutines.suspendCancellableCoroutine
-import remote.AnalyticsTracker
+import remote.RemoteUserService
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class UserSiteServiceImpl(
-    private val remoteUserService: AnalyticsTracker
+    private val remoteUserService: RemoteUserService
 ) : UserSiteRemoteSource {
     override suspend fun getUserSites(): List<UserSite> {
         return suspendCancellableCoroutine { continuation ->
@@ -29,11 +29,11 @@ class UserSiteServiceImpl(
         }
     }
 
-    override suspend fun removeUserSite(ownerId: Long, siteId: Long) {
+    override suspend fun removeUserSite(siteId: Long, clientId: Long) {
         suspendCancellableCoroutine<Unit> { continuation ->
             remoteUserService.removeUserSite(
-                ownerId,
                 siteId,
+                clientId,
                 object : Response.Listener<Void> {
                     override fun onResponse(response: Void?) {
                         continuation.resume(Unit)

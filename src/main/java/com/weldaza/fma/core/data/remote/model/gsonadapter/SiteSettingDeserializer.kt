@@ -37,7 +37,7 @@ internal class SiteSettingDeserializer : JsonDeserializer<SiteSetting<Any>> {
             } else {
                 null
             }
-        } ?: null
+        }
     }
 
 

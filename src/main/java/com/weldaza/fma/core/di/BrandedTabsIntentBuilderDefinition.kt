@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * BrandedTabs intent builder singleton definition.
  */
-object FunctionalHelperDefinition : Function2<Scope, ParametersHolder, BrandedTabsIntentBuilder> {
+object BrandedTabsIntentBuilderDefinition : Function2<Scope, ParametersHolder, BrandedTabsIntentBuilder> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BrandedTabsIntentBuilder {
         return BrandedTabsIntentBuilder(
             appContext = scope.androidApplication()

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.Flow;
     "unchecked",
     "deprecation"
 })
-public final class SubscriberTabDaoImpl extends SubscriberDao {
+public final class SubscriberDaoImpl extends SubscriberDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<CachedSubscriberTab> __insertionAdapterOfCachedSubscriberTab;
@@ -41,7 +41,7 @@ public final class SubscriberTabDaoImpl extends SubscriberDao {
 
   private final IntListConverter __intListConverter = new IntListConverter();
 
-  public SubscriberTabDaoImpl(RoomDatabase __db) {
+  public SubscriberDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCachedSubscriberTab = new EntityInsertionAdapter<CachedSubscriberTab>(__db) {
       @Override
@@ -229,7 +229,7 @@ public final class SubscriberTabDaoImpl extends SubscriberDao {
   public Object upsertAll(final List<? extends CachedSubscriberTab> tabs,
       Continuation<? super Unit> continuation) {
     // Runs the base implementation inside a single transaction.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> SubscriberTabDaoImpl.super.upsertAll(tabs, __cont), continuation);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> SubscriberDaoImpl.super.upsertAll(tabs, __cont), continuation);
   }
 
   @Override

@@ -6,12 +6,12 @@ import com.android.volley.Response
 import dataservice.ConnectRequests
 
 /**
- * The SDK's appointment service (left under this name by the renaming): [checkAccess] cancels the signed-in user's
- * appointment at a site, as its caller (CancelAppointment, through LoginCheckRemoteSource) uses it.
+ * The SDK's appointment service: [cancelAppointment] cancels the signed-in user's
+ * appointment at a site, as its caller (CancelAppointment, through AppointmentCancelRemoteSource) uses it.
  */
-class AnalyticsLogger {
+class AppointmentService {
 
-    fun checkAccess(appointmentId: Long, siteId: String, listener: Response.Listener<Void>, errorListener: Response.ErrorListener) {
+    fun cancelAppointment(appointmentId: Long, siteId: String, listener: Response.Listener<Void>, errorListener: Response.ErrorListener) {
         ConnectRequests.send(
             Request.Method.DELETE, "rest/site/$siteId/appointments/$appointmentId", Void::class.java, listener, errorListener,
         )

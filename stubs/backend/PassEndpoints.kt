@@ -6,7 +6,7 @@ package backend
  * signed-in user ("Username", whose "users" row has the id asked for) that are active or not as asked ("active")
  * at the sites asked ("siteId" among the "siteIds").
  */
-fun profileHomeEndpoints(server: BackendServer) {
+fun passEndpoints(server: BackendServer) {
     server.route("GET", "v1/users/{userId}/passes") { call ->
         val user = server.tokenUser(call)?.takeIf { it.isNotEmpty() } ?: return@route Reply.error(401, "Not signed in")
         if (server.store.find("users") { it.string("username") == user }?.string("id") != call.path("userId")) {

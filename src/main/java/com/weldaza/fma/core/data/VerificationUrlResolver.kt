@@ -8,7 +8,7 @@ import com.weldaza.fma.core.data.remote.service.UserApi
 /**
  * Resolves the link of a user's e-mail verification request through the user API.
  */
-class PassesState(
+class VerificationUrlResolver(
     private val userApi: UserApi,
     private val gson: Gson,
 ) : UrlResolver {

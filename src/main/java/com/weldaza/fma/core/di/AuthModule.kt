@@ -42,13 +42,13 @@ fun createAuthModule(): Module = module {
     viewModel(definition = AuthViewModelFactory)
     single(definition = LoginInteractorFactory)
     single(definition = LoginUseCaseFactory)
-    single(definition = RemoteRepositoryFactory)
-    single(definition = CacheRepositoryFactory)
+    single(definition = VerificationUrlResolverFactory)
+    single(definition = LocationRepositoryFactory)
     single(definition = LocationLoginInteractorFactory)
     single(definition = AuthCredentialsInteractorDefinition)
     single(definition = AuthNoOpInteractorDefinition)
     single(definition = AuthStateDefinition)
-    single(definition = FunctionalHelperDefinition)
+    single(definition = BrandedTabsIntentBuilderDefinition)
     single(definition = LoginCoordinatorDefinition)
     single(definition = LoginFlowInteractorDefinition)
     single(definition = LoginNoOpInteractorDefinition)
@@ -57,7 +57,7 @@ fun createAuthModule(): Module = module {
     single(definition = LoginUriInteractorDefinition)
     single(definition = LoginValidationInteractorDefinition)
     single(definition = MindbodyAuthWrapperDefinition)
-    single(definition = RemoteServiceDefinition)
+    single(definition = AuthorizationServiceFactoryDefinition)
     single(qualifier = authStoreQualifier) { AuthStore() }
     single { AuthConfig() }
     single { LoginConfigInteractor() }

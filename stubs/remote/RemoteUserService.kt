@@ -7,10 +7,10 @@ import com.galrelor.domain.UserSite
 import dataservice.ConnectRequests
 
 /**
- * The SDK's user-site service (left under this name by the renaming): the sites the signed-in user is a client
+ * The SDK's user-site service: the sites the signed-in user is a client
  * of, and leaving one of them.
  */
-class AnalyticsTracker {
+class RemoteUserService {
 
     fun getUserSites(listener: Response.Listener<Array<UserSite>>, errorListener: Response.ErrorListener) {
         ConnectRequests.send(Request.Method.GET, "rest/user/sites", Array<UserSite>::class.java, listener, errorListener)

@@ -1,5 +1,3 @@
-@file:JvmName("RetrofitKt")
-
 package com.weldaza.fma.core.functional
 
 import app.api.model.ApiResult

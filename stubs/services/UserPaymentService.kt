@@ -7,10 +7,10 @@ import com.galrelor.android.api.sales.model.payments.BillingInfoItem
 import dataservice.ConnectRequests
 
 /**
- * The SDK's user payment service (left under this name by the renaming): the signed-in user's stored billing
+ * The SDK's user payment service: the signed-in user's stored billing
  * info and the check that one of them can pay.
  */
-class AnalyticsTracker {
+class UserPaymentService {
 
     fun validatePayment(billingInfoItemId: Long, listener: Response.Listener<Void>, errorListener: Response.ErrorListener) {
         ConnectRequests.send(

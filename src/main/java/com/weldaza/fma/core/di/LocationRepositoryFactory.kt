@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.repository.LocationRepository
 
-internal object CacheRepositoryFactory : (Scope, ParametersHolder) -> LocationRepository {
+internal object LocationRepositoryFactory : (Scope, ParametersHolder) -> LocationRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LocationRepository {
         // The repository module's LocationRepositoryImpl (over the world-region service, country and province DAOs)
         return scope.get<LocationRepositoryImpl>()

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * A site's gender options, as the location service returns them.
  */
-data class LocationsResponse(@SerializedName("GenderOptions") val genderOptions: List<GenderOption> = emptyList())
+data class GenderOptionsResponse(@SerializedName("GenderOptions") val genderOptions: List<GenderOption> = emptyList())

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Remote service singleton definition.
  */
-object RemoteServiceDefinition : Function2<Scope, ParametersHolder, AuthorizationServiceFactory> {
+object AuthorizationServiceFactoryDefinition : Function2<Scope, ParametersHolder, AuthorizationServiceFactory> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AuthorizationServiceFactory {
         return AuthorizationServiceFactory(
             context = scope.androidApplication()

@@ -8,10 +8,10 @@ import com.galrelor.domain.UserRelationToReview
 import dataservice.ConnectRequests
 
 /**
- * The SDK's reviews service (left under this name by the renaming): the signed-in user's reviews, one review, how
+ * The SDK's reviews service: the signed-in user's reviews, one review, how
  * the user relates to it, deleting one's own review, voting one down (reportRating, as ReviewVoteDown uses it) and up.
  */
-class AnalyticsSession {
+class ReviewsService {
 
     fun getRatings(listener: Response.Listener<Array<Rating>>, errorListener: Response.ErrorListener) {
         ConnectRequests.send(Request.Method.GET, "rest/reviews", Array<Rating>::class.java, listener, errorListener)
