@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 internal class CacheFactoryDefinition private constructor() : Function2<Scope, ParametersHolder, CacheDataSink.Factory> {
   companion object { val instance = CacheFactoryDefinition() }
   override fun invoke(scope: Scope, parameters: ParametersHolder): CacheDataSink.Factory {
-    val databaseProvider = scope.get<Cache>()
+    val cache = scope.get<Cache>()
     val maxCacheSize = scope.get<Long>(qualifier = cacheBytesQualifier())
-    return cacheSource(databaseProvider, maxCacheSize)
+    return cacheDataSinkFactory(cache, maxCacheSize)
   }
 }

@@ -13,11 +13,11 @@ import org.koin.core.scope.Scope
 internal class MediaSourceFactoryDefinition private constructor() : Function2<Scope, ParametersHolder, CacheDataSource.Factory> {
   companion object { val instance = MediaSourceFactoryDefinition() }
   override fun invoke(scope: Scope, parameters: ParametersHolder): CacheDataSource.Factory {
-    val databaseProvider = scope.get<Cache>()
+    val cache = scope.get<Cache>()
     val upstreamFactory = scope.get<DataSource.Factory>(qualifier = TypeQualifier(DefaultDataSource::class))
-    val dataSourceFactory = scope.get<FileDataSource.Factory>(qualifier = TypeQualifier(FileDataSource.Factory::class))
-    val cacheDataSourceFactory = scope.get<CacheDataSink.Factory>()
+    val cacheReadFactory = scope.get<FileDataSource.Factory>(qualifier = TypeQualifier(FileDataSource.Factory::class))
+    val cacheSinkFactory = scope.get<CacheDataSink.Factory>()
     // the last parameter keeps its default value
-    return mediaSourceFactory(databaseProvider, upstreamFactory, dataSourceFactory, cacheDataSourceFactory)
+    return mediaSourceFactory(cache, upstreamFactory, cacheReadFactory, cacheSinkFactory)
   }
 }

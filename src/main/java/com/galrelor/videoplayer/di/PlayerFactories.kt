@@ -36,11 +36,11 @@ fun cacheDirectory(context: Context, folderName: String): File = File(context.fi
 fun cacheLimit(limitBytes: Long): CacheEvictor = LeastRecentlyUsedCacheEvictor(limitBytes)
 
 /** The video cache in [cacheDir], its index kept by [databaseProvider]. */
-fun downloadManager(databaseProvider: DatabaseProvider, cacheEvictor: CacheEvictor, cacheDir: File): Cache =
+fun simpleCache(databaseProvider: DatabaseProvider, cacheEvictor: CacheEvictor, cacheDir: File): Cache =
     SimpleCache(cacheDir, cacheEvictor, databaseProvider)
 
 /** Writes what is played into [cache] in files of at most [maxCacheSize] bytes. */
-fun cacheSource(cache: Cache, maxCacheSize: Long): CacheDataSink.Factory =
+fun cacheDataSinkFactory(cache: Cache, maxCacheSize: Long): CacheDataSink.Factory =
     CacheDataSink.Factory().setCache(cache).setFragmentSize(maxCacheSize)
 
 fun dataSourceFactory(): FileDataSource.Factory = FileDataSource.Factory()

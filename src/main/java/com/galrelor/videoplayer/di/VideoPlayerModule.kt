@@ -30,7 +30,7 @@ fun createVideoPlayerModule(appNameResId: Int): Module = module {
     single(cacheLimitQualifier(), definition = LargeCacheBytesDefinition.instance)
     single(definition = CacheLimitDefinition.instance)
     single<DatabaseProvider> { StandaloneDatabaseProvider(androidContext()) }
-    single(definition = DownloadManagerDefinition.instance) withOptions { onClose { it?.release() } }
+    single(definition = SimpleCacheDefinition.instance) withOptions { onClose { it?.release() } }
     single(definition = CacheFactoryDefinition.instance)
     single(TypeQualifier(FileDataSource.Factory::class), definition = DataSourceFactoryDefinition.instance)
     single<DataSource.Factory>(TypeQualifier(DefaultDataSource::class)) {
@@ -38,7 +38,7 @@ fun createVideoPlayerModule(appNameResId: Int): Module = module {
         DefaultDataSource.Factory(androidContext(), DefaultHttpDataSource.Factory().setUserAgent(userAgent))
     }
     single(definition = MediaSourceFactoryDefinition.instance)
-    single(definition = BandwidthMeterDefinition.instance)
+    single(definition = AdaptiveTrackSelectionFactoryDefinition.instance)
     single(definition = TrackSelectorParametersDefinition.instance)
     single(definition = TrackSelectorDefinition.instance)
     single(definition = TrackSelectorAliasDefinition.instance)

@@ -46,10 +46,10 @@ import com.weldaza.fma.feature.profile.domain.interactor.GetClientItems
 import com.weldaza.fma.feature.profile.domain.interactor.GetClientProfile
 import com.weldaza.fma.feature.profile.domain.interactor.GetClientProfileFlow
 import com.weldaza.fma.feature.profile.domain.interactor.GetGenderOptions
-import com.weldaza.fma.feature.profile.domain.interactor.GetIdentityPayloadId
-import com.weldaza.fma.feature.profile.domain.interactor.GetIdentityPayloadMapped
-import com.weldaza.fma.feature.profile.domain.interactor.GetIdentityPayloadPrimary
-import com.weldaza.fma.feature.profile.domain.interactor.GetInactivePasses
+import com.weldaza.fma.feature.profile.domain.interactor.GetIdentityPayloadFirstName
+import com.weldaza.fma.feature.profile.domain.interactor.GetIdentityPayloadFullName
+import com.weldaza.fma.feature.profile.domain.interactor.GetIdentityPayloadLastName
+import com.weldaza.fma.feature.profile.domain.interactor.GetPasses
 import com.weldaza.fma.feature.profile.domain.interactor.GetLiabilityWaiver
 import com.weldaza.fma.feature.profile.domain.interactor.GetPaymentMethodsFlow
 import com.weldaza.fma.feature.profile.domain.interactor.GetProfileData
@@ -270,7 +270,7 @@ internal object KoinModuleDefinition : (Module) -> Unit {
                     passesDao = get<PassesDao>(),
                     clearStateUsecase = get(),
                     purgePaymentMethods = get<PurgePaymentMethods>(),
-                    getInactivePasses = get<GetInactivePasses>(),
+                    getPasses = get<GetPasses>(),
                     purgePasses = get<PurgePasses>(),
                     requestNewVerificationLink = get<RequestNewVerificationLink>(),
                     wapInfoStore = get<WapInfoStore>(),
@@ -355,7 +355,7 @@ internal object KoinModuleDefinition : (Module) -> Unit {
             single<CancelVisit> {
                 CancelVisit(
                     getUserId = get(),
-                    cancelVisit = get(),
+                    userVisitRepository = get(),
                     cancelAppointment = get()
                 )
             }
@@ -365,7 +365,7 @@ internal object KoinModuleDefinition : (Module) -> Unit {
                 GetProfileScheduleVisits(get(), get(), get(), get(), get(), get())
             }
             single<GetProfileSections> { GetProfileSectionsImpl(get<ProfileUseCase>()) }
-            single<GetInactivePasses> { GetInactivePasses(get(), get<SessionRepository>(), get()) }
+            single<GetPasses> { GetPasses(get(), get<SessionRepository>(), get()) }
             single<GetUserInfoWithVisitCount> {
                 GetUserInfoWithVisitCount(
                     getUserInformation = get<GetUserInformation>(),
@@ -422,9 +422,9 @@ internal object KoinModuleDefinition : (Module) -> Unit {
             single<ClientProfileRepository> { ClientProfileRepositoryImpl(get()) }
             single<GetClientProfileFlow> { GetClientProfileFlow(get<ClientProfileRepository>()) }
             single<GetClientProfile> { GetClientProfile(get<ProfileUseCase>(), get(), get(), get()) }
-            single<GetIdentityPayloadMapped> { GetIdentityPayloadMapped(get()) }
-            single<GetIdentityPayloadId> { GetIdentityPayloadId(get()) }
-            single<GetIdentityPayloadPrimary> { GetIdentityPayloadPrimary(get()) }
+            single<GetIdentityPayloadFullName> { GetIdentityPayloadFullName(get()) }
+            single<GetIdentityPayloadFirstName> { GetIdentityPayloadFirstName(get()) }
+            single<GetIdentityPayloadLastName> { GetIdentityPayloadLastName(get()) }
             single<SyncClientUser> { SyncClientUserImpl(get<ClientRepository>(), get<UserDao>()) }
             single<GetRequiredProfileFields> { GetRequiredProfileFields(get(), get()) }
             single<ProfilePresenter> { ProfilePresenter(get(), get(), get(), get()) }

@@ -5,7 +5,7 @@ import com.weldaza.fma.feature.authentication.domain.interactor.GetIdentityPaylo
 import com.weldaza.fma.feature.navigation.domain.interactor.GetSubscriberRequiredInfo
 import com.weldaza.fma.feature.navigation.domain.interactor.GetUniqueId
 import com.weldaza.fma.feature.profile.domain.interactor.GetReviews
-import com.weldaza.fma.feature.profile.domain.interactor.GetUpcomingVisits
+import com.weldaza.fma.feature.profile.domain.interactor.GetVisits
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserId
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserSiteIds
 import com.weldaza.fma.feature.video.domain.interactor.BuildUriWithNonce
@@ -25,7 +25,7 @@ fun createProfileHomeModule(): Module = module {
 
     single { GetUserId(get()) }
     single { GetUserSiteIds(get<BmaDatabase>().getUserSiteDao()) }
-    single { GetUpcomingVisits(get(), get()) }
+    single { GetVisits(get(), get()) }
     single { GetReviews(get()) }
     single { GetUniqueId(get()) }
     single { BuildUriWithNonce(get()) }

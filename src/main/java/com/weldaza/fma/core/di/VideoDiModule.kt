@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.di
 
-import com.weldaza.fma.feature.video.VideoAnalytics
+import com.weldaza.fma.feature.video.VideoCategoryViewModel
 import com.weldaza.fma.feature.video.VideoDetailViewModel
 import com.weldaza.fma.feature.video.VideoListViewModel
 import com.weldaza.fma.feature.video.VideoPlayerViewModel
@@ -108,7 +108,7 @@ internal object VideoDiModule : (Module) -> Unit {
         }
 
         module.viewModel { parameters ->
-            VideoAnalytics(parameters.get(), get(), get())
+            VideoCategoryViewModel(parameters.get(), get(), get())
         }
     }
 }

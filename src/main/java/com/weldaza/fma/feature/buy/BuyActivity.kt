@@ -6,7 +6,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity
-import com.weldaza.fma.feature.profile.CardNumberFormatter
+import com.weldaza.fma.feature.profile.CurrencyFormatter
 import com.weldaza.fma.util.NavigationActivityHelper
 import com.weldaza.fma.views.fragments.POSServicesFragmentArgs
 import com.weldaza.ohmsantihyogasingapore.R
@@ -35,13 +35,13 @@ class BuyActivity : BmaAppCompatActivity() {
         }
         viewModel.services.observe(this) { services ->
             list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, services.map {
-                val price = CardNumberFormatter.format(it.salePrice ?: BigDecimal.ZERO)
+                val price = CurrencyFormatter.format(it.salePrice ?: BigDecimal.ZERO)
                 getString(if (it.isDeal) R.string.buy_deal_service else R.string.buy_service, it.name, price)
             })
             list.emptyView = findViewById(R.id.buy_no_services)
         }
         viewModel.cartTotal.observe(this) { total ->
-            findViewById<TextView>(R.id.buy_cart_total)!!.text = getString(R.string.buy_cart_total, CardNumberFormatter.format(total))
+            findViewById<TextView>(R.id.buy_cart_total)!!.text = getString(R.string.buy_cart_total, CurrencyFormatter.format(total))
         }
         viewModel.load(POSServicesFragmentArgs.fromBundle(intent.extras ?: Bundle()))
     }

@@ -78,17 +78,17 @@ class EditProfileFragment : Fragment(R.layout.profile_edit) {
 
     private fun ProfileEditBinding.textFields(form: ProfileFormView) =
         listOf<Triple<EditText, StringFieldView, (String) -> (ProfileEditorState) -> ProfileEditorState>>(
-            Triple(middleName, form.middleNameView, ::ProfileUpdateEighth),
+            Triple(middleName, form.middleNameView, ::MiddleNameUpdate),
             Triple(cellPhone, form.cellPhoneView, { value -> { it.copy(cellPhone = FieldState.Pending(value)) } }),
-            Triple(workPhone, form.workPhoneView, ::ProfileUpdateEleventh),
-            Triple(homePhone, form.homePhoneView, ::ProfileUpdateSixth),
+            Triple(workPhone, form.workPhoneView, ::WorkPhoneUpdate),
+            Triple(homePhone, form.homePhoneView, ::HomePhoneUpdate),
             Triple(address, form.addressView, { value -> { it.copy(address = FieldState.Pending(value)) } }),
             Triple(city, form.cityView, { value -> { it.copy(city = FieldState.Pending(value)) } }),
-            Triple(postalCode, form.postalCodeView, ::ProfileUpdateTwelfth),
+            Triple(postalCode, form.postalCodeView, ::ZipUpdate),
             Triple(emergencyContactName, form.emergencyContactName, { value -> { it.copy(emergencyContactName = FieldState.Pending(value)) } }),
             Triple(emergencyContactRelationship, form.emergencyContactRelationshipView, { value -> { it.copy(emergencyContactRelationship = FieldState.Pending(value)) } }),
-            Triple(emergencyContactPhone, form.emergencyContactPhoneView, ::ProfileUpdateThird),
-            Triple(emergencyContactEmail, form.emergencyContactEmailView, ::ProfileUpdateFirst),
+            Triple(emergencyContactPhone, form.emergencyContactPhoneView, ::EmergencyContactPhoneUpdate),
+            Triple(emergencyContactEmail, form.emergencyContactEmailView, ::EmergencyContactEmailUpdate),
         )
 
     private fun ProfileEditBinding.pickers(form: ProfileFormView): List<Pair<AutoCompleteTextView, AutoCompleteFieldView<*>>> =
@@ -103,14 +103,14 @@ class EditProfileFragment : Fragment(R.layout.profile_edit) {
             fragment, item, 0, form.countryView.items.map { it.item }, JaroWinklerSimilarity(), SIMILARITY_THRESHOLD, viewModel::selectCountry
         )()
         country.bindPicker(countries, CountrySelectionListener(countries, fragment))
-        val provinces = CitySearchAdapterFactory(
-            fragment, item, 0, form.provinceView.items.map { it.item }, JaroWinklerSimilarity(), SIMILARITY_THRESHOLD, { viewModel.selectCity(it) }
+        val provinces = ProvinceSearchAdapterFactory(
+            fragment, item, 0, form.provinceView.items.map { it.item }, JaroWinklerSimilarity(), SIMILARITY_THRESHOLD, { viewModel.selectProvince(it) }
         )()
-        province.bindPicker(provinces, CitySelectionListener(provinces, fragment))
-        val genders = RegionAdapterFactory(fragment, item, 0, form.genderView.items.map { it.item })()
-        gender.bindPicker(genders, RegionSelectionListener(genders, fragment))
-        val referrals = PostcodeAdapterFactory(fragment, item, 0, form.referralView.items.map { it.item })()
-        referredBy.bindPicker(referrals, PostcodeSelectionListener(referrals, fragment))
+        province.bindPicker(provinces, ProvinceSelectionListener(provinces, fragment))
+        val genders = GenderAdapterFactory(fragment, item, 0, form.genderView.items.map { it.item })()
+        gender.bindPicker(genders, GenderSelectionListener(genders, fragment))
+        val referrals = ReferralAdapterFactory(fragment, item, 0, form.referralView.items.map { it.item })()
+        referredBy.bindPicker(referrals, ReferralSelectionListener(referrals, fragment))
         pickers(form).forEach { (view, field) -> view.setText(field.displayValue, false) }
         textFields(form).forEach { (view, field, change) ->
             view.setText(field.displayValue)
@@ -120,7 +120,7 @@ class EditProfileFragment : Fragment(R.layout.profile_edit) {
         emailOptIn.setOnCheckedChangeListener { _, checked -> viewModel.update { it.copy(emailOptIn = FieldState.Pending(checked)) } }
         liabilityWaiver.isChecked = form.liabilityWaiverView.displayValue
         liabilityWaiver.setOnCheckedChangeListener { _, checked ->
-            viewModel.update(ProfileUpdateSeventh(if (checked) TriStateBoolean.YES else TriStateBoolean.NO))
+            viewModel.update(LiabilityWaiverUpdate(if (checked) TriStateBoolean.YES else TriStateBoolean.NO))
         }
     }
 
@@ -143,7 +143,7 @@ class EditProfileFragment : Fragment(R.layout.profile_edit) {
             view.error = field.error
         }
         birthDate.text = form.birthDateView.displayValue
-        birthDate.error = form.birthDateView.errorResId
+        birthDate.error = form.birthDateView.error
         liabilityWaiver.isEnabled = form.liabilityWaiverView.enabled
         liabilityWaiver.error = form.liabilityWaiverView.error
     }

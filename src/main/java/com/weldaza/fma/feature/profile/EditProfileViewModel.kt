@@ -31,18 +31,18 @@ import com.weldaza.fma.feature.profile.presentation.ProfileSaveButtonView
 import com.weldaza.fma.feature.profile.presentation.ProfileState
 import com.weldaza.fma.feature.profile.presentation.ProvinceValidator
 import com.weldaza.fma.feature.profile.presentation.ReferralTypeValidator
-import com.weldaza.fma.feature.profile.presentation.ResponseState
-import com.weldaza.fma.feature.profile.presentation.mapper.BooleanFlagSelector
-import com.weldaza.fma.feature.profile.presentation.mapper.CodeTextSelector
-import com.weldaza.fma.feature.profile.presentation.mapper.FooterTextSelector
-import com.weldaza.fma.feature.profile.presentation.mapper.JoinedTextSelector
-import com.weldaza.fma.feature.profile.presentation.mapper.OptionListSelector
-import com.weldaza.fma.feature.profile.presentation.mapper.PrimaryTextSelector
-import com.weldaza.fma.feature.profile.presentation.mapper.QuaternaryTextSelector
-import com.weldaza.fma.feature.profile.presentation.mapper.SecondaryTextSelector
-import com.weldaza.fma.feature.profile.presentation.mapper.StatusSelector
-import com.weldaza.fma.feature.profile.presentation.mapper.TertiaryTextSelector
-import com.weldaza.fma.feature.profile.presentation.mapper.WebTextSelector
+import com.weldaza.fma.feature.profile.presentation.AvatarState
+import com.weldaza.fma.feature.profile.presentation.mapper.EmailOptInSelector
+import com.weldaza.fma.feature.profile.presentation.mapper.AddressSelector
+import com.weldaza.fma.feature.profile.presentation.mapper.CitySelector
+import com.weldaza.fma.feature.profile.presentation.mapper.EmergencyContactNameSelector
+import com.weldaza.fma.feature.profile.presentation.mapper.ProvinceSelector
+import com.weldaza.fma.feature.profile.presentation.mapper.LastNameSelector
+import com.weldaza.fma.feature.profile.presentation.mapper.HomePhoneSelector
+import com.weldaza.fma.feature.profile.presentation.mapper.CellPhoneSelector
+import com.weldaza.fma.feature.profile.presentation.mapper.CountrySelector
+import com.weldaza.fma.feature.profile.presentation.mapper.WorkPhoneSelector
+import com.weldaza.fma.feature.profile.presentation.mapper.ZipSelector
 import com.weldaza.fma.feature.profile.presentation.mapper.toBooleanFieldView
 import com.weldaza.fma.feature.profile.presentation.mapper.toCountryAutoCompleteField
 import com.weldaza.fma.feature.profile.presentation.mapper.toDateFieldState
@@ -86,7 +86,7 @@ class EditProfileViewModel(
     private val options = flow {
         emit(Options(locationRepository.getCountriesSuspend(CountryRequest()), getGenderOptions(GenderOptionsRequest()), getReferralTypes()))
     }
-    private val provinces = profile.map { StatusSelector(it).value }.distinctUntilChanged()
+    private val provinces = profile.map { CountrySelector(it).value }.distinctUntilChanged()
         .map { country -> country?.let { locationRepository.getProvincesSuspend(ProvinceRequest(it)) }.orEmpty() }
     private val state = combine(profile, options, provinces, ::toProfileState)
         .catch { emit(ProfileState.ErrorState(it, resources.getString(R.string.profile_updatemyinfo_error_loading), it.message.orEmpty())) }
@@ -95,7 +95,7 @@ class EditProfileViewModel(
     val profileState: LiveData<ProfileState> = state.asLiveData()
 
     /** The provinces of the chosen country, for the province picker. */
-    val provinceItems: LiveData<List<AutoCompleteAdapter.SearchItem<CountryDetails>>> = MappedProfileFlow(state).asLiveData()
+    val provinceItems: LiveData<List<AutoCompleteAdapter.SearchItem<CountryDetails>>> = ProvinceItemsFlow(state).asLiveData()
 
     val updateResult = SingleLiveEvent<Outcome<Unit>>()
 
@@ -109,16 +109,16 @@ class EditProfileViewModel(
 
     fun selectCountry(country: Country?) = update { it.copy(country = FieldState.Pending(country)) }
 
-    fun selectCity(province: CountryDetails?) {
-        province?.let { update(ProfileUpdateNinth(it)) }
+    fun selectProvince(province: CountryDetails?) {
+        province?.let { update(ProvinceUpdate(it)) }
     }
 
-    fun selectRegion(gender: GenderOption?) {
-        gender?.let { update(ProfileUpdateFifth(it)) }
+    fun selectGender(gender: GenderOption?) {
+        gender?.let { update(GenderUpdate(it)) }
     }
 
-    fun selectPostcode(referral: ItemRecord?) {
-        referral?.let { update(ProfileUpdateTenth(it)) }
+    fun selectReferral(referral: ItemRecord?) {
+        referral?.let { update(ReferredByUpdate(it)) }
     }
 
     /** The browser tab the user left may have changed the profile: read it again. */
@@ -151,18 +151,18 @@ class EditProfileViewModel(
         val form = ProfileFormView(
             genderView = editor.gender.toGenderOptionField(true, options.genders, error),
             referralView = editor.referredBy.toSelectableState(true, options.referrals, error),
-            countryView = StatusSelector(editor).toCountryAutoCompleteField(true, options.countries, error),
-            provinceView = OptionListSelector(editor).toSelectableState(true, provinces, resources.getString(R.string.profile_province_not_applicable), error),
+            countryView = CountrySelector(editor).toCountryAutoCompleteField(true, options.countries, error),
+            provinceView = ProvinceSelector(editor).toSelectableState(true, provinces, resources.getString(R.string.profile_province_not_applicable), error),
             birthDateView = editor.birthDate.toDateFieldState(true, DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM), EARLIEST_BIRTH_DATE, Instant.now(), error, error),
             liabilityWaiverView = editor.liabilityWaiverAgreementState.toFieldView(true, error),
-            emailOptInView = BooleanFlagSelector(editor).toBooleanFieldView(error),
-            cellPhoneView = SecondaryTextSelector(editor).toStringFieldView(true, error),
-            workPhoneView = TertiaryTextSelector(editor).toStringFieldView(true, error),
-            homePhoneView = QuaternaryTextSelector(editor).toStringFieldView(true, error),
-            addressView = CodeTextSelector(editor).toStringFieldView(true, error),
-            cityView = FooterTextSelector(editor).toStringFieldView(true, error),
-            postalCodeView = WebTextSelector(editor).toStringFieldView(true, error),
-            emergencyContactName = JoinedTextSelector(editor).toStringFieldView(true, error),
+            emailOptInView = EmailOptInSelector(editor).toBooleanFieldView(error),
+            cellPhoneView = CellPhoneSelector(editor).toStringFieldView(true, error),
+            workPhoneView = WorkPhoneSelector(editor).toStringFieldView(true, error),
+            homePhoneView = HomePhoneSelector(editor).toStringFieldView(true, error),
+            addressView = AddressSelector(editor).toStringFieldView(true, error),
+            cityView = CitySelector(editor).toStringFieldView(true, error),
+            postalCodeView = ZipSelector(editor).toStringFieldView(true, error),
+            emergencyContactName = EmergencyContactNameSelector(editor).toStringFieldView(true, error),
             emergencyContactRelationshipView = editor.emergencyContactRelationship.toStringFieldView(true, error),
             emergencyContactPhoneView = editor.emergencyContactPhone.toStringFieldView(true, error),
             emergencyContactEmailView = editor.emergencyContactEmail.toStringFieldView(true, error),
@@ -170,11 +170,11 @@ class EditProfileViewModel(
             emergencyContactGroupVisible = true,
             additionalInfoHeaderVisible = true,
         )
-        val fullName = listOfNotNull(editor.firstName.value, PrimaryTextSelector(editor).value).joinToString(" ")
+        val fullName = listOfNotNull(editor.firstName.value, LastNameSelector(editor).value).joinToString(" ")
         return ProfileState.FormLoaded(
             ProfileSaveButtonView(true, status != ValidationStatus.INVALID),
             form,
-            ResponseState(fullName, resources.getColor(R.color.brand, null), null),
+            AvatarState(fullName, resources.getColor(R.color.brand, null), null),
         )
     }
 

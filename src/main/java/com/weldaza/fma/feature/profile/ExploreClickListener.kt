@@ -7,7 +7,7 @@ class ExploreClickListener(
     private val adapter: PassesListAdapter,
     private val item: UnavailablePassState
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         adapter.listenerRef?.get()?.let { listener ->
             listener.invoke(item.action)
         }

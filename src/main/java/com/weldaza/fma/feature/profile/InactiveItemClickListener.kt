@@ -9,7 +9,7 @@ class InactiveItemClickListener(
     private val item: UpcomingVisitView,
     private val holder: RecyclerView.ViewHolder
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         adapter.listenerRef?.get()?.let { listener ->
             listener.invoke(item.secondaryActionButton, holder.layoutPosition)
         }

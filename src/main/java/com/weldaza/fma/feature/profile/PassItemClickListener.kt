@@ -9,7 +9,7 @@ class PassItemClickListener(
     private val item: PassListItem,
     private val holder: RecyclerView.ViewHolder
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         adapter.listenerRef?.get()?.let { listener ->
             listener.invoke(item.id, holder.layoutPosition)
         }

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.feature.common.view.setDebouncedOnClick
 import com.weldaza.fma.feature.profile.presentation.PassItem
-import com.weldaza.fma.feature.profile.presentation.PassesState as PassState
-import com.weldaza.fma.feature.profile.presentation.ProfileAction2
+import com.weldaza.fma.feature.profile.presentation.PassState
+import com.weldaza.fma.feature.profile.presentation.RowAction
 import com.weldaza.fma.feature.profile.presentation.UnavailablePassState
 import com.weldaza.fma.feature.profile.presentation.InactivePassView
 import com.weldaza.fma.feature.profile.presentation.mapper.toInactivePass
@@ -35,9 +35,9 @@ class PassesListAdapter(
         setExpandAll(true)
     }
 
-    internal var listenerRef: WeakReference<(ProfileAction2) -> Unit>? = null
+    internal var listenerRef: WeakReference<(RowAction) -> Unit>? = null
 
-    fun setListener(listener: (ProfileAction2) -> Unit) {
+    fun setListener(listener: (RowAction) -> Unit) {
         listenerRef = WeakReference(listener)
     }
 
@@ -68,7 +68,7 @@ class PassesListAdapter(
     }
 
     override fun onCreateItemViewHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
-        val holder = when (viewType) {
+        return when (viewType) {
             TYPE_INACTIVE_PASS -> InactivePassViewHolder(
                 FragmentProfilePassesInactivePassRowBinding.bind(
                     view
@@ -86,18 +86,15 @@ class PassesListAdapter(
             )
             else -> throw IllegalStateException("Invalid view type")
         }
-
-        return holder
     }
 
     override fun getItemLayoutId(viewType: Int): Int {
-        val layoutId = when (viewType) {
+        return when (viewType) {
             TYPE_INACTIVE_PASS -> R.layout.fragment_profile_passes_inactive_pass_row
             TYPE_ACTIVE_PASS -> R.layout.fragment_profile_passes_active_pass_row
             TYPE_UNAVAILABLE_PASS -> R.layout.fragment_profile_empty_action_row
             else -> throw IllegalStateException("Invalid view type")
         }
-        return layoutId
     }
 
     override fun onBindItemViewHolder(groupPosition: Int, holder: RecyclerView.ViewHolder, childPosition: Int) {
@@ -191,7 +188,7 @@ class PassesListAdapter(
 
             binding.description.text = item.description
             when (val action = item.action) {
-                is ProfileAction2.LabeledAction -> {
+                is RowAction.LabeledAction -> {
                     binding.exploreButton.visibility = View.VISIBLE
                     binding.exploreButton.text = action.label
                     binding.exploreButton.setDebouncedOnClick(ExploreClickListener(this@PassesListAdapter, item))

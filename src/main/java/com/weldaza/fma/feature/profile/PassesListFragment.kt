@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
-import com.weldaza.fma.feature.profile.domain.interactor.GetInactivePasses
-import com.weldaza.fma.feature.profile.presentation.PassesState.PassesUnavailable
-import com.weldaza.fma.feature.profile.presentation.ProfileAction2
+import com.weldaza.fma.feature.profile.domain.interactor.GetPasses
+import com.weldaza.fma.feature.profile.presentation.PassState.PassesUnavailable
+import com.weldaza.fma.feature.profile.presentation.RowAction
 import com.weldaza.fma.feature.profile.presentation.mapper.toToggleState
 import com.weldaza.fma.util.NavigationActivityHelper
 import com.weldaza.ohmsantihyogasingapore.R
@@ -25,19 +25,19 @@ import request.PassesParams
  */
 class PassesListFragment : Fragment(R.layout.fragment_profile_list) {
 
-    private val getInactivePasses: GetInactivePasses by inject()
+    private val getPasses: GetPasses by inject()
     private val getGymSettings: GetGymSettings by inject()
 
     // Held here: the adapter keeps its listener weakly
-    private val exploreListener: (ProfileAction2) -> Unit = {
+    private val exploreListener: (RowAction) -> Unit = {
         startActivity(NavigationActivityHelper.createBuyIntent(requireContext(), Bundle()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val list = ViewCompat.requireViewById<RecyclerView>(view, R.id.profile_list)
         viewLifecycleOwner.lifecycleScope.launch {
-            val activePasses = getInactivePasses(PassesParams(true, active = true))
-            combine(activePasses, getInactivePasses(PassesParams(true)), getGymSettings()) { active, inactive, settings ->
+            val activePasses = getPasses(PassesParams(true, active = true))
+            combine(activePasses, getPasses(PassesParams(true)), getGymSettings()) { active, inactive, settings ->
                 PassesState.Ready(active.ifEmpty { listOf(PassesUnavailable) } + inactive, settings.toToggleState()) as PassesState
             }.catch { emit(PassesState.Error(it)) }.collect { state ->
                 if (state is PassesState.Ready) {

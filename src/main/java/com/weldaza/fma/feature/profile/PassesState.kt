@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.profile
 
-import com.weldaza.fma.feature.profile.presentation.PassesState as PassState
+import com.weldaza.fma.feature.profile.presentation.PassState
 import com.weldaza.fma.feature.profile.presentation.ToggleState
 
 sealed class PassesState {

@@ -7,8 +7,8 @@ class ProfileScheduleCancelProgressListener(
     private val fragment: ProfileScheduleFragment,
     private val itemIndex: Int
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        visitEntityState.isCancelInProgress = p1
+    override fun invoke(inProgress: Boolean) {
+        visitEntityState.isCancelInProgress = inProgress
         fragment.visitAdapter.notifyItemChanged(itemIndex)
     }
 }

@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.profile
 
 object ProfileWalletDismissListener: (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(isLoading: Boolean) {
 
     }
 

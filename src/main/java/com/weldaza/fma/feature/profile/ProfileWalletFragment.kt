@@ -12,7 +12,7 @@ import app.model.PaymentMethod2
 import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.feature.profile.presentation.PaymentState
 import com.weldaza.fma.feature.profile.presentation.ProfileAction
-import com.weldaza.fma.feature.profile.presentation.ProfileAction2
+import com.weldaza.fma.feature.profile.presentation.RowAction
 import com.weldaza.fma.feature.profile.presentation.mapper.toActionUiModel
 import com.weldaza.fma.feature.profile.presentation.mapper.toCardItem
 import com.weldaza.fma.feature.profile.presentation.mapper.toDateUiModel
@@ -93,7 +93,7 @@ class ProfileWalletFragment : Fragment(R.layout.fragment_profile_list) {
                     val state = (item as? PaymentState.ResourceState)?.toActionUiModel(context)
                         ?: PaymentState.EmptyPaymentState.toEmptyWalletUiModel(context)
                     holder.show(state.title, state.description)
-                    (state.action as? ProfileAction2.LabeledAction)?.let { holder.action(it.label) { viewModel.checkAddPaymentRequiredInfo() } }
+                    (state.action as? RowAction.LabeledAction)?.let { holder.action(it.label) { viewModel.checkAddPaymentRequiredInfo() } }
                 }
             }
         }

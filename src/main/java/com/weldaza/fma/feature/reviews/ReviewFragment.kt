@@ -37,8 +37,8 @@ class ReviewFragment : Fragment(R.layout.fragment_review) {
         details.review.bind(rating::submitRating)
         rating.title.bind(text(R.id.review_title)::setText)
         rating.authorName.bind(text(R.id.review_author)::setText)
-        rating.messageResId.bind { text(R.id.review_rating).text = getString(R.string.review_rating, it) }
-        rating.comment.bind(text(R.id.review_staff)::setText)
+        rating.ratingValue.bind { text(R.id.review_rating).text = getString(R.string.review_rating, it) }
+        rating.staffName.bind(text(R.id.review_staff)::setText)
         details.date.bind(text(R.id.review_date)::setText)
         details.text.bind(text(R.id.review_text)::setText)
         details.hasResponse.bind { view.requireViewById<View>(R.id.review_response).isVisible = it }

@@ -15,7 +15,7 @@ import org.koin.core.parameter.parametersOf
 /** The videos of a category ([CATEGORY_ID]) by title; one opens its detail. */
 class VideoCategoryFragment : Fragment(R.layout.fragment_video_list) {
 
-    private val viewModel: VideoAnalytics by viewModel { parametersOf(requireArguments().getString(CATEGORY_ID)) }
+    private val viewModel: VideoCategoryViewModel by viewModel { parametersOf(requireArguments().getString(CATEGORY_ID)) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val list = view as ListView

@@ -100,10 +100,10 @@ class ProfileEditTest {
         store.seed("required_client_fields", mapOf("SiteId" to 5, "Field" to "EmergContact"))
         val actor = get<PendingProfileUpdateActor.Factory>().create()
         fun reason(field: FieldState<*>) = (field.asValidated()?.result as? ValidationResult.Invalid)?.reason
-        val noEmergencyPhone = actor.edit(ProfileUpdateThird(""))
+        val noEmergencyPhone = actor.edit(EmergencyContactPhoneUpdate(""))
         assertEquals(ProfilePresenter.ValidationReasonDefault, reason(noEmergencyPhone.emergencyContactPhone))
         assertEquals(ValidationStatus.INVALID, noEmergencyPhone.validate())
-        val edited = actor.edit(ProfileUpdateSixth(""), ProfileUpdateTwelfth("12#\$"))
+        val edited = actor.edit(HomePhoneUpdate(""), ZipUpdate("12#\$"))
         assertEquals(ProfilePresenter.ValidationReasonDefault, reason(edited.homePhone))
         assertEquals(RegexValidator.RegexMismatch, reason(edited.zip))
         assertEquals(ValidationStatus.INVALID, edited.validate())

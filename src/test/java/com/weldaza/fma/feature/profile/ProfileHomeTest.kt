@@ -33,7 +33,7 @@ import com.weldaza.fma.feature.profile.domain.AuthenticationState
 import com.weldaza.fma.feature.profile.domain.VisitFilter.PREVIOUS
 import com.weldaza.fma.feature.profile.domain.VisitFilter.UPCOMING
 import com.weldaza.fma.feature.profile.domain.VisitsCountState
-import com.weldaza.fma.feature.profile.domain.interactor.GetInactivePasses
+import com.weldaza.fma.feature.profile.domain.interactor.GetPasses
 import com.weldaza.fma.feature.profile.domain.interactor.GetProfilePaymentMethodItems
 import com.weldaza.fma.feature.profile.presentation.PaymentState
 import com.weldaza.fma.feature.profile.presentation.ProfileVisitItem
@@ -259,7 +259,7 @@ class ProfileHomeTest {
         store.seed("passes", mapOf("Username" to "ana", "siteId" to 5, "active" to false, "id" to 2, "name" to "Intro month"))
         store.seed("payment_methods", mapOf("SiteId" to 5, "type" to "CreditCard", "cardType" to "Visa", "cardLastFour" to "1111"))
         awaitOnMain {
-            get<GetInactivePasses>()(PassesParams(true)).first()
+            get<GetPasses>()(PassesParams(true)).first()
             get<GetProfilePaymentMethodItems>()(PaymentMethodsRequest(true)).first()
         }
 

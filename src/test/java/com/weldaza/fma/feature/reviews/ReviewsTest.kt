@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import app.model.VoteType
 import backend.startBackend
 import com.weldaza.fma.feature.reviews.presentation.ReviewDetailsViewModel
-import com.weldaza.fma.feature.reviews.presentation.ReviewEvent2
+import com.weldaza.fma.feature.reviews.presentation.ReviewDetailsEvent
 import com.weldaza.fma.feature.reviews.presentation.ReviewRatingViewModel
 import java.util.Date
 import org.junit.After
@@ -65,7 +65,7 @@ class ReviewsTest {
         assertEquals(VoteType.None, others.relation.await())
         val card = ReviewRatingViewModel().apply { submitRating(others.review.value!!) }
         assertEquals("Bo Tan", card.authorName.also { it.observeForever { } }.await())
-        assertEquals("Mia", card.comment.also { it.observeForever { } }.await())
+        assertEquals("Mia", card.staffName.also { it.observeForever { } }.await())
         val own = details().apply { loadReview(1) }
         assertEquals(null, own.reviewUi.await().responseText)
         assertEquals(VoteType.Author, own.relation.await())
@@ -79,8 +79,8 @@ class ReviewsTest {
         assertEquals(1, details.reviewUi.await { it.upVotes == 1 }.upVotes)
         assertEquals(VoteType.UpVote, details.relation.await { it == VoteType.UpVote })
         details.onVoteDown()
-        val refreshed = details.events.await { it is ReviewEvent2.ReviewRefreshed && it.rating.downVotes == 1 }
-        assertEquals(0, (refreshed as ReviewEvent2.ReviewRefreshed).rating.upVotes)
+        val refreshed = details.events.await { it is ReviewDetailsEvent.ReviewRefreshed && it.rating.downVotes == 1 }
+        assertEquals(0, (refreshed as ReviewDetailsEvent.ReviewRefreshed).rating.upVotes)
         assertEquals(VoteType.DownVote, details.relation.await { it == VoteType.DownVote })
         assertEquals("downvote", store.rows("review_votes").single().get("status").asString)
     }

@@ -7,7 +7,7 @@ import java.time.format.DateTimeFormatter
 data class DateFieldState(
     val visible: Boolean,
     val enabled: Boolean,
-    val errorResId: String?,
+    val error: String?,
     val value: Instant?,
     val displayValue: String?,
     val formatter: DateTimeFormatter,

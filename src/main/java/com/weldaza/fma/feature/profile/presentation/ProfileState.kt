@@ -9,7 +9,7 @@ sealed class ProfileState(
     val showLoading: Boolean,
     open val saveButtonView: ProfileSaveButtonView,
     open val profileFormView: ProfileFormView?,
-    open val identityView: ResponseState?,
+    open val identityView: AvatarState?,
     open val callLocationView: PhoneNumberState?,
 ) {
     object Loading : ProfileState(
@@ -60,7 +60,7 @@ sealed class ProfileState(
      * Displays the user's profile information.
      */
     data class AccountLoaded(
-        override val identityView: ResponseState,
+        override val identityView: AvatarState,
     ) : ProfileState(
         showIdentity = false,
         showError = false,
@@ -80,7 +80,7 @@ sealed class ProfileState(
     data class FormLoaded(
         override val saveButtonView: ProfileSaveButtonView,
         override val profileFormView: ProfileFormView,
-        override val identityView: ResponseState,
+        override val identityView: AvatarState,
     ) : ProfileState(
         showIdentity = false,
         showError = false,
@@ -99,7 +99,7 @@ sealed class ProfileState(
      */
     data class Finished(
         override val profileFormView: ProfileFormView,
-        override val identityView: ResponseState,
+        override val identityView: AvatarState,
     ) : ProfileState(
         showIdentity = false,
         showError = false,

@@ -32,7 +32,7 @@ class ProvinceValidator(
     ): ValidationResult {
         val (country, province) = value.value
         val requiredFields = getRequiredProfileFields()
-        val result: ValidationResult = if (requiredFields.state) {
+        return if (requiredFields.state) {
             if (country == null) {
                 ValidationResult.Invalid(ProvinceError.CountryRequired)
             } else {
@@ -59,6 +59,5 @@ class ProvinceValidator(
         } else {
             ValidationResult.Valid
         }
-        return result
     }
 }

@@ -1,4 +1,4 @@
 package com.weldaza.fma.feature.profile.presentation
 
 /** A row with a message and an optional action (no passes: buy; no cards: add one). */
-data class UnavailablePassState(val title: String, val description: String, val action: ProfileAction2)
+data class UnavailablePassState(val title: String, val description: String, val action: RowAction)

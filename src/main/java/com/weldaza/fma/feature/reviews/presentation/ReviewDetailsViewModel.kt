@@ -38,8 +38,8 @@ class ReviewDetailsViewModel(
     private val relationInput = MutableLiveData<VoteType>()
     val relation: LiveData<VoteType> = relationInput
 
-    private val eventInput = MutableLiveData<ReviewEvent2>()
-    val events: LiveData<ReviewEvent2> = eventInput
+    private val eventInput = MutableLiveData<ReviewDetailsEvent>()
+    val events: LiveData<ReviewDetailsEvent> = eventInput
 
     private val failureInput = MutableLiveData<Throwable>()
     val failure: LiveData<Throwable> = failureInput
@@ -47,10 +47,10 @@ class ReviewDetailsViewModel(
     val reviewUi = review.map(ReviewToUiMapper()::apply)
     val text = review.map(TrimmedTextMapper()::apply)
     val date = review.map(FormattedDateMapper()::apply)
-    val upVotes = review.map(ReviewContentMapper()::apply)
-    val hasResponse = review.map(IsLoadedStateMapper()::apply)
-    val responseText = review.map(LoadedAuthorNameMapper()::apply)
-    val responseDate = review.map(LoadedDateTextMapper()::apply)
+    val upVotes = review.map(UpVotesMapper()::apply)
+    val hasResponse = review.map(HasResponseMapper()::apply)
+    val responseText = review.map(ResponseTextMapper()::apply)
+    val responseDate = review.map(ResponseDateMapper()::apply)
 
     val isAuthor = relation.map(IsAuthorMapper()::apply)
     val canVote = relation.map(IsNotAuthorMapper()::apply)
@@ -58,7 +58,7 @@ class ReviewDetailsViewModel(
     val isDownVote = relation.map(IsDownVoteMapper()::apply)
     val feedbackMessageResId = relation.map(FeedbackMessageMapper()::apply)
 
-    fun loadReview(reviewId: Long) = launchReporting(ReviewEvent2.Opened) { refresh(reviewId) }
+    fun loadReview(reviewId: Long) = launchReporting(ReviewDetailsEvent.Opened) { refresh(reviewId) }
 
     fun onVoteUp() = launchReporting(null, ReviewUpResultBlock(this))
 
@@ -66,12 +66,12 @@ class ReviewDetailsViewModel(
 
     suspend fun reviewVoteUp(param: ReviewVoteUpParam) {
         voteUp(param)
-        eventInput.postValue(ReviewEvent2.ReviewRefreshed(refresh(param.reviewId)))
+        eventInput.postValue(ReviewDetailsEvent.ReviewRefreshed(refresh(param.reviewId)))
     }
 
     suspend fun reviewVoteDown(param: ReviewVoteDownParam) {
         voteDown(param)
-        eventInput.postValue(ReviewEvent2.ReviewRefreshed(refresh(param.reviewId)))
+        eventInput.postValue(ReviewDetailsEvent.ReviewRefreshed(refresh(param.reviewId)))
     }
 
     /** Loads the review and, when a user is signed in, how the user relates to it. */
@@ -87,7 +87,7 @@ class ReviewDetailsViewModel(
         return review
     }
 
-    private fun launchReporting(event: ReviewEvent2?, block: suspend () -> Any?) = viewModelScope.launch {
+    private fun launchReporting(event: ReviewDetailsEvent?, block: suspend () -> Any?) = viewModelScope.launch {
         when (val outcome = SuspendComposeResult(block)) {
             is Outcome.Success -> event?.let { eventInput.postValue(it) }
             is Outcome.Failure -> failureInput.postValue(outcome.error)

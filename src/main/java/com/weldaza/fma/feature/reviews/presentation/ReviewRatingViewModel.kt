@@ -9,15 +9,15 @@ import app.model.Review
 class ReviewRatingViewModel : ViewModel() {
     private val ratingInput = MutableLiveData<Review>()
 
-    val messageResId = ratingInput.map(RatingMessageResMapper()::apply)
+    val ratingValue = ratingInput.map(RatingValueMapper()::apply)
 
     val authorName = ratingInput.map(AuthorNameMapper()::apply)
 
     val title = ratingInput.map(ReviewTitleMapper()::apply)
 
-    val comment = ratingInput.map(ReviewCommentMapper()::apply)
+    val staffName = ratingInput.map(StaffNameMapper()::apply)
 
-    val authorAvatarUrl = ratingInput.map(AuthorAvatarUrlMapper()::apply)
+    val authorSanitizedName = ratingInput.map(AuthorSanitizedNameMapper()::apply)
 
     val authorId = ratingInput.map(AuthorIdMapper()::apply)
 

@@ -13,7 +13,7 @@ import params.CancelAppointmentParams
  */
 class CancelVisit(
     private val getUserId: GetUserId,
-    private val cancelVisit: UserVisitRepository,
+    private val userVisitRepository: UserVisitRepository,
     private val cancelAppointment: CancelAppointment,
 ) {
     operator fun invoke(visit: VisitEntity): Flow<Boolean> {
@@ -21,7 +21,7 @@ class CancelVisit(
         return when (visit.details) {
             is ScheduleItem.AppointmentItem -> cancelAppointment(CancelAppointmentParams(visit.siteVisitId, siteId))
             is ScheduleItem.ClassItem -> flow {
-                emit(cancelVisit.cancelVisit(getUserId(), siteId, visit.siteVisitId)?.cancelled ?: true)
+                emit(userVisitRepository.cancelVisit(getUserId(), siteId, visit.siteVisitId)?.cancelled ?: true)
             }
         }
     }

@@ -38,7 +38,7 @@ class GetClientProfile(
         info: ClientSelection.ExistingClient,
         request: ClientRequest
     ): GenderOption? {
-        val result = info.client.gender
+        return info.client.gender
             ?.let {
                 run {
                     val genderList = getGenderOptions(GenderOptionsRequest(request.language()))
@@ -47,7 +47,6 @@ class GetClientProfile(
                         ?: GenderOption(0, 0, it, false, false)
                 }
             }
-        return result
     }
 
     private suspend fun getReferredBy(info: ClientSelection.ExistingClient): ItemRecord? {

@@ -20,8 +20,8 @@ import params.VisitParams
 
 class GetProfileScheduleVisits(
     private val getGymSettings: GetGymSettings,
-    private val getUpcomingVisits: GetUpcomingVisits,
-    private val getPreviousVisits: GetUpcomingVisits,
+    private val getUpcomingVisits: GetVisits,
+    private val getPreviousVisits: GetVisits,
     private val getUniqueId: GetUniqueId,
     private val getReservation: GetReservation,
     private val getReviews: GetReviews

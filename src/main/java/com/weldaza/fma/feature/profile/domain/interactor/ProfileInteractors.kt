@@ -49,7 +49,7 @@ class ResetUserStateImpl(
     passesDao: PassesDao,
     clearStateUsecase: ClearLocationData,
     purgePaymentMethods: PurgePaymentMethods,
-    getInactivePasses: GetInactivePasses,
+    getPasses: GetPasses,
     purgePasses: PurgePasses,
     requestNewVerificationLink: RequestNewVerificationLink,
     wapInfoStore: WapInfoStore,

@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.profile.presentation.mapper
 
 import androidx.annotation.ColorInt
-import com.weldaza.fma.feature.profile.presentation.ResponseState
+import com.weldaza.fma.feature.profile.presentation.AvatarState
 import app.model.StaffEntity
 import extensions.fullName
 
@@ -9,16 +9,16 @@ internal fun StaffEntity.toAvatarState(
     emptyFullName: String,
     @ColorInt emptyColor: Int,
     @ColorInt color: Int,
-): ResponseState {
+): AvatarState {
     // A placeholder full name falls back to the empty-name state without an image
     return if (fullName == "N/A N/A") {
-        ResponseState(
+        AvatarState(
             fullName = emptyFullName,
             color = emptyColor,
             imageUrl = null,
         )
     } else {
-        ResponseState(
+        AvatarState(
             fullName = fullName,
             color = color,
             imageUrl = imageUrl,

@@ -31,7 +31,7 @@ internal fun FieldState<Instant?>.toDateFieldState(
 ): DateFieldState = DateFieldState(
     visible = enabled,
     enabled = enabled,
-    errorResId = whenInvalid {
+    error = whenInvalid {
         when (it) {
             is DateError -> dateErrorMapper(it)
             else -> genericErrorMapper(it)

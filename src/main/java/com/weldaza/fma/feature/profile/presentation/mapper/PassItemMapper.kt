@@ -6,9 +6,10 @@ import app.format.DateFormatter
 import com.weldaza.fma.feature.profile.presentation.InactivePassView
 import com.weldaza.fma.feature.profile.presentation.PassItem
 import com.weldaza.ohmsantihyogasingapore.R
+import java.text.DateFormat
 
 internal fun PassEntity.toPassItem(context: Context): PassItem {
-    val formatter = DateFormatter.ofStyle(3)
+    val formatter = DateFormatter.ofStyle(DateFormat.SHORT)
     val passCount = if (isUnlimited) {
         context.getString(R.string.pos_unlimited_series)
     } else {
@@ -29,7 +30,7 @@ internal fun PassEntity.toPassItem(context: Context): PassItem {
 }
 
 internal fun PassEntity.toInactivePass(context: Context): InactivePassView {
-    val formatter = DateFormatter.ofStyle(3)
+    val formatter = DateFormatter.ofStyle(DateFormat.SHORT)
     val text = if (isUnlimited) {
         context.getString(R.string.passes_expired, formatter.format(expireDate))
     } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.model.PaymentMethod2
 import app.format.DateFormatter
 import com.weldaza.fma.core.functional.isNegative
-import com.weldaza.fma.feature.profile.CardNumberFormatter
+import com.weldaza.fma.feature.profile.CurrencyFormatter
 import com.weldaza.fma.feature.profile.presentation.CardItem
 import com.weldaza.fma.feature.profile.presentation.PaymentCardItem
 import com.weldaza.ohmsantihyogasingapore.R
@@ -17,7 +17,7 @@ internal fun PaymentMethod2.toPaymentCardItem(context: Context): PaymentCardItem
     if (this !is PaymentMethod2.Account) { throw IllegalStateException("Incorrect card type") }
     return PaymentCardItem(
         studioName = studioName,
-        balance = CardNumberFormatter.format(balance),
+        balance = CurrencyFormatter.format(balance),
         balanceColor = ThemeUtils.resolveColor(
             context,
             if (balance.isNegative) {
@@ -101,7 +101,7 @@ internal fun PaymentMethod2.toGiftCardItem(context: Context): CardItem {
         cardIcon = R.drawable.ic_gift_card,
         label = context.getString(R.string.profile_wallet_gift_card_label),
         lastDigits = "",
-        balance = CardNumberFormatter.format(balance),
+        balance = CurrencyFormatter.format(balance),
         card = "#$giftCardId",
         expiration = "",
         isExpired = false,

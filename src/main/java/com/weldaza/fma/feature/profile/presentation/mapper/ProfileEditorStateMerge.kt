@@ -5,7 +5,7 @@ import com.weldaza.fma.feature.profile.presentation.ProfileEditorState
 
 /** This profile as loaded, with each field that [edited] holds pending or validated taken from [edited]. */
 fun ProfileEditorState.merge(edited: ProfileEditorState): ProfileEditorState {
-    fun <T> FieldState<T>.or(field: FieldState<T>) = if (SpecialStatePredicate.isSpecialState(field)) field else this
+    fun <T> FieldState<T>.or(field: FieldState<T>) = if (EditedStatePredicate.isEdited(field)) field else this
     return ProfileEditorState(
         liabilityWaiverAgreementState = liabilityWaiverAgreementState.or(edited.liabilityWaiverAgreementState),
         cellPhone = cellPhone.or(edited.cellPhone),

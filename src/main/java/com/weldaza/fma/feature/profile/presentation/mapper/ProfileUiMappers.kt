@@ -1,9 +1,9 @@
 package com.weldaza.fma.feature.profile.presentation.mapper
 
 import android.content.Context
-import com.weldaza.fma.feature.profile.CardNumberFormatter
+import com.weldaza.fma.feature.profile.CurrencyFormatter
 import com.weldaza.fma.feature.profile.presentation.PaymentState
-import com.weldaza.fma.feature.profile.presentation.ProfileAction2
+import com.weldaza.fma.feature.profile.presentation.RowAction
 import com.weldaza.fma.feature.profile.presentation.PurchaseUiModel
 import com.weldaza.fma.feature.profile.presentation.UnavailablePassState
 import com.weldaza.ohmsantihyogasingapore.R
@@ -13,7 +13,7 @@ internal fun PaymentState.Purchase.toDateUiModel(): PurchaseUiModel {
     return PurchaseUiModel(
         name = name,
         date = FastDateFormat.getDateInstance(FastDateFormat.SHORT).format(date),
-        price = CardNumberFormatter.format(price),
+        price = CurrencyFormatter.format(price),
     )
 }
 
@@ -21,7 +21,7 @@ internal fun PaymentState.ResourceState.toActionUiModel(context: Context): Unava
     return UnavailablePassState(
         title = "",
         description = "",
-        action = ProfileAction2.LabeledAction(context.getString(messageResId)),
+        action = RowAction.LabeledAction(context.getString(messageResId)),
     )
 }
 
@@ -29,6 +29,6 @@ internal fun PaymentState.EmptyPaymentState.toEmptyWalletUiModel(context: Contex
     return UnavailablePassState(
         title = context.getString(R.string.profile_wallet_empty_cards_title),
         description = context.getString(R.string.profile_wallet_empty_cards_message),
-        action = ProfileAction2.LabeledAction(context.getString(R.string.add_a_card_button_text)),
+        action = RowAction.LabeledAction(context.getString(R.string.add_a_card_button_text)),
     )
 }

@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.profile.presentation.mapper
 
-import com.weldaza.fma.feature.profile.presentation.ReviewType
+import com.weldaza.fma.feature.profile.presentation.UserSummary
 import com.galrelor.domain.User
 import app.model.UserEntity
 import util.nameWithHyphens
@@ -17,8 +17,8 @@ internal fun UserEntity.toSanitizedFullName(): String {
     return "${firstName.trim().nameWithHyphens()}${lastName.trim().nameWithHyphens()}"
 }
 
-internal fun UserEntity.toSummary(): ReviewType {
-    return ReviewType(
+internal fun UserEntity.toSummary(): UserSummary {
+    return UserSummary(
         fullNameSanitized = toSanitizedFullName(),
         fullName = toTrimmedFullName(),
         avatarUrl = profileImageUrl,

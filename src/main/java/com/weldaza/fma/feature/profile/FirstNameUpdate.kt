@@ -1,0 +1,10 @@
+package com.weldaza.fma.feature.profile
+
+import com.weldaza.fma.feature.profile.presentation.FieldState
+import com.weldaza.fma.feature.profile.presentation.ProfileEditorState
+
+class FirstNameUpdate(private val value: String): (ProfileEditorState) -> ProfileEditorState {
+    override fun invoke(it: ProfileEditorState): ProfileEditorState {
+        return it.copy(firstName = FieldState.Pending(value))
+    }
+}

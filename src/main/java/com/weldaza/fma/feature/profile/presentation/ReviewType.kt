@@ -1,8 +1,0 @@
-package com.weldaza.fma.feature.profile.presentation
-
-/** A person's name as the profile and review screens show it, with the avatar's URL. */
-data class ReviewType(
-    val fullNameSanitized: String,
-    val fullName: String,
-    val avatarUrl: String,
-)

@@ -1,0 +1,8 @@
+package com.weldaza.fma.feature.profile.presentation
+
+sealed class RowAction {
+
+    object NoAction : RowAction()
+
+    data class LabeledAction(val label: String) : RowAction()
+}

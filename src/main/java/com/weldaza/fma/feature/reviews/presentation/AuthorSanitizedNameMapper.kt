@@ -1,0 +1,13 @@
+package com.weldaza.fma.feature.reviews.presentation
+
+import androidx.arch.core.util.Function
+
+import app.model.Review
+
+import com.weldaza.fma.feature.profile.presentation.mapper.toSanitizedFullName
+
+class AuthorSanitizedNameMapper : Function<Review, String> {
+    override fun apply(input: Review): String {
+        return input.userInfo.toSanitizedFullName()
+    }
+}
