@@ -1,6 +1,6 @@
 package auth
 
 import failure.AuthFailure
-import net.openid.appauth.AuthorizationException as c_2
+import net.openid.appauth.AuthorizationException
 
-fun c_2.toFailure(message: String) = AuthFailure(message, this)
+fun AuthorizationException.toFailure(message: String) = AuthFailure(message, this)

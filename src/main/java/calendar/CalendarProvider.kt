@@ -6,11 +6,11 @@ import android.net.Uri
 import android.provider.CalendarContract
 import androidx.core.content.contentValuesOf
 import app.model.UserCalendarEntity
-import cartdata.ItemRepository
+import cartdata.DeviceCalendarRepository
 import cartmodel.CartItemEntity
 
-class CalendarProvider(private val contentResolver: ContentResolver): ItemRepository {
-    override suspend fun fetchItems(): List<UserCalendarEntity> {
+class CalendarProvider(private val contentResolver: ContentResolver): DeviceCalendarRepository {
+    override suspend fun fetchCalendars(): List<UserCalendarEntity> {
         val uri = Uri.parse("content://com.android.calendar/calendars")
         val projection = arrayOf(
             CalendarContract.Calendars._ID,
@@ -27,7 +27,7 @@ class CalendarProvider(private val contentResolver: ContentResolver): ItemReposi
         }
     }
 
-    override suspend fun insertItems(items: List<CartItemEntity>): Int {
+    override suspend fun removeEvents(items: List<CartItemEntity>): Int {
         return items.map {
             contentResolver.delete(
                 Uri.parse("content://com.android.calendar/events"),
@@ -42,7 +42,7 @@ class CalendarProvider(private val contentResolver: ContentResolver): ItemReposi
     /**
      * IDs returned are the reminder IDs; failed inserts are skipped.
      */
-    override suspend fun removeItems(minutes: Int, eventIds: List<Long>): List<Long> {
+    override suspend fun addReminders(minutes: Int, eventIds: List<Long>): List<Long> {
         return eventIds.mapNotNull { id ->
             try {
                 val uri = contentResolver.insert(
@@ -59,7 +59,7 @@ class CalendarProvider(private val contentResolver: ContentResolver): ItemReposi
         }
     }
 
-    override suspend fun updateItems(calendarId: Long, items: List<CartItemEntity>): List<Long> {
+    override suspend fun addEvents(calendarId: Long, items: List<CartItemEntity>): List<Long> {
         return items.map {
             try {
                 val result = contentResolver.insert(Uri.parse("content://com.android.calendar/events"), contentValuesOf(

@@ -4,7 +4,7 @@ import app.format.DateFormatter
 import app.model.PassEntity
 import com.galrelor.domain.ProgramType
 
-/** Maps a cached pass back to its domain model (the reverse of [toSession]). */
+/** Maps a cached pass back to its domain model (the reverse of [toCachedPass]). */
 fun app.cache.PassEntity.toPass(): PassEntity = PassEntity(
     id = passId,
     productId = productId,

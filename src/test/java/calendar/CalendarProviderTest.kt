@@ -10,7 +10,7 @@ import android.provider.CalendarContract.Events
 import android.provider.CalendarContract.Reminders
 import androidx.core.content.contentValuesOf
 import app.model.UserCalendarEntity
-import cartdata.ItemRepository
+import cartdata.DeviceCalendarRepository
 import cartmodel.CartItemEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -57,23 +57,23 @@ class CalendarProviderTest {
     @Test
     fun aClassIsAddedToACalendarWithItsReminderAndRemovedAgain() = runBlocking {
         listOf("Home", "Work").forEach { device.insert(Uri.parse("content://com.android.calendar/calendars"), contentValuesOf(Calendars.CALENDAR_DISPLAY_NAME to it)) }
-        val calendar = GlobalContext.get().get<ItemRepository>()
-        assertEquals(listOf(UserCalendarEntity(1, "Home"), UserCalendarEntity(2, "Work")), calendar.fetchItems())
+        val calendar = GlobalContext.get().get<DeviceCalendarRepository>()
+        assertEquals(listOf(UserCalendarEntity(1, "Home"), UserCalendarEntity(2, "Work")), calendar.fetchCalendars())
 
         val yoga = CartItemEntity("Hatha Yoga", 1_700_000_000_000, 1_700_003_600_000, "Studio 1", "With Ann", false, "Asia/Singapore")
         val stretch = yoga.copy(title = "Stretch")
-        val eventIds = calendar.updateItems(2, listOf(yoga, stretch))
+        val eventIds = calendar.addEvents(2, listOf(yoga, stretch))
         assertEquals(listOf(1L, 2L), eventIds)
         assertEquals(listOf("Hatha Yoga", "Stretch"), rows("events", Events.TITLE))
         assertEquals(listOf("2", "2"), rows("events", Events.CALENDAR_ID))
 
-        assertEquals(listOf(1L), calendar.removeItems(30, eventIds.take(1)))
+        assertEquals(listOf(1L), calendar.addReminders(30, eventIds.take(1)))
         assertEquals(listOf("1"), rows("reminders", Reminders.EVENT_ID))
         assertEquals(listOf("30"), rows("reminders", Reminders.MINUTES))
 
         // Removing takes out the event with the class's title and times, and only that one
-        assertEquals(0, calendar.insertItems(listOf(stretch.copy(dtend = 1_700_007_200_000))))
-        assertEquals(1, calendar.insertItems(listOf(yoga)))
+        assertEquals(0, calendar.removeEvents(listOf(stretch.copy(dtend = 1_700_007_200_000))))
+        assertEquals(1, calendar.removeEvents(listOf(yoga)))
         assertEquals(listOf("Stretch"), rows("events", Events.TITLE))
     }
 }

@@ -1,13 +1,13 @@
 package app.model
 
-import auth.ResultCallback
+import auth.LogoutReason
 import java.time.Instant
 
 data class UserLogoutEvent(
     val loggedOutAt: Instant,
     val tokenIssuedAt: Instant,
     val userId: String,
-    val logoutReason: ResultCallback,
+    val logoutReason: LogoutReason,
     val source: LogoutSource
 ) {
 

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.Flow
 interface ClassRepository {
 
     /**
-     * Suspend function to fetch a list of classes.
+     * Suspend function to fetch the device's calendars.
      * @return List of user calendar entities.
      */
-    suspend fun fetchClassList(): List<UserCalendarEntity>
+    suspend fun fetchCalendars(): List<UserCalendarEntity>
 
     suspend fun fetchClassDetailsSuspend(studioId: Long, entityId: Long, from: LoadState? = null) : ClassEntity
 
@@ -23,27 +23,27 @@ interface ClassRepository {
     suspend fun fetchClasses(siteId: Long, groupIds: List<Int>): List<ClassEntity>
 
     /**
-     * Suspend function to save a list of classes for a specific site.
-     * @param siteId Identifier of the site.
-     * @param classes List of class objects to save.
-     * @return List of saved class identifiers.
+     * Suspend function to add a list of classes to a calendar.
+     * @param calendarId Identifier of the calendar.
+     * @param classes List of class objects to add.
+     * @return List of the added events' identifiers.
      */
-    suspend fun saveClasses(siteId: Long, classes: List<ClassEntity>): List<Long>
+    suspend fun addClassesToCalendar(calendarId: Long, classes: List<ClassEntity>): List<Long>
 
     /**
-     * Suspend function to remove multiple classes by id.
-     * @param siteId Identifier of the site.
-     * @param classIds List of class identifiers to remove.
-     * @return List of removed class identifiers.
+     * Suspend function to give multiple events a reminder.
+     * @param minutes Minutes ahead of each event.
+     * @param eventIds List of event identifiers.
+     * @return List of the reminders' identifiers.
      */
-    suspend fun removeClassIds(siteId: Int, classIds: List<Long>): List<Long>
+    suspend fun addReminders(minutes: Int, eventIds: List<Long>): List<Long>
 
     /**
-     * Suspend function to count the given classes.
+     * Suspend function to take the given classes out of the calendars.
      * @param classes List of class objects.
-     * @return Count of classes.
+     * @return Count of the events taken out.
      */
-    suspend fun countClasses(classes: List<ClassEntity>): Int
+    suspend fun removeClassesFromCalendar(classes: List<ClassEntity>): Int
 
     /**
      * Flow function to fetch details of a class.

@@ -6,8 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelStoreHolder(val viewModelStore: ViewModelStore) {
     companion object {
         fun create(storeOwner: ViewModelStoreOwner): ViewModelStoreHolder {
-            val viewModelStore = storeOwner.viewModelStore
-            return ViewModelStoreHolder(viewModelStore)
+            return ViewModelStoreHolder(storeOwner.viewModelStore)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.mapper.*
 import app.model.*
 import com.weldaza.fma.core.di.GsonProvider
 import com.weldaza.fma.model.WapGlobalSettings
-import mapper.toContract
+import mapper.toWapLocationInfoEntity
 import app.mapping.GymMapper.toCachedLocationInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +29,7 @@ class LocationMappersTest {
                "promos_groups":[{"promos_group":{"id":5,"name":"Deals"}}]}""",
             GymInfo::class.java
         )
-        val entity = info.toContract(7)
+        val entity = info.toWapLocationInfoEntity(7)
         assertEquals(42L, entity.siteId)
         assertEquals(3, entity.locationId)
         assertEquals(listOf(SocialLink("Facebook", "http://fb")), entity.contactInfo.socialLinks)

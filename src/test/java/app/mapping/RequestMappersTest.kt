@@ -39,8 +39,8 @@ class RequestMappersTest {
 
     @Test
     fun subscriberTabs() {
-        assertEquals(Tab.TabClasses(3, "Yoga", 1, listOf(4)), CachedSubscriberTab(3, "Yoga", 1, true, false, false, listOf(4), null, 42).toPaymentMethod())
-        assertEquals(Tab.TabLink(5, "Shop", 2, "http://shop"), CachedSubscriberTab(5, "Shop", 2, false, false, false, null, "http://shop", 42).toPaymentMethod())
+        assertEquals(Tab.TabClasses(3, "Yoga", 1, listOf(4)), CachedSubscriberTab(3, "Yoga", 1, true, false, false, listOf(4), null, 42).toTab())
+        assertEquals(Tab.TabLink(5, "Shop", 2, "http://shop"), CachedSubscriberTab(5, "Shop", 2, false, false, false, null, "http://shop", 42).toTab())
         assertEquals(
             Tab.TabSingleDayEnrollments(-12, "Workshops", 2, listOf(4)),
             TabMapper.toSingleDayEnrollments(Tab.TabEnrollments(12, "Workshops", 2, listOf(4)))

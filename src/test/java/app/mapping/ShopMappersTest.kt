@@ -56,7 +56,7 @@ class ShopMappersTest {
 
         assertEquals(
             PaymentMethodEntity(key, 0, "CreditCard", "AmericanExpress", "1234", "2027-01", "", "", 7, "Ohm"),
-            subscriberCard.toTransaction()
+            subscriberCard.toPaymentMethodEntity()
         )
     }
 
@@ -68,7 +68,7 @@ class ShopMappersTest {
         ).toMembership(true)
         assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-03-01 10:00"), pass.expireDate)
         assertEquals(Date(0), pass.paymentDate)
-        with(pass.toSession()) {
+        with(pass.toCachedPass()) {
             assertEquals(listOf<Any>(1L, 100L, 42L, 10, 3), listOf(passId, clientId, siteId, totalSessions, sessionsRemaining))
             assertEquals(listOf("2026-03-01T10:00:00", "2026-01-01T08:30:00", "CLASS"), listOf(expirationDate, activatedDate, programType))
         }
@@ -81,7 +81,7 @@ class ShopMappersTest {
     fun provincesWaiverAndServiceCategoriesMap() {
         val ontario = CountryDetails(1, "Ontario", "ON", "CA", 124)
         assertEquals(ontario, ProvinceDto(1, "Ontario", "ON", "CA").toProvince(124))
-        assertEquals(ontario, CachedProvince(1, "Ontario", "ON", "CA", 124).toBooking())
+        assertEquals(ontario, CachedProvince(1, "Ontario", "ON", "CA", 124).toCountryDetails())
 
         assertEquals(LiabilityWaiverEntity(true, true, "Sign here"), LiabilityRelease(true, "Sign here").toLiabilityRelease())
         assertEquals(LiabilityWaiverEntity(false, false, ""), LiabilityRelease(false, null).toLiabilityRelease())

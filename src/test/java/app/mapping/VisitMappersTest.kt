@@ -7,7 +7,7 @@ import app.mapper.*
 import app.mapping.ProgramTypeMapper.toReviewType
 import app.model.*
 import com.galrelor.domain.*
-import mapper.toClub
+import mapper.toCachedStaff
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -58,8 +58,8 @@ class VisitMappersTest {
         }
         assertThrows(IllegalStateException::class.java) { Visit(location = location).toVisitEntity() }
 
-        assertEquals(CachedStaff(4, "1", "Ana", "", "", "", true), staff.toClub("1"))
-        assertEquals(staff, staff.toClub("1").toStaff())
+        assertEquals(CachedStaff(4, "1", "Ana", "", "", "", true), staff.toCachedStaff("1"))
+        assertEquals(staff, staff.toCachedStaff("1").toStaff())
     }
 
     @Test

@@ -6,7 +6,7 @@ import app.model.ClassEntity
 import app.model.SessionTiming
 import app.repository.ClassRepository
 import app.repository.LoadState
-import cartdata.ItemRepository
+import cartdata.DeviceCalendarRepository
 import cartmodel.CartItemEntity
 import com.weldaza.fma.core.data.remote.ClassBookingRemoteSource
 import java.time.ZoneOffset
@@ -19,24 +19,24 @@ import kotlinx.coroutines.flow.flow
  */
 class ClassRepositoryImpl(
     private val remoteSource: ClassBookingRemoteSource,
-    private val calendar: ItemRepository,
+    private val calendar: DeviceCalendarRepository,
 ) : ClassRepository {
 
-    override suspend fun fetchClassList() = calendar.fetchItems()
+    override suspend fun fetchCalendars() = calendar.fetchCalendars()
 
     override suspend fun fetchClassDetailsSuspend(studioId: Long, entityId: Long, from: LoadState?): ClassEntity =
         remoteSource.getClassDetails(entityId, studioId).toEntity()
 
     override suspend fun fetchClasses(siteId: Long, groupIds: List<Int>) = remoteSource.getClasses(siteId, groupIds).map { it.toEntity() }
 
-    /** Adds the classes as events of the calendar [siteId]; returns the events' ids. */
-    override suspend fun saveClasses(siteId: Long, classes: List<ClassEntity>) = calendar.updateItems(siteId, classes.map { it.toEvent() })
+    /** Adds the classes as events of the calendar [calendarId]; returns the events' ids. */
+    override suspend fun addClassesToCalendar(calendarId: Long, classes: List<ClassEntity>) = calendar.addEvents(calendarId, classes.map { it.toEvent() })
 
-    /** Gives the events [classIds] a reminder [siteId] minutes ahead; returns the reminders' ids. */
-    override suspend fun removeClassIds(siteId: Int, classIds: List<Long>) = calendar.removeItems(siteId, classIds)
+    /** Gives the events [eventIds] a reminder [minutes] minutes ahead; returns the reminders' ids. */
+    override suspend fun addReminders(minutes: Int, eventIds: List<Long>) = calendar.addReminders(minutes, eventIds)
 
     /** Takes the classes' events out of the calendars; returns how many were taken out. */
-    override suspend fun countClasses(classes: List<ClassEntity>) = calendar.insertItems(classes.map { it.toEvent() })
+    override suspend fun removeClassesFromCalendar(classes: List<ClassEntity>) = calendar.removeEvents(classes.map { it.toEvent() })
 
     override fun fetchClassDetails(studioId: Long, entityId: Long, from: LoadState?): Flow<ClassEntity> = flow {
         emit(fetchClassDetailsSuspend(studioId, entityId, from))

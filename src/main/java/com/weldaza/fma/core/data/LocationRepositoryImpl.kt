@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import app.mapper.toWapLocation
 import app.mapper.toWapLocationInfo
 import app.mapper.toSettings
-import mapper.toContract
+import mapper.toWapLocationInfoEntity
 import app.request.LocationRequest
 import app.mapping.toVersionInfo
 import app.mapping.GymMapper.toWapLocationEntity
@@ -44,7 +44,7 @@ import app.mapping.toCountries
 import com.weldaza.fma.core.data.cache.CountryDao
 import com.weldaza.fma.core.data.cache.ProvinceDao
 import com.weldaza.fma.core.data.remote.service.WorldRegionService
-import mapper.toBookings
+import mapper.toCountryDetailsList
 import mapper.toItems
 import mapper.toReport
 import mapper.toService
@@ -109,7 +109,7 @@ class LocationRepositoryImpl(
         withCoalescingProxy(gymId, WapLocationInfoEntity::class.java, "getLocationNetwork", null) { id ->
             val gymInfoResult = remoteWapService.getGym(id)
             credentialsManager.saveGymInfo(gymInfoResult)
-            val resultEntity = gymInfoResult.toContract(id)
+            val resultEntity = gymInfoResult.toWapLocationInfoEntity(id)
             if (!skipCache) {
                 cachedWapLocationInfoService.storeWapInfo(resultEntity)
             }
@@ -346,11 +346,11 @@ class LocationRepositoryImpl(
     override suspend fun getProvincesSuspend(request: ProvinceRequest, from: LoadState?): List<CountryDetails> {
         val report = request.toService()
         return when (from) {
-            is LoadState.Empty -> provinceDao.getProvinces(report.country, report.fields).toBookings()
+            is LoadState.Empty -> provinceDao.getProvinces(report.country, report.fields).toCountryDetailsList()
             is LoadState.Pending -> getProvincesNetwork(request)
             is LoadState.Flagged -> getProvincesNetwork(request, from.isEnabled)
             null -> when (val cacheResponse = provinceDao.getProvinces(report.country, report.fields).toCachedResultList()) {
-                is CacheResult.Available -> cacheResponse.value.toBookings()
+                is CacheResult.Available -> cacheResponse.value.toCountryDetailsList()
                 else -> getProvincesNetwork(request)
             }
         }

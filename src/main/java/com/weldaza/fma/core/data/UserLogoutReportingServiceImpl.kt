@@ -1,9 +1,9 @@
 package com.weldaza.fma.core.data
 
-import auth.ResultCallback
+import auth.LogoutReason
 import app.model.UserLogoutEvent
 import app.model.UserLogoutEvent.LogoutSource
-import app.repository.SessionStore
+import app.repository.UserLogoutReportingService
 import com.weldaza.fma.feature.authentication.domain.interactor.IdentityJwtDecoder
 import com.google.gson.Gson
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.map
 class UserLogoutReportingServiceImpl(
     private val gson: Gson,
     private val getUserId: suspend () -> String?
-) : SessionStore {
+) : UserLogoutReportingService {
 
-    private val logoutEvents = MutableStateFlow<Pair<ResultCallback, LogoutSource>?>(null)
+    private val logoutEvents = MutableStateFlow<Pair<LogoutReason, LogoutSource>?>(null)
     private val tokenEvents = MutableStateFlow<Pair<Instant, AccessToken>?>(null)
 
     private fun userTokenMetadataFlow(): Flow<UserTokenMetadata> {
@@ -44,7 +44,7 @@ class UserLogoutReportingServiceImpl(
         value?.let { token -> this.tokenEvents.value = Instant.now() to token }
     }
 
-    override fun registerCallback(logoutReason: ResultCallback, source: LogoutSource) {
+    override fun registerCallback(logoutReason: LogoutReason, source: LogoutSource) {
         this.logoutEvents.value = logoutReason to source
     }
 

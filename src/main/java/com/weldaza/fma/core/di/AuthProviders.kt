@@ -3,7 +3,7 @@ package com.weldaza.fma.core.di
 import android.util.Base64
 import com.weldaza.fma.core.feature.auth.domain.service.PasswordValidator
 import kotlinx.coroutines.Dispatchers
-import scheduling.Scheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 /** The password rules of the sign-in screens. */
 fun createPasswordValidator(): PasswordValidator = PasswordValidator()
@@ -12,4 +12,4 @@ fun createPasswordValidator(): PasswordValidator = PasswordValidator()
 fun createBase64Decoder(): (String) -> ByteArray = { text -> Base64.decode(text, Base64.NO_WRAP) }
 
 /** Where the sign-in's background work runs. */
-fun createScheduler(): Scheduler = Dispatchers.Default
+fun createScheduler(): CoroutineDispatcher = Dispatchers.Default

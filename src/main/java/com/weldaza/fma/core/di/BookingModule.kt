@@ -4,7 +4,7 @@ import app.repository.ClassRepository
 import app.repository.SyncStatus
 import app.syrenix.service.SpotReservationService
 import calendar.CalendarProvider
-import cartdata.ItemRepository
+import cartdata.DeviceCalendarRepository
 import com.galrelor.syrenix.api.IconStorage
 import com.galrelor.syrenix.api.OkHttpIconStorage
 import com.galrelor.syrenix.api.createRepository
@@ -43,7 +43,7 @@ fun createBookingModule(): Module = module {
     }
     single<SpotReservationService> { createRepository(get(okHttpQualifier()), get()) }
     viewModel { SpotReservationViewModel() }
-    single<ItemRepository> { CalendarProvider(androidContext().contentResolver) }
+    single<DeviceCalendarRepository> { CalendarProvider(androidContext().contentResolver) }
 
     single<ClassRepository> { ClassRepositoryImpl(get(), get()) }
     single<SyncStatus> { SelectedLocationStatus(get()) }

@@ -94,11 +94,11 @@ import org.koin.core.module.Module
 import app.repository.AvailabilitySource
 import app.repository.ClientRepository
 import app.repository.EntryRepository
-import app.repository.ItemRepository
-import app.repository.ItemStore
+import app.repository.PaymentMethodRepository
+import app.repository.ProfileConfigurationRepository
 import app.repository.NotificationRepository
-import app.repository.SessionRepository
-import app.repository.SessionStore
+import app.repository.UserPassesRepository
+import app.repository.UserLogoutReportingService
 import app.repository.UserRepository
 import app.repository.UserVisitRepository
 import app.repository.SyncStatus
@@ -107,10 +107,10 @@ import com.galrelor.syrenix.domain.usecase.GetReservation
 import com.weldaza.fma.core.data.AvailabilitySourceImpl
 import com.weldaza.fma.core.data.ClientRepositoryImpl
 import com.weldaza.fma.core.data.EntryRepositoryImpl
-import com.weldaza.fma.core.data.ItemRepositoryImpl
+import com.weldaza.fma.core.data.PaymentMethodRepositoryImpl
 import com.weldaza.fma.core.data.NotificationRepositoryImpl
-import com.weldaza.fma.core.data.ItemStoreImpl
-import com.weldaza.fma.core.data.SessionRepositoryImpl
+import com.weldaza.fma.core.data.ProfileConfigurationRepositoryImpl
+import com.weldaza.fma.core.data.UserPassesRepositoryImpl
 import com.weldaza.fma.core.data.UserLogoutReportingServiceImpl
 import com.weldaza.fma.core.data.UserRepositoryImpl
 import com.weldaza.fma.core.data.UserVisitRepositoryImpl
@@ -205,8 +205,8 @@ internal object KoinModuleDefinition : (Module) -> Unit {
             single<AppointmentCancelRemoteSource> { AppointmentRemoteDataSource(get()) }
             single<RatingRemoteSource> { ReviewRemoteDataSource(get()) }
             single<GenderOptionRemoteSource> { LocationRemoteDataSource(get()) }
-            single<SessionRepository> {
-                SessionRepositoryImpl(
+            single<UserPassesRepository> {
+                UserPassesRepositoryImpl(
                     memberApi = get(),
                     passesDao = get(),
                 )
@@ -220,8 +220,8 @@ internal object KoinModuleDefinition : (Module) -> Unit {
             }
             single<PaymentRemoteSource> { UserRemoteDataSourceImpl(get()) }
 
-            single<ItemRepository> {
-                ItemRepositoryImpl(
+            single<PaymentMethodRepository> {
+                PaymentMethodRepositoryImpl(
                     remoteSource = get<PaymentRemoteSource>(),
                     paymentMethodDao = get<PaymentMethodDao>(),
                 )
@@ -254,7 +254,7 @@ internal object KoinModuleDefinition : (Module) -> Unit {
             single<ResetUserState> {
                 val scope = get<CoroutineScope>()
                 val sessionManager = get<SessionManager>()
-                val sessionRepository = get<SessionRepository>()
+                val sessionRepository = get<UserPassesRepository>()
                 ResetUserStateImpl(
                     jsonUtils = get(),
                     itemRemoteSource = get<SaleItemRemoteSource>(),
@@ -263,7 +263,7 @@ internal object KoinModuleDefinition : (Module) -> Unit {
                     scope = scope,
                     sessionManager = sessionManager,
                     userRepository = get<UserRepository>(),
-                    itemRepository = get<ItemRepository>(),
+                    paymentMethodRepository = get<PaymentMethodRepository>(),
                     clientRepository = get<ClientRepository>(),
                     itemDao = get<PaymentMethodDao>(),
                     userDao = get<UserDao>(),
@@ -298,14 +298,14 @@ internal object KoinModuleDefinition : (Module) -> Unit {
                     clientId = get<GetUserId>(),
                     clientRepository = get<ClientRepository>(),
                     getClient = get(),
-                    itemRepository = get<ItemRepository>()
+                    paymentMethodRepository = get<PaymentMethodRepository>()
                 )
             }
             single<SiteSettingsDao> { get<BmaDatabase>().getSiteSettingsDao() }
 
             single<SaveClientProfile> {
                 SaveClientProfileImpl(
-                    sessionRepository = get<SessionRepository>(),
+                    sessionRepository = get<UserPassesRepository>(),
                     configProvider = get(),
                     sessionManager = get<SessionManager>(),
                     updateClientUseCase = get<UpdateClientAndUserDataUseCase>(),
@@ -320,7 +320,7 @@ internal object KoinModuleDefinition : (Module) -> Unit {
                     userRepository = get()
                 )
             }
-            single<SessionStore> { UserLogoutReportingServiceImpl(get()) { get<UserDao>().getUser()?.userId?.toString() } }
+            single<UserLogoutReportingService> { UserLogoutReportingServiceImpl(get()) { get<UserDao>().getUser()?.userId?.toString() } }
             single<ReportForcedLogoutEvents>(createdAtStart = true) {
                 ReportForcedLogoutEvents(
                     userLogoutReportingService = get(),
@@ -365,7 +365,7 @@ internal object KoinModuleDefinition : (Module) -> Unit {
                 GetProfileScheduleVisits(get(), get(), get(), get(), get(), get())
             }
             single<GetProfileSections> { GetProfileSectionsImpl(get<ProfileUseCase>()) }
-            single<GetPasses> { GetPasses(get(), get<SessionRepository>(), get()) }
+            single<GetPasses> { GetPasses(get(), get<UserPassesRepository>(), get()) }
             single<GetUserInfoWithVisitCount> {
                 GetUserInfoWithVisitCount(
                     getUserInformation = get<GetUserInformation>(),
@@ -388,8 +388,8 @@ internal object KoinModuleDefinition : (Module) -> Unit {
             single<WapInfoStore> {
                 SiteConfigCache()
             }
-            single<ItemStore> {
-                ItemStoreImpl(
+            single<ProfileConfigurationRepository> {
+                ProfileConfigurationRepositoryImpl(
                     remoteSource = get(),
                     wapInfoStore = get()
                 )
@@ -398,7 +398,7 @@ internal object KoinModuleDefinition : (Module) -> Unit {
                 GetVisitsSummaryImpl(
                     getVisitsNumberUseCase = get<GetVisitsCount>(),
                     configProvider = get<ConfigProvider>(),
-                    sessionRepository = get<SessionRepository>(),
+                    sessionRepository = get<UserPassesRepository>(),
                     clientRepository = get<ClientRepository>()
                 )
             }
@@ -411,7 +411,7 @@ internal object KoinModuleDefinition : (Module) -> Unit {
             single<UpdateClientProfile> {
                 UpdateClientProfileImpl(
                     clientRepository = get<ClientRepository>(),
-                    sessionRepository = get<SessionRepository>(),
+                    sessionRepository = get<UserPassesRepository>(),
                     userDao = get<UserDao>(),
                     purgeUserInfo = get<UserRepository>(),
                     purgePaymentMethods = get<PurgePaymentMethods>(),

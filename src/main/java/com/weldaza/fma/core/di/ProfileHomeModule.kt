@@ -13,7 +13,7 @@ import geofence.CheckInGeofences
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import geofence.ConfigProvider as GeofenceConfigProvider
+import geofence.EngageGeoFence
 
 /**
  * Koin module of the profile home beside the core module: the member's ids, upcoming visits and reviews, the
@@ -21,7 +21,7 @@ import geofence.ConfigProvider as GeofenceConfigProvider
  * logout engages.
  */
 fun createProfileHomeModule(): Module = module {
-    single<GeofenceConfigProvider> { CheckInGeofences(androidContext()) }
+    single<EngageGeoFence> { CheckInGeofences(androidContext()) }
 
     single { GetUserId(get()) }
     single { GetUserSiteIds(get<BmaDatabase>().getUserSiteDao()) }

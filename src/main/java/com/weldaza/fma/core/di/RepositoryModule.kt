@@ -1,9 +1,9 @@
 package com.weldaza.fma.core.di
 
-import app.repository.AppointmentRepository
+import app.repository.SubscriberTabRepository
 import app.repository.AuthSession
 import app.repository.SettingsRepository
-import com.weldaza.fma.core.data.AppointmentRepositoryImpl
+import com.weldaza.fma.core.data.SubscriberTabRepositoryImpl
 import com.weldaza.fma.core.data.LocationRepositoryImpl
 import com.weldaza.fma.core.data.PasswordAuthorizationRepository
 import com.weldaza.fma.core.data.cache.BmaDatabase
@@ -40,6 +40,6 @@ fun createRepositoryModule(): Module = module {
             provinceDao = database.getProvinceDao(),
         )
     } bind SettingsRepository::class
-    single<AppointmentRepository> { AppointmentRepositoryImpl(get(), get<BmaDatabase>().getSubscriberDao()) }
+    single<SubscriberTabRepository> { SubscriberTabRepositoryImpl(get(), get<BmaDatabase>().getSubscriberDao()) }
     single<AuthSession> { PasswordAuthorizationRepository(get(), get(userTokenQualifier), get()) }
 }

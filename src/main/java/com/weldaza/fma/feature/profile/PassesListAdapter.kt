@@ -16,7 +16,7 @@ import com.weldaza.fma.feature.profile.presentation.mapper.toUnavailablePassStat
 import com.weldaza.ohmsantihyogasingapore.R
 import databinding.FragmentProfilePassesActivePassRowBinding
 import databinding.FragmentProfilePassesInactivePassRowBinding
-import databinding.ProfileEmptyActionRowBinding
+import databinding.FragmentProfileEmptyActionRowBinding
 import databinding.ProfileScheduleHeaderRowBinding
 import java.lang.ref.WeakReference
 
@@ -80,7 +80,7 @@ class PassesListAdapter(
                 )
             )
             TYPE_UNAVAILABLE_PASS -> EmptyPassViewHolder(
-                ProfileEmptyActionRowBinding.bind(
+                FragmentProfileEmptyActionRowBinding.bind(
                     view
                 )
             )
@@ -178,7 +178,7 @@ class PassesListAdapter(
     }
 
     private inner class EmptyPassViewHolder(
-        private val binding: ProfileEmptyActionRowBinding
+        private val binding: FragmentProfileEmptyActionRowBinding
     ) : PassViewHolder<UnavailablePassState>(binding.root) {
         lateinit var bindingItem: UnavailablePassState
 

@@ -11,13 +11,13 @@ import app.model.SubscriberTabSortField
 import app.model.Tab
 import app.model.UserEntity
 import app.model.UserLogoutEvent
-import app.repository.AppointmentRepository
+import app.repository.SubscriberTabRepository
 import app.repository.AuthSession
-import app.repository.ItemRepository
-import app.repository.ItemStore
+import app.repository.PaymentMethodRepository
+import app.repository.ProfileConfigurationRepository
 import app.repository.LoadState
 import app.repository.LocationRepository
-import app.repository.SessionStore
+import app.repository.UserLogoutReportingService
 import app.repository.SettingsRepository
 import app.request.AppointmentRequest
 import app.request.CountryRequest
@@ -25,7 +25,7 @@ import app.request.ItemRequest
 import app.request.LoginRequest
 import app.request.LocationRequest
 import app.request.ProvinceRequest
-import auth.ResultCallback
+import auth.LogoutReason
 import backend.awaitOnMain
 import backend.startBackend
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
@@ -94,7 +94,7 @@ class RepositoryTest {
     fun gymsSettingsAndRegionsComeFromTheNetworkThenFromTheCache() {
         val settings = get<SettingsRepository>()
         val regions = get<LocationRepository>()
-        val tabs = get<AppointmentRepository>()
+        val tabs = get<SubscriberTabRepository>()
         repeat(2) { round ->
             val gyms = awaitOnMain { settings.getLocationListSuspend(LocationRequest(7)) }
             assertEquals(listOf("Ohm Santih Orchard", "Ohm Santih Tanjong Pagar"), gyms.map { it.locationName })
@@ -108,7 +108,7 @@ class RepositoryTest {
             val tabsRequest = AppointmentRequest(5, listOf(SubscriberTabSortField.SORT_ORDER to true))
             assertEquals(
                 listOf(Tab.TabClasses(1, "Yoga", 1, emptyList()), Tab.TabAppointments(2, "Massage", 2, emptyList())),
-                awaitOnMain { tabs.getAppointments(tabsRequest, if (round == 0) LoadState.Pending else LoadState.Empty).first() },
+                awaitOnMain { tabs.getSubscriberTabs(tabsRequest, if (round == 0) LoadState.Pending else LoadState.Empty).first() },
             )
         }
         // The second round was answered by the cache
@@ -145,18 +145,18 @@ class RepositoryTest {
         backend.store.seed("payment_methods", mapOf("SiteId" to 5, "type" to "CreditCard", "cardType" to "Visa", "cardLastFour" to "1111"))
         backend.store.seed("billing_info", mapOf("Username" to "ana", "id" to 31, "cardType" to "Visa", "lastFour" to "1111"))
 
-        val config = get<ItemStore>()
-        repeat(2) { assertEquals(LiabilityWaiverEntity(true, true, "Waiver"), awaitOnMain { config.getSummary(5) }) }
+        val config = get<ProfileConfigurationRepository>()
+        repeat(2) { assertEquals(LiabilityWaiverEntity(true, true, "Waiver"), awaitOnMain { config.getLiabilityWaiver(5) }) }
         assertEquals(1, requests("/rest/site/5/liabilityrelease"))
-        assertEquals(404, assertThrows(HttpErrorResult::class.java) { awaitOnMain { config.getSummary(6) } }.statusCode)
+        assertEquals(404, assertThrows(HttpErrorResult::class.java) { awaitOnMain { config.getLiabilityWaiver(6) } }.statusCode)
 
-        val payments = get<ItemRepository>()
-        val card = awaitOnMain { payments.observeItems(ItemRequest(5), LoadState.Pending).first() }.single() as PaymentMethod2.ConnectCreditCard
+        val payments = get<PaymentMethodRepository>()
+        val card = awaitOnMain { payments.observePaymentMethods(ItemRequest(5), LoadState.Pending).first() }.single() as PaymentMethod2.ConnectCreditCard
         assertEquals(31L to "1111", card.billingInfoId to card.lastFour)
-        val cached = awaitOnMain { payments.observeItems(ItemRequest(5), LoadState.Empty).first() }.single() as PaymentMethod2.ConnectCreditCard
+        val cached = awaitOnMain { payments.observePaymentMethods(ItemRequest(5), LoadState.Empty).first() }.single() as PaymentMethod2.ConnectCreditCard
         assertEquals(card, cached.copy(expirationDate = card.expirationDate))
         awaitOnMain { payments.clearData() }
-        assertEquals(emptyList<PaymentMethod2>(), awaitOnMain { payments.observeItems(ItemRequest(5), LoadState.Empty).first() })
+        assertEquals(emptyList<PaymentMethod2>(), awaitOnMain { payments.observePaymentMethods(ItemRequest(5), LoadState.Empty).first() })
     }
 
     @Test
@@ -179,15 +179,15 @@ class RepositoryTest {
             get<BmaDatabase>().getUserDao().upsertUser(UserEntity(7, "ana", "Ana", "Tan", "", "", "", "", "", "SG", false, "", ""))
         }
         val idToken = listOf("""{"alg":"none"}""", """{"auth_time":"1600000000"}""").joinToString(".") { it.encodeUtf8().base64Url() }
-        fun logout(reason: ResultCallback, source: UserLogoutEvent.LogoutSource) {
+        fun logout(reason: LogoutReason, source: UserLogoutEvent.LogoutSource) {
             get<AccessTokenStorage>(userTokenQualifier).setToken(AccessToken("user", 3600, idToken, "refresh", "Bearer", 1_700_000_000))
             get<AuthSession>().logout()
             Thread.sleep(200) // the logout's other work
-            get<SessionStore>().registerCallback(reason, source)
+            get<UserLogoutReportingService>().registerCallback(reason, source)
         }
         fun reports() = ShadowLog.getLogsForTag("Bma").map { it.msg }.filter { it.startsWith("Logout event") }
 
-        logout(ResultCallback.SoftLogout, UserLogoutEvent.LogoutSource.AppInitRefreshSource)
+        logout(LogoutReason.SoftLogout, UserLogoutEvent.LogoutSource.AppInitRefreshSource)
         val deadline = System.currentTimeMillis() + 5_000
         while (reports().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         val report = reports().single()
@@ -195,7 +195,7 @@ class RepositoryTest {
             .forEach { assertTrue(report, it in report) }
 
         // A logout the user asked for is not reported
-        logout(ResultCallback.UserInitiated, UserLogoutEvent.LogoutSource.ScreenLogoutSource("Profile"))
+        logout(LogoutReason.UserInitiated, UserLogoutEvent.LogoutSource.ScreenLogoutSource("Profile"))
         Thread.sleep(500)
         assertEquals(reports().toString(), 1, reports().size)
     }

@@ -3,7 +3,7 @@ package com.weldaza.fma.core.data.cache
 import androidx.room.Dao
 import androidx.room.RawQuery
 import app.cache.GenderOptionEntity
-import mapper.toProduct
+import mapper.toGenderOptionEntity
 import app.model.GenderOption
 
 @Dao
@@ -14,7 +14,7 @@ abstract class GenderOptionDao : BaseDao<GenderOptionEntity>() {
     }
 
     suspend fun saveGenderOptions(list: List<GenderOption>) {
-        val products = list.map { it.toProduct() }
+        val products = list.map { it.toGenderOptionEntity() }
         upsertAll(products)
     }
 

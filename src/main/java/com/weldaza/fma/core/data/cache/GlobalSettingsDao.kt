@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import app.cache.CachedWapGlobalSettings
 import kotlinx.coroutines.flow.Flow
-import mapper.toValidity
+import mapper.toCachedGlobalSettings
 import app.model.WapGlobalSettingsEntity
 
 @Dao
@@ -14,7 +14,7 @@ abstract class GlobalSettingsDao : BaseDao<CachedWapGlobalSettings>() {
      * Saves an instance of wap global settings into the database.
      */
     suspend fun saveGlobalSettings(settings: WapGlobalSettingsEntity) {
-        val preferences = settings.toValidity()
+        val preferences = settings.toCachedGlobalSettings()
         upsert(preferences)
     }
 

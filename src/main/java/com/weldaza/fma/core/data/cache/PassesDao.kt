@@ -6,7 +6,7 @@ import androidx.room.RawQuery
 import androidx.room.Transaction
 import app.cache.PassEntity
 import kotlinx.coroutines.flow.Flow
-import mapper.toSession
+import mapper.toCachedPass
 
 @Dao
 abstract class PassesDao : BaseDao<PassEntity>() {
@@ -29,7 +29,7 @@ abstract class PassesDao : BaseDao<PassEntity>() {
     suspend fun storePasses(
         passes: List<app.model.PassEntity>
     ) {
-        return upsertAll(passes.map { it.toSession() })
+        return upsertAll(passes.map { it.toCachedPass() })
     }
 
     @RawQuery(observedEntities = [PassEntity::class])

@@ -6,7 +6,7 @@ import androidx.room.RawQuery
 import androidx.room.Transaction
 import app.cache.CachedSaleItem
 import kotlinx.coroutines.flow.Flow
-import mapper.toSite
+import mapper.toCachedSaleItem
 import app.model.SaleItemEntity
 
 @Dao
@@ -33,7 +33,7 @@ abstract class PurchaseHistoryDao : BaseDao<CachedSaleItem>() {
         siteId: String,
         saleItems: List<SaleItemEntity>
     ) {
-        upsertAll(saleItems.map { it.toSite(siteId) })
+        upsertAll(saleItems.map { it.toCachedSaleItem(siteId) })
     }
 
     @Transaction

@@ -5,7 +5,7 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import app.cache.CachedServiceCategory
 import kotlinx.coroutines.flow.Flow
-import mapper.toSportType
+import mapper.toCachedServiceCategory
 import app.model.CatalogProduct
 
 @Dao
@@ -32,7 +32,7 @@ abstract class ServiceCategoryDao : BaseDao<CachedServiceCategory>() {
     suspend fun storeServiceCategories(
         sportTypes: List<CatalogProduct.Service>
     ) {
-        upsertAll(sportTypes.map { it.toSportType() })
+        upsertAll(sportTypes.map { it.toCachedServiceCategory() })
     }
 
     companion object

@@ -5,7 +5,7 @@ import androidx.room.Query
 import app.cache.CachedUser
 import app.model.UserEntity
 import kotlinx.coroutines.flow.Flow
-import mapper.toContact
+import mapper.toCachedUser
 
 @Dao
 abstract class UserDao : BaseDao<CachedUser>() {
@@ -17,7 +17,7 @@ abstract class UserDao : BaseDao<CachedUser>() {
     abstract suspend fun deleteAll(): Int
 
     suspend fun upsertUser(user: UserEntity) {
-        val value = user.toContact()
+        val value = user.toCachedUser()
         upsert(value)
     }
 

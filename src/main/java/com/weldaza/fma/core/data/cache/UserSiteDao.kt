@@ -4,13 +4,13 @@ import androidx.room.Dao
 import androidx.room.Query
 import app.cache.CachedUserSite
 import kotlinx.coroutines.flow.Flow
-import mapper.toAddress
+import mapper.toCachedUserSite
 import app.model.UserSiteEntity
 
 @Dao
 abstract class UserSiteDao : BaseDao<CachedUserSite>() {
     suspend fun saveUserSites(list: List<UserSiteEntity>) {
-        val sites = list.map { it.toAddress() }
+        val sites = list.map { it.toCachedUserSite() }
         upsertAll(sites)
     }
 

@@ -5,7 +5,7 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import app.cache.CachedWapLocation
 import kotlinx.coroutines.flow.Flow
-import mapper.toSchedule
+import mapper.toCachedWapLocation
 import app.model.WapLocationEntity
 
 @Dao
@@ -27,7 +27,7 @@ abstract class WapLocationDao : BaseDao<CachedWapLocation>() {
     }
 
     suspend fun saveWapLocations(list: List<WapLocationEntity>) {
-        val preferences = list.map { it.toSchedule() }
+        val preferences = list.map { it.toCachedWapLocation() }
         upsertAll(preferences)
     }
 

@@ -1,14 +1,14 @@
 package com.weldaza.fma.core.domain.interactor
 
-import mapper.toUserLogoutEvent
+import mapper.toAnalyticsAttributes
 import app.model.Transformer
-import app.repository.SessionStore
+import app.repository.UserLogoutReportingService
 
 import com.weldaza.fma.core.functional.DispatcherProvider
 
 import analytics.LogoutEventLogger
 
-import auth.ResultCallback
+import auth.LogoutReason
 
 import kotlin.Unit
 
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class ReportForcedLogoutEvents(
-    private val userLogoutReportingService: SessionStore,
+    private val userLogoutReportingService: UserLogoutReportingService,
     private val dispatcherProvider: DispatcherProvider,
     private val mainCoroutineScope: CoroutineScope = MainScope()
 ) : Transformer<Unit, Unit> {
@@ -28,9 +28,9 @@ class ReportForcedLogoutEvents(
         mainCoroutineScope.launch(dispatcherProvider.defaultDispatcher) {
             // Only logouts that the user did not initiate are reported
             userLogoutReportingService.state.filter {
-                it.logoutReason != ResultCallback.UserInitiated
+                it.logoutReason != LogoutReason.UserInitiated
             }.map {
-                it.toUserLogoutEvent()
+                it.toAnalyticsAttributes()
             }.collect {
                 LogoutEventLogger.log(it)
             }

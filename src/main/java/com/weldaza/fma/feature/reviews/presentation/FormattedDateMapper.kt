@@ -2,12 +2,12 @@ package com.weldaza.fma.feature.reviews.presentation
 
 import androidx.arch.core.util.Function
 
-import util.PassesState
+import util.ReviewDateFormatter
 
 import app.model.Review
 
 class FormattedDateMapper : Function<Review, String> {
     override fun apply(input: Review): String {
-        return PassesState.format(input.createdDate)
+        return ReviewDateFormatter.format(input.createdDate)
     }
 }

@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.reviews.presentation
 
 import androidx.arch.core.util.Function
 
-import util.PassesState
+import util.ReviewDateFormatter
 
 import app.model.Review
 import app.model.ResponseState
@@ -10,7 +10,7 @@ import app.model.ResponseState
 class ResponseDateMapper : Function<Review, String> {
     override fun apply(input: Review): String {
         return (input.responseState as? ResponseState.Responded)?.response?.respondedDate?.let {
-            PassesState.format(it)
+            ReviewDateFormatter.format(it)
         }.orEmpty()
     }
 

@@ -11,6 +11,6 @@ class AddClassesToCalendar(
 
     override suspend operator fun invoke(param: ScheduleClassesParam?): List<Long> {
         val params = param ?: throw IllegalArgumentException()
-        return classRepository.saveClasses(params.calendarId, params.classes)
+        return classRepository.addClassesToCalendar(params.calendarId, params.classes)
     }
 }

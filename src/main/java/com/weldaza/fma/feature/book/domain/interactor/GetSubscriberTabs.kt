@@ -17,13 +17,13 @@ import app.model.Tab.TabClasses
 import app.model.Tab.TabEnrollments
 import app.model.Tab.TabSingleDayEnrollments
 import app.booking.params.GetSubscriberTabsParam
-import app.repository.AppointmentRepository
+import app.repository.SubscriberTabRepository
 import app.repository.LoadState
 import app.request.AppointmentRequest
 
 class GetSubscriberTabs(
     private val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId,
-    private val subscriberTabRepository: AppointmentRepository,
+    private val subscriberTabRepository: SubscriberTabRepository,
     private val getGymSettings: GetGymSettings
 ) : FlowInvoker<GetSubscriberTabsParam, List<Tab>> {
 
@@ -60,7 +60,7 @@ class GetSubscriberTabs(
     private fun getNetworkTabs(settings: SubscriberSettings, param: GetSubscriberTabsParam): Flow<List<Tab>> = flow {
         val subscriberId = getSelectedLocationSubscriberId()
         emitAll(
-            subscriberTabRepository.getAppointments(
+            subscriberTabRepository.getSubscriberTabs(
                 AppointmentRequest(
                     expanderGridId = subscriberId,
                     fields = param.sortOrder,

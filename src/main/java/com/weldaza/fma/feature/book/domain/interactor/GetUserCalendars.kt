@@ -9,6 +9,6 @@ class GetUserCalendars(
 ) : SuspendInvocable<Unit, List<UserCalendarEntity>> {
 
     override suspend operator fun invoke(param: Unit?): List<UserCalendarEntity> {
-        return classRepository.fetchClassList()
+        return classRepository.fetchCalendars()
     }
 }

@@ -10,6 +10,6 @@ class RemoveClassesFromCalendar(
 
     override suspend operator fun invoke(param: ClassListHolder?) {
         val classesHolder = param ?: throw IllegalArgumentException()
-        classRepository.countClasses(classesHolder.classes)
+        classRepository.removeClassesFromCalendar(classesHolder.classes)
     }
 }

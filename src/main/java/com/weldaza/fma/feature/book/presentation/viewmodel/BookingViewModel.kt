@@ -9,7 +9,7 @@ import com.weldaza.fma.core.functional.SingleLiveEvent
 import com.weldaza.fma.feature.profile.presentation.mapper.toFullName
 import com.weldaza.ohmsantihyogasingapore.R
 import config.SubstituteData
-import formatter.DateTextFormatter
+import formatter.StaffInitialsFormatter
 import app.model.StaffRole
 
 class BookingViewModel : ViewModel() {
@@ -27,10 +27,10 @@ class BookingViewModel : ViewModel() {
     val staffInitials: LiveData<String> = state.map { staffRole ->
         when (staffRole) {
             is StaffRole.NamedStaff -> {
-                DateTextFormatter.format(staffRole.staff)
+                StaffInitialsFormatter.format(staffRole.staff)
             }
             is StaffRole.SubstituteStaff -> {
-                DateTextFormatter.format(staffRole.staff)
+                StaffInitialsFormatter.format(staffRole.staff)
             }
             else -> ""
         }

@@ -2,16 +2,16 @@ package com.weldaza.fma.feature.profile.domain.interactor
 
 import app.model.LiabilityWaiverEntity
 import app.model.SuspendInvocable
-import app.repository.ItemStore
+import app.repository.ProfileConfigurationRepository
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocationSubscriberId
 
 class GetLiabilityWaiver(
     private val selectedLocationSubscriberId: GetSelectedLocationSubscriberId,
-    private val profileConfigurationRepository: ItemStore
+    private val profileConfigurationRepository: ProfileConfigurationRepository
 ) : SuspendInvocable<Unit, LiabilityWaiverEntity?> {
 
     override suspend operator fun invoke(param: Unit?): LiabilityWaiverEntity? {
         val locationId = selectedLocationSubscriberId()
-        return profileConfigurationRepository.getSummary(locationId.toInt())
+        return profileConfigurationRepository.getLiabilityWaiver(locationId.toInt())
     }
 }

@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.profile.domain.interactor
 import app.model.FlowInvoker
 import app.model.PassSortField
 import app.repository.LoadState
-import app.repository.SessionRepository
+import app.repository.UserPassesRepository
 import com.weldaza.fma.feature.profile.presentation.PassState
 import request.PassesParams
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +13,7 @@ import app.request.SessionRequest
 
 class GetPasses(
     private val getUserId: GetUserId,
-    private val userPassesRepository: SessionRepository,
+    private val userPassesRepository: UserPassesRepository,
     private val getUserSiteIds: GetUserSiteIds,
 ) : FlowInvoker<PassesParams?, List<PassState>> {
     override fun invoke(params: PassesParams?): Flow<List<PassState.Item>> = flow {
@@ -30,7 +30,7 @@ class GetPasses(
             fields = sortParams
         )
         val state = if (params?.shouldRefresh() == true) LoadState.Pending else LoadState.Empty
-        val upstream = userPassesRepository.getSessions(request = sessionRequest, from = state)
+        val upstream = userPassesRepository.getPasses(request = sessionRequest, from = state)
         emitAll(PassesFlow(upstream))
     }
 

@@ -3,14 +3,14 @@ package com.weldaza.fma.feature.profile.domain.interactor
 import app.model.FlowInvoker
 import app.model.PaymentMethod2
 import app.model.PaymentMethodSortField
-import app.repository.ItemRepository
+import app.repository.PaymentMethodRepository
 import app.repository.LoadState
 import params.PaymentMethodsParams
 import kotlinx.coroutines.flow.Flow
 import app.request.ItemRequest
 
 class GetPaymentMethodsFlow(
-    private val paymentMethodRepository: ItemRepository
+    private val paymentMethodRepository: PaymentMethodRepository
 ) : FlowInvoker<PaymentMethodsParams?, List<PaymentMethod2>> {
 
     override fun invoke(params: PaymentMethodsParams?): Flow<List<PaymentMethod2>> {
@@ -22,7 +22,7 @@ class GetPaymentMethodsFlow(
                     PaymentMethodSortField.STUDIO_NAME to false,
                 )
             )
-            return paymentMethodRepository.observeItems(
+            return paymentMethodRepository.observePaymentMethods(
                 request = request,
                 from = if (params.invalidateCache) LoadState.Pending else LoadState.Empty
             )

@@ -1,10 +1,10 @@
 package com.weldaza.fma.feature.profile.domain.interactor
 
 import app.model.ProfileRequiredFieldsEntity
-import app.repository.ItemStore
+import app.repository.ProfileConfigurationRepository
 
 /** The profile fields that the user's site requires (none when the user has no site). */
-class GetRequiredProfileFields(private val itemStore: ItemStore, private val locationInfo: LocationInfo) {
+class GetRequiredProfileFields(private val itemStore: ProfileConfigurationRepository, private val locationInfo: LocationInfo) {
     suspend operator fun invoke(): ProfileRequiredFieldsEntity =
-        locationInfo()?.let { itemStore.getDetail(it.siteId) } ?: ProfileRequiredFieldsEntity.Builder().build()
+        locationInfo()?.let { itemStore.getRequiredFields(it.siteId) } ?: ProfileRequiredFieldsEntity.Builder().build()
 }

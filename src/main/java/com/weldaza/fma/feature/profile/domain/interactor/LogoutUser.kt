@@ -4,22 +4,22 @@ import android.content.SharedPreferences
 import app.model.SuspendInvocable
 import app.model.UserLogoutEvent
 import app.repository.AuthSession
-import app.repository.SessionStore
+import app.repository.UserLogoutReportingService
 import app.repository.UserRepository
 import com.weldaza.fma.core.data.cache.PassesDao
 import com.weldaza.fma.core.data.cache.PurchaseHistoryDao
 import com.weldaza.fma.core.functional.DispatcherProvider
 import com.galrelor.data.services.MBAuthWrapper
 import request.LogoutRequest
-import auth.ResultCallback
+import auth.LogoutReason
 import kotlinx.coroutines.withContext
 import credentials.CredentialsManager
-import geofence.ConfigProvider
+import geofence.EngageGeoFence
 import video.VideoRepository
 
 class LogoutUser(
     private val userRepository: UserRepository,
-    private val engageGeoFence: ConfigProvider,
+    private val engageGeoFence: EngageGeoFence,
     private val purgePaymentMethods: PurgePaymentMethods,
     private val purchaseHistoryDao: PurchaseHistoryDao,
     private val sharedPreferences: SharedPreferences,
@@ -29,10 +29,10 @@ class LogoutUser(
     private val credentialsManager: CredentialsManager,
     private val dispatchers: DispatcherProvider,
     private val mbAuth: MBAuthWrapper,
-    private val userLogoutReportingService: SessionStore
+    private val userLogoutReportingService: UserLogoutReportingService
 ) : SuspendInvocable<LogoutRequest?, Unit> {
     override suspend operator fun invoke(params: LogoutRequest?) {
-        val resultCallback = params?.resultCallback() ?: ResultCallback.UserInitiated
+        val resultCallback = params?.resultCallback() ?: LogoutReason.UserInitiated
         engageGeoFence.engage { }
 
         sharedPreferences.edit().clear().apply()
@@ -64,7 +64,7 @@ class LogoutUser(
         passwordAuthorizationRepository.logout()
         mbAuth.setAuthToken(null)
         userLogoutReportingService.registerCallback(
-            ResultCallback.SoftLogout,
+            LogoutReason.SoftLogout,
             UserLogoutEvent.LogoutSource.AppInitRefreshSource
         )
     }

@@ -2,9 +2,9 @@ package com.weldaza.fma.feature.profile.domain.interactor
 
 import app.repository.AvailabilitySource
 import app.repository.ClientRepository
-import app.repository.ItemRepository
-import app.repository.ItemStore
-import app.repository.SessionRepository
+import app.repository.PaymentMethodRepository
+import app.repository.ProfileConfigurationRepository
+import app.repository.UserPassesRepository
 import app.repository.UserRepository
 import app.repository.AuthSession
 import android.content.Context
@@ -42,7 +42,7 @@ class ResetUserStateImpl(
     scope: CoroutineScope,
     sessionManager: SessionManager,
     userRepository: UserRepository,
-    itemRepository: ItemRepository,
+    paymentMethodRepository: PaymentMethodRepository,
     clientRepository: ClientRepository,
     itemDao: PaymentMethodDao,
     userDao: UserDao,
@@ -53,7 +53,7 @@ class ResetUserStateImpl(
     purgePasses: PurgePasses,
     requestNewVerificationLink: RequestNewVerificationLink,
     wapInfoStore: WapInfoStore,
-    sessionRepository: SessionRepository,
+    sessionRepository: UserPassesRepository,
     logoutUser: LogoutUser,
     availabilityRepository: AvailabilitySource,
     bookRepository: CreateBookUseCase,
@@ -74,13 +74,13 @@ class GetClientItemsImpl(
     clientId: GetUserId,
     clientRepository: ClientRepository,
     getClient: ProfileUseCaseI,
-    itemRepository: ItemRepository,
+    paymentMethodRepository: PaymentMethodRepository,
 ) : GetClientItems
 
 interface SaveClientProfile
 
 class SaveClientProfileImpl(
-    sessionRepository: SessionRepository,
+    sessionRepository: UserPassesRepository,
     configProvider: ConfigProvider,
     sessionManager: SessionManager,
     updateClientUseCase: UpdateClientAndUserDataUseCase,
@@ -112,7 +112,7 @@ interface GetVisitsSummary
 class GetVisitsSummaryImpl(
     getVisitsNumberUseCase: GetVisitsCount,
     configProvider: ConfigProvider,
-    sessionRepository: SessionRepository,
+    sessionRepository: UserPassesRepository,
     clientRepository: ClientRepository,
 ) : GetVisitsSummary
 
@@ -120,7 +120,7 @@ interface UpdateClientProfile
 
 class UpdateClientProfileImpl(
     clientRepository: ClientRepository,
-    sessionRepository: SessionRepository,
+    sessionRepository: UserPassesRepository,
     userDao: UserDao,
     purgeUserInfo: UserRepository,
     purgePaymentMethods: PurgePaymentMethods,
@@ -140,7 +140,7 @@ interface RefreshClient
 
 class RefreshClientImpl(clientRepository: ClientRepository) : RefreshClient
 
-class GetProfileSettings(itemStore: ItemStore)
+class GetProfileSettings(itemStore: ProfileConfigurationRepository)
 
 class RefreshProfile(profileUseCase: ProfileUseCaseI)
 

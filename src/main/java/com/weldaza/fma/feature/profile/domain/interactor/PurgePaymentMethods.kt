@@ -1,12 +1,12 @@
 package com.weldaza.fma.feature.profile.domain.interactor
 
 import app.model.SuspendInvocable
-import app.repository.ItemRepository
+import app.repository.PaymentMethodRepository
 import com.weldaza.fma.core.functional.DispatcherProvider
 import kotlinx.coroutines.withContext
 
 class PurgePaymentMethods(
-    private val paymentMethodRepository: ItemRepository,
+    private val paymentMethodRepository: PaymentMethodRepository,
     private val dispatchers: DispatcherProvider
 ) : SuspendInvocable<Unit, Unit> {
 

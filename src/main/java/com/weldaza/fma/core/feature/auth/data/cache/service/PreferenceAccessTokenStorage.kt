@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 
-import app.repository.SessionStore
+import app.repository.UserLogoutReportingService
 
 import auth.TokenConverter
 
@@ -25,7 +25,7 @@ class PreferenceAccessTokenStorage(
     private val preferences: SharedPreferences,
     private val tokenConverter: TokenConverter<String>,
     private val key: String,
-    private val userLogoutReportingService: SessionStore,
+    private val userLogoutReportingService: UserLogoutReportingService,
 ) : AccessTokenStorage {
 
     private val tokenState = MutableStateFlow<AccessToken?>(getToken())

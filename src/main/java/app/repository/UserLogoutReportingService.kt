@@ -1,12 +1,12 @@
 package app.repository
 
 import app.model.UserLogoutEvent
-import auth.ResultCallback
+import auth.LogoutReason
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import kotlinx.coroutines.flow.Flow
 
-interface SessionStore {
+interface UserLogoutReportingService {
     val state: Flow<UserLogoutEvent>
     fun setToken(value: AccessToken?)
-    fun registerCallback(callback: ResultCallback, source: UserLogoutEvent.LogoutSource)
+    fun registerCallback(callback: LogoutReason, source: UserLogoutEvent.LogoutSource)
 }

@@ -3,7 +3,7 @@ package auth
 /**
  * Why a user was logged out.
  */
-enum class ResultCallback {
+enum class LogoutReason {
     UserInitiated,
     SoftLogout
 }

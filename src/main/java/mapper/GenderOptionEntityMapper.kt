@@ -4,7 +4,7 @@ import app.cache.GenderOptionEntity
 import app.model.GenderOption
 
 /** Maps a [GenderOption] domain model to a [GenderOptionEntity] for the cache. */
-fun GenderOption.toProduct(): GenderOptionEntity = GenderOptionEntity(
+fun GenderOption.toGenderOptionEntity(): GenderOptionEntity = GenderOptionEntity(
     genderOptionId = id,
     siteId = siteId,
     genderOptionName = name,

@@ -10,7 +10,7 @@ import com.weldaza.ohmsantihyogasingapore.R
 /**
  * View binding of `layout/fragment_profile_empty_action_row.xml`.
  */
-class ProfileEmptyActionRowBinding private constructor(
+class FragmentProfileEmptyActionRowBinding private constructor(
     private val rootView: View,
     val title: TextView,
     val description: TextView,
@@ -21,7 +21,7 @@ class ProfileEmptyActionRowBinding private constructor(
 
     companion object {
         @JvmStatic
-        fun bind(root: View) = ProfileEmptyActionRowBinding(
+        fun bind(root: View) = FragmentProfileEmptyActionRowBinding(
             root,
             ViewCompat.requireViewById(root, R.id.title),
             ViewCompat.requireViewById(root, R.id.description),

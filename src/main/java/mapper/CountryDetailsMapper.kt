@@ -6,7 +6,7 @@ import app.model.CountryDetails
 /**
  * Maps a cached [CachedProvince] to the [CountryDetails] domain value object.
  */
-fun CachedProvince.toBooking(): CountryDetails = CountryDetails(
+fun CachedProvince.toCountryDetails(): CountryDetails = CountryDetails(
     countryId = countryId,
     name = name,
     code = code,
@@ -15,4 +15,4 @@ fun CachedProvince.toBooking(): CountryDetails = CountryDetails(
 )
 
 /** Maps a list of cached provinces to provinces. */
-fun List<CachedProvince>.toBookings(): List<CountryDetails> = map { it.toBooking() }
+fun List<CachedProvince>.toCountryDetailsList(): List<CountryDetails> = map { it.toCountryDetails() }

@@ -10,12 +10,12 @@ import app.model.SubscriberSettings
 import app.model.WapLocationInfoEntity
 
 /** Maps the info of gym [id], as the WAP API returns it, to the domain model. */
-fun GymInfo.toContract(id: Int): WapLocationInfoEntity = WapLocationInfoEntity(
+fun GymInfo.toWapLocationInfoEntity(id: Int): WapLocationInfoEntity = WapLocationInfoEntity(
     id = id,
     siteId = getPrimaryId().toLong(),
     locationId = getSecondaryId(),
     contactInfo = contacts.toContactInfo(),
-    settings = settings?.toContract() ?: throw IllegalStateException(),
+    settings = settings?.toSubscriberSettings() ?: throw IllegalStateException(),
     fitmetrixInfo = liveEdit.let {
         val label = it?.buttonName.orEmpty()
         val urlTemplate = it?.fitmetrixUrl.orEmpty()
@@ -25,7 +25,7 @@ fun GymInfo.toContract(id: Int): WapLocationInfoEntity = WapLocationInfoEntity(
 )
 
 /** The "show"/"enable" settings are the API's flags, with its "hide"/"disable" flags inverted. */
-fun GymSettings.toContract(): SubscriberSettings = SubscriberSettings(
+fun GymSettings.toSubscriberSettings(): SubscriberSettings = SubscriberSettings(
     appointmentDescriptionLines = appointmentsDescriptionLines ?: 0,
     appointmentsDaysAhead = appointmentsDaysAhead ?: 0,
     enableAddToCalendar = disableAddToCalendar != true,

@@ -3,7 +3,7 @@ package mapper
 import app.model.UserLogoutEvent
 
 /** The attributes a logout is reported to analytics with. */
-fun UserLogoutEvent.toUserLogoutEvent(): Map<String, String> = mapOf(
+fun UserLogoutEvent.toAnalyticsAttributes(): Map<String, String> = mapOf(
     "loggedOutAt" to loggedOutAt.toString(),
     "tokenIssuedAt" to tokenIssuedAt.toString(),
     "userId" to userId,

@@ -6,7 +6,7 @@ import app.model.SaleItemEntity
 /**
  * Maps a domain [SaleItemEntity] to a [app.cache.CachedSaleItem] for the cache, tagged with [siteId].
  */
-fun SaleItemEntity.toSite(siteId: String): CachedSaleItem = CachedSaleItem(
+fun SaleItemEntity.toCachedSaleItem(siteId: String): CachedSaleItem = CachedSaleItem(
     description = description,
     saleDate = saleDate.time,
     purchaseAmount = purchaseAmount,

@@ -3,7 +3,7 @@ package com.weldaza.fma.core.data
 import app.cache.CachedSubscriberTab
 import app.mapping.SubscriberTabMapper.toTab
 import app.model.Tab
-import app.repository.AppointmentRepository
+import app.repository.SubscriberTabRepository
 import app.repository.LoadState
 import app.request.AppointmentRequest
 import com.weldaza.fma.core.data.cache.SubscriberDao
@@ -11,15 +11,15 @@ import com.weldaza.fma.core.data.remote.service.SubscriberTabsApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import mapper.toConsumerMode
-import mapper.toPaymentMethod
+import mapper.toTab
 
 /**
  * The schedule tabs of a subscriber (site): kept in the cache, loaded from the subscriber-tabs API.
  */
-class AppointmentRepositoryImpl(
+class SubscriberTabRepositoryImpl(
     private val subscriberTabsApi: SubscriberTabsApi,
     private val subscriberDao: SubscriberDao,
-) : AppointmentRepository {
+) : SubscriberTabRepository {
 
     private suspend fun getTabsNetwork(siteId: Long, skipCache: Boolean = false): List<Tab> {
         val tabs = subscriberTabsApi.getSubscriberTabs(siteId, includeConsumerTabs = true).tabs
@@ -30,10 +30,10 @@ class AppointmentRepositoryImpl(
         return tabs.map { it.toTab() }
     }
 
-    override fun getAppointments(request: AppointmentRequest, from: LoadState): Flow<List<Tab>> {
+    override fun getSubscriberTabs(request: AppointmentRequest, from: LoadState): Flow<List<Tab>> {
         val report = request.toConsumerMode()
         val cachedTabs = subscriberDao.getSubscribers(report.expanderGridId, report.fields)
-            .map { tabs -> tabs.map(CachedSubscriberTab::toPaymentMethod) }
+            .map { tabs -> tabs.map(CachedSubscriberTab::toTab) }
         return from.cachedOrLoaded(cachedTabs) { skipCache -> getTabsNetwork(report.expanderGridId, skipCache) }
     }
 }

@@ -4,7 +4,7 @@ import app.cache.CachedStaff
 import app.model.StaffEntity
 
 /** Converts a [StaffEntity] to a [CachedStaff] for the cache, tagged with [siteId]. */
-fun StaffEntity.toClub(siteId: String): CachedStaff = CachedStaff(
+fun StaffEntity.toCachedStaff(siteId: String): CachedStaff = CachedStaff(
     staffId = id,
     siteId = siteId,
     firstName = firstName,

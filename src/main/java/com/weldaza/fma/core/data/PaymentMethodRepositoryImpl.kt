@@ -2,7 +2,7 @@ package com.weldaza.fma.core.data
 
 import app.mapping.PaymentMethodMapper.toPaymentMethod
 import app.model.PaymentMethod2
-import app.repository.ItemRepository
+import app.repository.PaymentMethodRepository
 import app.repository.LoadState
 import app.request.ItemRequest
 import com.weldaza.fma.core.data.cache.PaymentMethodDao
@@ -11,25 +11,25 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import mapper.toClass
 import mapper.toPaymentMethod
-import mapper.toTransaction
+import mapper.toPaymentMethodEntity
 
 /**
  * The member's payment methods at a site ([ItemRequest.item]): kept in the cache, loaded from the payment source.
  */
-class ItemRepositoryImpl(
+class PaymentMethodRepositoryImpl(
     private val remoteSource: PaymentRemoteSource,
     private val paymentMethodDao: PaymentMethodDao,
-) : ItemRepository {
+) : PaymentMethodRepository {
 
     private suspend fun getItemsNetwork(siteId: Int, skipCache: Boolean = false): List<PaymentMethod2> {
         val paymentMethods = remoteSource.getPaymentMethods(siteId).map { it.toPaymentMethod() }
         if (!skipCache) {
-            paymentMethodDao.storePaymentMethods(siteId, paymentMethods.mapNotNull { it.toTransaction() })
+            paymentMethodDao.storePaymentMethods(siteId, paymentMethods.mapNotNull { it.toPaymentMethodEntity() })
         }
         return paymentMethods
     }
 
-    override fun observeItems(request: ItemRequest, from: LoadState): Flow<List<PaymentMethod2>> {
+    override fun observePaymentMethods(request: ItemRequest, from: LoadState): Flow<List<PaymentMethod2>> {
         val cachedItems = paymentMethodDao.getPaymentMethods(request.item, request.toClass().fields)
             .map { paymentMethods -> paymentMethods.map { it.toPaymentMethod() } }
         return from.cachedOrLoaded(cachedItems) { skipCache -> getItemsNetwork(request.item, skipCache) }

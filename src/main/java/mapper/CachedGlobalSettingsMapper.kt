@@ -5,7 +5,7 @@ import app.model.SiteSelection
 import app.model.WapGlobalSettingsEntity
 
 /** Encodes a [SiteSelection] into the string stored in [CachedWapGlobalSettings.videoTab]. */
-fun SiteSelection.toValidityText(): String = when (this) {
+fun SiteSelection.toVideoTabText(): String = when (this) {
     SiteSelection.AnySite -> "disabled"
     SiteSelection.NoSite -> "all"
     is SiteSelection.SingleSite -> siteId.toString()
@@ -14,7 +14,7 @@ fun SiteSelection.toValidityText(): String = when (this) {
 /**
  * Maps a [WapGlobalSettingsEntity] to a [CachedWapGlobalSettings] for the cache.
  */
-fun WapGlobalSettingsEntity.toValidity(): CachedWapGlobalSettings = CachedWapGlobalSettings(
+fun WapGlobalSettingsEntity.toCachedGlobalSettings(): CachedWapGlobalSettings = CachedWapGlobalSettings(
     id = ownerId,
     showSignedInVisitsOnly = showSignedInVisitsOnly,
     showVisitClassCount = showVisitClassCount,
@@ -23,6 +23,6 @@ fun WapGlobalSettingsEntity.toValidity(): CachedWapGlobalSettings = CachedWapGlo
     hideAppleLogin = hideAppleLogin,
     hideGoogleLogin = hideGoogleLogin,
     hideHomeScreen = hideHomeScreen,
-    videoTab = videoTab.toValidityText(),
+    videoTab = videoTab.toVideoTabText(),
     syncCreditCardWithProfile = syncCreditCardWithProfile
 )

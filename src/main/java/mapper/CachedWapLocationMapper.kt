@@ -6,7 +6,7 @@ import app.model.WapLocationEntity
 /**
  * Maps a [WapLocationEntity] to a [CachedWapLocation] for the cache.
  */
-fun WapLocationEntity.toSchedule(): CachedWapLocation = CachedWapLocation(
+fun WapLocationEntity.toCachedWapLocation(): CachedWapLocation = CachedWapLocation(
     id = id,
     name = locationName,
     country = country,

@@ -8,7 +8,7 @@ import app.model.PassEntity
  *
  * The expire, activation and payment dates are stored as formatted text.
  */
-fun PassEntity.toSession(): app.cache.PassEntity = app.cache.PassEntity(
+fun PassEntity.toCachedPass(): app.cache.PassEntity = app.cache.PassEntity(
     passId = id,
     clientId = clientId,
     passName = name,

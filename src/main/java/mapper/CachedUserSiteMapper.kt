@@ -4,7 +4,7 @@ import app.cache.CachedUserSite
 import app.model.UserSiteEntity
 
 /** Maps a [UserSiteEntity] to a [CachedUserSite] for the cache. */
-fun UserSiteEntity.toAddress(): CachedUserSite = CachedUserSite(
+fun UserSiteEntity.toCachedUserSite(): CachedUserSite = CachedUserSite(
     userSiteId = id,
     siteId = siteId,
     siteName = siteName,

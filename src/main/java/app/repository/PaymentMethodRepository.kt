@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Defines the contract for item operations in the application.
  * Includes methods for observing items, verifying codes, and clearing data.
  */
-interface ItemRepository {
+interface PaymentMethodRepository {
 
     /**
      * Observes the items for the provided request and source state.
@@ -17,7 +17,7 @@ interface ItemRepository {
      * @param from The source state indicating where the items should be retrieved from.
      * @return A Flow emitting a list of items.
      */
-    fun observeItems(request: ItemRequest, from: LoadState): Flow<List<PaymentMethod2>>
+    fun observePaymentMethods(request: ItemRequest, from: LoadState): Flow<List<PaymentMethod2>>
 
     /**
      * Verifies the provided verification code and returns a boolean result.

@@ -3,7 +3,7 @@ package mapper
 import app.cache.CachedUser
 import app.model.UserEntity
 
-fun UserEntity.toContact(): CachedUser = CachedUser(
+fun UserEntity.toCachedUser(): CachedUser = CachedUser(
     userId = id,
     username = username,
     firstName = firstName,

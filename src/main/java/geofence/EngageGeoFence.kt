@@ -1,6 +1,6 @@
 package geofence
 
 /** Sets the gym check-in geofences up for the current member (or none), then calls back. */
-interface ConfigProvider {
+interface EngageGeoFence {
     fun engage(onEngaged: () -> Unit)
 }

@@ -3,7 +3,7 @@ package com.weldaza.fma.core.data
 import app.mapping.MembershipMapper.toMembership
 import app.model.PassEntity
 import app.repository.LoadState
-import app.repository.SessionRepository
+import app.repository.UserPassesRepository
 import app.request.SessionRequest
 import com.weldaza.fma.core.data.cache.PassesDao
 import com.weldaza.fma.core.data.remote.service.MemberApi
@@ -17,12 +17,12 @@ import mapper.toPass
  * kept in the cache, loaded from the member API; a first page replaces the cached ones, a next page
  * ([SessionRequest.enabled]) is added to them.
  */
-class SessionRepositoryImpl(
+class UserPassesRepositoryImpl(
     private val memberApi: MemberApi,
     private val passesDao: PassesDao,
-) : SessionRepository {
+) : UserPassesRepository {
 
-    override fun getSessions(request: SessionRequest, from: LoadState): Flow<List<PassEntity>> {
+    override fun getPasses(request: SessionRequest, from: LoadState): Flow<List<PassEntity>> {
         val query = request.toMembership()
         val cached = passesDao.queryPasses(query.isUnlimited, query.fields, query.totalSessions, query.sessionsRemaining)
             .map { passes -> passes.map { it.toPass() } }

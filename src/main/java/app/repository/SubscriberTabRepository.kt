@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Repository interface for retrieving appointments based on configuration parameters.
  */
-interface AppointmentRepository {
+interface SubscriberTabRepository {
 
     /**
      * Retrieves a flow of tabs based on appointment configuration.
@@ -16,5 +16,5 @@ interface AppointmentRepository {
      * @param from The state of the loading process.
      * @return A flow of Tab objects.
      */
-    fun getAppointments(request: AppointmentRequest, from: LoadState): Flow<List<Tab>>
+    fun getSubscriberTabs(request: AppointmentRequest, from: LoadState): Flow<List<Tab>>
 }

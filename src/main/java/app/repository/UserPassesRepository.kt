@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Interface definition for retrieving session data.
  */
-interface SessionRepository {
+interface UserPassesRepository {
 
     /**
      * Retrieves a list of sessions based on the provided request and data source.
@@ -15,6 +15,6 @@ interface SessionRepository {
      * @param from The source of data (Pending, Inactive, etc.).
      * @return Flow emitting a list of sessions.
      */
-    fun getSessions(request: SessionRequest, from: LoadState): Flow<List<PassEntity>>
+    fun getPasses(request: SessionRequest, from: LoadState): Flow<List<PassEntity>>
 
 }

@@ -1,6 +1,0 @@
-package scheduling
-
-import kotlinx.coroutines.CoroutineDispatcher
-
-/** Runs work off the caller's thread: a coroutine dispatcher. */
-typealias Scheduler = CoroutineDispatcher
