@@ -1,10 +1,10 @@
 package mapper
 
 import app.model.ServiceCategorySortField
-import app.request.CatalogRequest
+import app.request.ServiceCategoriesRequest
 import app.report.AccountReport
 
-fun CatalogRequest.toAccount(): AccountReport = AccountReport(
+fun ServiceCategoriesRequest.toAccount(): AccountReport = AccountReport(
     expanderGridId = expanderGridId,
     fields = fields.map { (field, visible) ->
         field.toAccountField(visible)

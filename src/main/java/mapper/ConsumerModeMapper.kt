@@ -1,10 +1,10 @@
 package mapper
 
 import app.model.SubscriberTabSortField
-import app.request.AppointmentRequest
+import app.request.SubscriberTabsRequest
 import app.report.ConsumerModeReport
 
-fun AppointmentRequest.toConsumerMode(): ConsumerModeReport = ConsumerModeReport(
+fun SubscriberTabsRequest.toConsumerMode(): ConsumerModeReport = ConsumerModeReport(
     expanderGridId = expanderGridId,
     fields = fields.map { (field, visible) ->
         field.toConsumerModeField(visible)

@@ -1,10 +1,10 @@
 package mapper
 
 import app.model.PassSortField
-import app.request.SessionRequest
+import app.request.PassesRequest
 import app.report.MembershipReport
 
-fun SessionRequest.toMembership(): MembershipReport = MembershipReport(
+fun PassesRequest.toMembership(): MembershipReport = MembershipReport(
     isUnlimited = isUnlimited,
     totalSessions = totalSessions,
     sessionsRemaining = sessionsRemaining,

@@ -1,9 +1,9 @@
 package mapper
 
-import app.request.EntryRequest
+import app.request.PurchaseHistoryRequest
 import app.report.VisitReport
 
-fun EntryRequest.toVisit(): VisitReport = VisitReport(
+fun PurchaseHistoryRequest.toVisit(): VisitReport = VisitReport(
     startDate = startDate,
     endDate = endDate,
     days = days,

@@ -1,9 +1,9 @@
 package app.mapping
 
 import params.SaleItemsParams
-import app.request.EntryRequest
+import app.request.PurchaseHistoryRequest
 
-fun EntryRequest.toDetail() =
+fun PurchaseHistoryRequest.toDetail() =
     SaleItemsParams(
         page = page,
         sort = sort,

@@ -1,8 +1,8 @@
 package app.mapping
 
 import params.CategoriesParams
-import app.request.CatalogRequest
+import app.request.ServiceCategoriesRequest
 
-fun CatalogRequest.toLink() = CategoriesParams(
+fun ServiceCategoriesRequest.toLink() = CategoriesParams(
     categoryId = category
 )

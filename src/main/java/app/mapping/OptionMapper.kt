@@ -1,7 +1,7 @@
 package app.mapping
 
 import params.ScheduleRequest
-import app.request.SessionRequest
+import app.request.PassesRequest
 
-fun SessionRequest.toOption() =
+fun PassesRequest.toOption() =
     ScheduleRequest(id = session, enabled = enabled, ids = ids)

@@ -2,7 +2,7 @@ package app.repository
 
 import app.model.CatalogProduct
 import app.request.CatalogQuery
-import app.request.CatalogRequest
+import app.request.ServiceCategoriesRequest
 import com.galrelor.android.api.sales.model.pos.catalog.CatalogItemOrPackageContainer
 import kotlinx.coroutines.flow.Flow
 
@@ -27,5 +27,5 @@ interface CatalogRepository {
      * @param from The state of loading (Pending, Inactive, etc.).
      * @return Flow of list of catalog products.
      */
-    fun getProducts(request: CatalogRequest, from: LoadState): Flow<List<CatalogProduct>>
+    fun getProducts(request: ServiceCategoriesRequest, from: LoadState): Flow<List<CatalogProduct>>
 }

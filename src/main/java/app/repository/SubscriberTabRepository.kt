@@ -1,7 +1,7 @@
 package app.repository
 
 import app.model.Tab
-import app.request.AppointmentRequest
+import app.request.SubscriberTabsRequest
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -16,5 +16,5 @@ interface SubscriberTabRepository {
      * @param from The state of the loading process.
      * @return A flow of Tab objects.
      */
-    fun getSubscriberTabs(request: AppointmentRequest, from: LoadState): Flow<List<Tab>>
+    fun getSubscriberTabs(request: SubscriberTabsRequest, from: LoadState): Flow<List<Tab>>
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.model.PassEntity
-import app.request.SessionRequest
+import app.request.PassesRequest
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -15,6 +15,6 @@ interface UserPassesRepository {
      * @param from The source of data (Pending, Inactive, etc.).
      * @return Flow emitting a list of sessions.
      */
-    fun getPasses(request: SessionRequest, from: LoadState): Flow<List<PassEntity>>
+    fun getPasses(request: PassesRequest, from: LoadState): Flow<List<PassEntity>>
 
 }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import video.Difficulty
 import video.ProgramGroup
 import java.time.*
-import app.home.mapper.toSession as toVideoSession
+import app.home.mapper.toVideoSession
 
 /** Home: next/last-visit card states from the home modules, and back to a review or a booking; new videos. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +43,7 @@ class HomeMappersTest {
                 1, VisitType.CLASS, 22, LiveStream.LiveStreamNone, "Yoga", timing, 42, "http://img",
                 EnrollmentState.Waitlisted(5, 2), CancellationState.LATE_CANCELLABLE, SpotReservationState.Spot(1, 2, "Front", true)
             ),
-            HomeState.NextClassVisit(1, EnrollmentStatus.Waitlist(5, 2), VisitState.SchedulePending, homeClass).toClassListItem()
+            HomeState.NextClassVisit(1, EnrollmentStatus.Waitlist(5, 2), VisitState.SchedulePending, homeClass).toNextVisitState()
         )
 
         val appointment = HomeAppointmentEntity(30, "Massage", SessionTiming.DateOnlyTiming(LocalDate.of(2026, 1, 3)), 60, location, StaffRole.VacantStaff)
@@ -58,7 +58,7 @@ class HomeMappersTest {
         val booking = last.toBookingRequest()
         assertEquals(ProgramType.APPOINTMENT, booking.programType)
         assertEquals(30L, (booking.details as ScheduleItem.AppointmentItem).appointmentDetails.visitDataId)
-        val classBooking = HomeState.LastClassVisit(10, null, homeClass).toClassCard().toBookingRequest()
+        val classBooking = HomeState.LastClassVisit(10, null, homeClass).toLastVisitState().toBookingRequest()
         assertEquals(22L, (classBooking.details as ScheduleItem.ClassItem).classDetails.classInstanceId)
         assertEquals("http://img", (classBooking.staffState as StaffRole.NamedStaff).staff.imageUrl)
     }

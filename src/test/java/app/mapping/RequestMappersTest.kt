@@ -17,9 +17,9 @@ class RequestMappersTest {
     @Test
     fun requestsBecomeApiParameters() {
         assertEquals(LocationSearchParams(42, "2026-01-01", "2026-01-31"), AvailabilityRequest(42, "2026-01-01", "2026-01-31").toCategory())
-        assertEquals(SaleItemsParams(2, "date", "mat", 10, "retail", "paid"), EntryRequest(2, "date", "mat", 10, "retail", "paid").toDetail())
-        assertEquals(CategoriesParams(7), CatalogRequest(7).toLink())
-        assertEquals(ScheduleRequest(5, true, listOf(1L, 2L)), SessionRequest(5, true, listOf(1L, 2L)).toOption())
+        assertEquals(SaleItemsParams(2, "date", "mat", 10, "retail", "paid"), PurchaseHistoryRequest(2, "date", "mat", 10, "retail", "paid").toDetail())
+        assertEquals(CategoriesParams(7), ServiceCategoriesRequest(7).toLink())
+        assertEquals(ScheduleRequest(5, true, listOf(1L, 2L)), PassesRequest(5, true, listOf(1L, 2L)).toOption())
         assertEquals(CatalogFeedParams(3, "Pack", "Package", true, BigDecimal.TEN, 42), CatalogQuery(null, 42, id = 3, name = "Pack", price = BigDecimal.TEN).toPackageItem())
         assertEquals(ItemParams(9), ItemRequest(9).toReference())
         assertEquals(ClientParams(42, "100", "tok"), ClientRequest(42, "100", "tok").toSummary())
@@ -29,11 +29,11 @@ class RequestMappersTest {
     fun requestsBecomeCacheQueries() {
         assertEquals(
             MembershipReport(true, 20, 0, listOf("expiration_date" to false, "is_active" to true)),
-            SessionRequest(isUnlimited = true, totalSessions = 20, fields = listOf(PassSortField.EXPIRATION_DATE to false, PassSortField.STATUS to true)).toMembership()
+            PassesRequest(isUnlimited = true, totalSessions = 20, fields = listOf(PassSortField.EXPIRATION_DATE to false, PassSortField.STATUS to true)).toMembership()
         )
         assertEquals(LocationReport(25, listOf("location_name" to true, "city" to false)), LocationRequest(25, listOf(LocationSortField.NAME to true, LocationSortField.CITY to false)).toLocation())
         assertEquals(ClassReport(42, listOf("type" to true, "site_name" to false)), ItemRequest(0, 42, listOf(PaymentMethodSortField.TYPE to true, PaymentMethodSortField.STUDIO_NAME to false)).toClass())
-        assertEquals(ConsumerModeReport(42, listOf("sort_order" to true)), AppointmentRequest(42, listOf(SubscriberTabSortField.SORT_ORDER to true)).toConsumerMode())
+        assertEquals(ConsumerModeReport(42, listOf("sort_order" to true)), SubscriberTabsRequest(42, listOf(SubscriberTabSortField.SORT_ORDER to true)).toConsumerMode())
         assertEquals(Report(listOf("name" to true)), CountryRequest(listOf(CountrySortField.NAME to true)).toReport())
     }
 

@@ -14,7 +14,7 @@ import datetime.formatDate
 import datetime.formatDayOf
 import datetime.formatTime
 
-fun HomeState.NextAppointmentVisit.toAppointmentListItem(): NextVisitState {
+fun HomeState.NextAppointmentVisit.toNextVisitState(): NextVisitState {
     return NextVisitState(
         visitId = this.visitId,
         type = VisitType.APPOINTMENT,
@@ -24,13 +24,13 @@ fun HomeState.NextAppointmentVisit.toAppointmentListItem(): NextVisitState {
         dateTime = this.scheduleInstance.date,
         siteId = this.scheduleInstance.location.siteId,
         staffImageUrl = this.scheduleInstance.staff.imageUrl(),
-        cancellationState = this.cancellabilityStatus.toCancellableType(),
-        enrollmentState = this.enrollmentStatus.toViewState(),
+        cancellationState = this.cancellabilityStatus.toCancellationState(),
+        enrollmentState = this.enrollmentStatus.toEnrollmentState(),
         spotReservationState = SpotReservationState.None
     )
 }
 
-fun HomeState.NextClassVisit.toClassListItem(): NextVisitState {
+fun HomeState.NextClassVisit.toNextVisitState(): NextVisitState {
     return NextVisitState(
         visitId = this.visitId,
         type = VisitType.CLASS,
@@ -40,8 +40,8 @@ fun HomeState.NextClassVisit.toClassListItem(): NextVisitState {
         dateTime = this.scheduleInstance.date,
         siteId = this.scheduleInstance.location.siteId,
         staffImageUrl = this.scheduleInstance.staff.imageUrl(),
-        enrollmentState = this.enrollmentStatus.toDetailState(),
-        cancellationState = this.cancellabilityStatus.toCancellableType(),
+        enrollmentState = this.enrollmentStatus.toEnrollmentState(),
+        cancellationState = this.cancellabilityStatus.toCancellationState(),
         spotReservationState = this.scheduleInstance.spotReservation.toSpotReservationState()
     )
 }
@@ -66,7 +66,7 @@ fun HomeState.LastAppointmentVisit.toLastVisitState(): LastVisitState {
     )
 }
 
-fun HomeState.LastClassVisit.toClassCard(): LastVisitState {
+fun HomeState.LastClassVisit.toLastVisitState(): LastVisitState {
     return LastVisitState(
         visitId = this.visitId,
         type = VisitType.CLASS,

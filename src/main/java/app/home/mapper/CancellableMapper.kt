@@ -3,7 +3,7 @@ package app.home.mapper
 import app.model.VisitState
 import com.weldaza.fma.feature.home.presentation.CancellationState
 
-internal fun VisitState.toCancellableType(): CancellationState {
+internal fun VisitState.toCancellationState(): CancellationState {
     return when (this) {
         is VisitState.ScheduleNone -> CancellationState.EARLY_CANCELLABLE
         is VisitState.SchedulePending -> CancellationState.LATE_CANCELLABLE

@@ -7,7 +7,7 @@ import app.model.CatalogProduct
 import app.repository.CatalogRepository
 import app.repository.LoadState
 import app.request.CatalogQuery
-import app.request.CatalogRequest
+import app.request.ServiceCategoriesRequest
 import com.galrelor.android.api.sales.model.pos.ODataFilters
 import com.galrelor.android.api.sales.model.pos.catalog.CatalogFeedResponse
 import com.galrelor.android.api.sales.model.pos.catalog.CatalogItemOrPackageContainer
@@ -44,7 +44,7 @@ class CatalogRepositoryImpl(
         emit(feed.items.map { CatalogItemOrPackageContainer(it, null) })
     }
 
-    override fun getProducts(request: CatalogRequest, from: LoadState): Flow<List<CatalogProduct>> = flow {
+    override fun getProducts(request: ServiceCategoriesRequest, from: LoadState): Flow<List<CatalogProduct>> = flow {
         emit(catalogSource.getServiceCategories(request.toLink()).map { it.toCatalogProduct(request.category) })
     }
 }

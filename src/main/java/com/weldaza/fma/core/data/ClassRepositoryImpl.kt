@@ -49,7 +49,7 @@ class ClassRepositoryImpl(
                 "Free" -> BookingPaymentStatus.FREE
                 "Unpaid" -> BookingPaymentStatus.UNPAID
                 "RequiresPayment" -> BookingPaymentStatus.REQUIRES_PAYMENT
-                "AppointmentRequest" -> BookingPaymentStatus.APPOINTMENT_REQUEST
+                "SubscriberTabsRequest" -> BookingPaymentStatus.APPOINTMENT_REQUEST
                 else -> BookingPaymentStatus.UNKNOWN
             }
         )

@@ -5,7 +5,7 @@ import app.mapping.SubscriberTabMapper.toTab
 import app.model.Tab
 import app.repository.SubscriberTabRepository
 import app.repository.LoadState
-import app.request.AppointmentRequest
+import app.request.SubscriberTabsRequest
 import com.weldaza.fma.core.data.cache.SubscriberDao
 import com.weldaza.fma.core.data.remote.service.SubscriberTabsApi
 import kotlinx.coroutines.flow.Flow
@@ -30,7 +30,7 @@ class SubscriberTabRepositoryImpl(
         return tabs.map { it.toTab() }
     }
 
-    override fun getSubscriberTabs(request: AppointmentRequest, from: LoadState): Flow<List<Tab>> {
+    override fun getSubscriberTabs(request: SubscriberTabsRequest, from: LoadState): Flow<List<Tab>> {
         val report = request.toConsumerMode()
         val cachedTabs = subscriberDao.getSubscribers(report.expanderGridId, report.fields)
             .map { tabs -> tabs.map(CachedSubscriberTab::toTab) }

@@ -93,7 +93,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import app.repository.AvailabilitySource
 import app.repository.ClientRepository
-import app.repository.EntryRepository
+import app.repository.PurchaseHistoryRepository
 import app.repository.PaymentMethodRepository
 import app.repository.ProfileConfigurationRepository
 import app.repository.NotificationRepository
@@ -106,7 +106,7 @@ import androidx.preference.PreferenceManager
 import com.galrelor.syrenix.domain.usecase.GetReservation
 import com.weldaza.fma.core.data.AvailabilitySourceImpl
 import com.weldaza.fma.core.data.ClientRepositoryImpl
-import com.weldaza.fma.core.data.EntryRepositoryImpl
+import com.weldaza.fma.core.data.PurchaseHistoryRepositoryImpl
 import com.weldaza.fma.core.data.PaymentMethodRepositoryImpl
 import com.weldaza.fma.core.data.NotificationRepositoryImpl
 import com.weldaza.fma.core.data.ProfileConfigurationRepositoryImpl
@@ -229,8 +229,8 @@ internal object KoinModuleDefinition : (Module) -> Unit {
 
             single<SaleItemRemoteSource> { PurchaseRemoteDataSourceImpl() }
 
-            single<EntryRepository> {
-                EntryRepositoryImpl(
+            single<PurchaseHistoryRepository> {
+                PurchaseHistoryRepositoryImpl(
                     remoteSource = get<SaleItemRemoteSource>(),
                     entryDao = get<PurchaseHistoryDao>(),
                 )

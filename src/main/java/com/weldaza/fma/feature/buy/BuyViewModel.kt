@@ -10,7 +10,7 @@ import app.model.SortOption
 import app.repository.CatalogRepository
 import app.repository.LoadState
 import app.request.CatalogQuery
-import app.request.CatalogRequest
+import app.request.ServiceCategoriesRequest
 import com.galrelor.android.api.sales.model.pos.cart.Cart
 import com.galrelor.android.api.sales.model.pos.catalog.CatalogItem
 import com.galrelor.android.api.sales.model.pos.catalog.CatalogItemOrPackageContainer
@@ -61,7 +61,7 @@ class BuyViewModel(
                 launch { runCatching { cart(siteId).totals?.total }.getOrNull()?.let { cartTotalState.value = it } }
                 val filter = args.catalogFilter()
                 if (filter == null) {
-                    val products = catalogRepository.getProducts(CatalogRequest(location.siteId), LoadState.Empty).first() +
+                    val products = catalogRepository.getProducts(ServiceCategoriesRequest(location.siteId), LoadState.Empty).first() +
                         listOfNotNull(CatalogProduct.Autopay.takeIf { getHasContracts(ContractsParams(location.siteId, CONTRACTS)) })
                     categoriesState.value = products.map { it.toServiceCategory(context) }.sortedWith(ServiceCategoryComparator())
                 } else {

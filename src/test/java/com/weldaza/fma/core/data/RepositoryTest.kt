@@ -19,7 +19,7 @@ import app.repository.LoadState
 import app.repository.LocationRepository
 import app.repository.UserLogoutReportingService
 import app.repository.SettingsRepository
-import app.request.AppointmentRequest
+import app.request.SubscriberTabsRequest
 import app.request.CountryRequest
 import app.request.ItemRequest
 import app.request.LoginRequest
@@ -105,7 +105,7 @@ class RepositoryTest {
             val country = awaitOnMain { regions.getCountriesSuspend(CountryRequest()) }.single()
             assertEquals("SG", country.code)
             assertEquals(listOf("Central"), awaitOnMain { regions.getProvincesSuspend(ProvinceRequest(country)) }.map { it.name })
-            val tabsRequest = AppointmentRequest(5, listOf(SubscriberTabSortField.SORT_ORDER to true))
+            val tabsRequest = SubscriberTabsRequest(5, listOf(SubscriberTabSortField.SORT_ORDER to true))
             assertEquals(
                 listOf(Tab.TabClasses(1, "Yoga", 1, emptyList()), Tab.TabAppointments(2, "Massage", 2, emptyList())),
                 awaitOnMain { tabs.getSubscriberTabs(tabsRequest, if (round == 0) LoadState.Pending else LoadState.Empty).first() },

@@ -7,8 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
-import app.home.mapper.toAppointmentListItem
-import app.home.mapper.toClassListItem
+import app.home.mapper.toNextVisitState
 import app.home.mapper.toLastVisitState
 import app.model.HomeState
 import app.repository.LoadState
@@ -124,17 +123,17 @@ class HomeTest {
 
         // On the waitlist: no check-in, its position shown, not cancellable
         val waitlisted = GlobalContext.get().get<NextVisitViewModel>()
-        waitlisted.updateNextVisit((visits(152792).single() as HomeState.NextClassVisit).toClassListItem())
+        waitlisted.updateNextVisit((visits(152792).single() as HomeState.NextClassVisit).toNextVisitState())
         assertEquals(listOf(false, true, 2, false), awaitMain { waitlisted.isCheckInAvailable.now() }.let {
             listOf(it, waitlisted.isWaitlisted.now(), waitlisted.waitlistPosition.now(), waitlisted.isCancellable.now())
         })
         // An appointment tomorrow: check-in not open yet
         val tomorrow = GlobalContext.get().get<NextVisitViewModel>()
-        tomorrow.updateNextVisit((visits(152793).single() as HomeState.NextAppointmentVisit).toAppointmentListItem())
+        tomorrow.updateNextVisit((visits(152793).single() as HomeState.NextAppointmentVisit).toNextVisitState())
         assertEquals(false, awaitMain { tomorrow.isCheckInAvailable.now() })
         // A class that started half an hour ago has started, and can still be checked in until it ends
         module("upcoming-class-visit", mapOf("visitId" to 24, "cancellabilityStatus" to "NotCancellable", "scheduleInstance" to instance(-30)), gymId = 152794)
-        val started = (visits(152794).single() as HomeState.NextClassVisit).toClassListItem()
+        val started = (visits(152794).single() as HomeState.NextClassVisit).toNextVisitState()
         val inProgress = GlobalContext.get().get<NextVisitViewModel>().apply { updateNextVisit(started) }
         assertEquals(true to true, started.hasStarted to awaitMain { inProgress.isCheckInAvailable.now() })
     }

@@ -18,9 +18,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.error.model.ErrorMessageArgs
 import app.error.viewmodel.ErrorMessageViewModel
-import app.home.mapper.toAppointmentListItem
-import app.home.mapper.toClassCard
-import app.home.mapper.toClassListItem
+import app.home.mapper.toNextVisitState
 import app.home.mapper.toLastVisitState
 import app.model.HomeState
 import app.repository.LoadState
@@ -189,9 +187,9 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         modules.forEach { module ->
             when (module) {
                 is HomeState.WelcomeMessage -> titleViewModel.postEntity(module)
-                is HomeState.NextClassVisit -> next = next ?: module.toClassListItem()
-                is HomeState.NextAppointmentVisit -> next = next ?: module.toAppointmentListItem()
-                is HomeState.LastClassVisit -> last = last ?: module.toClassCard()
+                is HomeState.NextClassVisit -> next = next ?: module.toNextVisitState()
+                is HomeState.NextAppointmentVisit -> next = next ?: module.toNextVisitState()
+                is HomeState.LastClassVisit -> last = last ?: module.toLastVisitState()
                 is HomeState.LastAppointmentVisit -> last = last ?: module.toLastVisitState()
                 is HomeState.NewVideos -> itemListViewModel.postEntity(module)
                 else -> Unit

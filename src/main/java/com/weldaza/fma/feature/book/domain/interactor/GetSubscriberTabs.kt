@@ -19,7 +19,7 @@ import app.model.Tab.TabSingleDayEnrollments
 import app.booking.params.GetSubscriberTabsParam
 import app.repository.SubscriberTabRepository
 import app.repository.LoadState
-import app.request.AppointmentRequest
+import app.request.SubscriberTabsRequest
 
 class GetSubscriberTabs(
     private val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId,
@@ -61,7 +61,7 @@ class GetSubscriberTabs(
         val subscriberId = getSelectedLocationSubscriberId()
         emitAll(
             subscriberTabRepository.getSubscriberTabs(
-                AppointmentRequest(
+                SubscriberTabsRequest(
                     expanderGridId = subscriberId,
                     fields = param.sortOrder,
                 ),

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import com.weldaza.fma.core.functional.SingleLiveEvent
 import com.weldaza.fma.core.functional.ValueEvent
 
-import app.home.mapper.toSession
+import app.home.mapper.toVideoSession
 import app.model.HomeState
 
 class ItemListViewModel : ViewModel() {
@@ -23,7 +23,7 @@ class ItemListViewModel : ViewModel() {
         forwarded.forEach { messageSource.removeSource(it.message) }
         state.videos.map { session ->
             SessionItemViewModel().apply {
-                this.session = session.toSession()
+                this.session = session.toVideoSession()
                 // Forward each item's messages into this view model's message stream
                 this@ItemListViewModel.messageSource.addSource(message, MessageForwarder(this@ItemListViewModel))
             }

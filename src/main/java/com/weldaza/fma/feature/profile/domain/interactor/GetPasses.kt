@@ -9,7 +9,7 @@ import request.PassesParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import app.request.SessionRequest
+import app.request.PassesRequest
 
 class GetPasses(
     private val getUserId: GetUserId,
@@ -20,7 +20,7 @@ class GetPasses(
         val userId = getUserId()
         val siteIds = getUserSiteIds()
         val sortParams = listOf(PassSortField.EXPIRATION_DATE to false)
-        val sessionRequest = SessionRequest(
+        val sessionRequest = PassesRequest(
             session = userId,
             ids = siteIds,
             sessionsRemaining = 0,

@@ -5,7 +5,7 @@ import java.util.Date
 import video.ProgramGroup
 import video.VideoSession
 
-fun VideoModuleEntity.toSession(): VideoSession {
+fun VideoModuleEntity.toVideoSession(): VideoSession {
     return VideoSession(
         id = this.videoId,
         parentId = 0L,

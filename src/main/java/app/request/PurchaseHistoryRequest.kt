@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * Request for the purchase history of a user
  */
-data class EntryRequest(
+data class PurchaseHistoryRequest(
     val page: Int = 0,
     val sort: String? = null,
     val q: String? = null,

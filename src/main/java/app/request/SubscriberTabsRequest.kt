@@ -5,7 +5,7 @@ import app.model.SubscriberTabSortField
 /**
  * Request for the schedule tabs of a subscriber, with the order the cache lists them in
  */
-data class AppointmentRequest(
+data class SubscriberTabsRequest(
     val expanderGridId: Long,
     val fields: List<Pair<SubscriberTabSortField, Boolean>> = emptyList()
 )

@@ -1,13 +1,13 @@
 package app.repository
 
 import app.model.SaleItemEntity
-import app.request.EntryRequest
+import app.request.PurchaseHistoryRequest
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Interface definition for retrieving entry data.
  */
-interface EntryRepository {
+interface PurchaseHistoryRepository {
 
     /**
      * Retrieves a list of entries based on the provided request and data source.
@@ -15,6 +15,6 @@ interface EntryRepository {
      * @param from The source of data (Pending, Inactive, etc.).
      * @return Flow emitting a list of entries.
      */
-    fun getEntries(request: EntryRequest, from: LoadState): Flow<List<SaleItemEntity>>
+    fun getEntries(request: PurchaseHistoryRequest, from: LoadState): Flow<List<SaleItemEntity>>
 
 }

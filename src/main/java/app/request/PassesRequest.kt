@@ -5,7 +5,7 @@ import app.model.PassSortField
 /**
  * Request for the passes of a user
  */
-data class SessionRequest(
+data class PassesRequest(
     val session: Long = 0,
     val enabled: Boolean = false,
     val ids: List<Long> = emptyList(),
