@@ -15,7 +15,7 @@ internal class ErrorBodyThrower(private val receiver: SyreNixRepositoryImpl) :
         return receiver.parseAndThrowError(body)
     }
 
-    override fun invoke(p1: ResponseBody?): Nothing {
-        return throwParsedError(p1)
+    override fun invoke(body: ResponseBody?): Nothing {
+        return throwParsedError(body)
     }
 }

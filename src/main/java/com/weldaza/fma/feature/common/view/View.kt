@@ -124,9 +124,9 @@ fun View.crossfade(inTarget: View): AnimatorSet {
             alpha = 1f
         }
 
-        override fun onAnimationCancel(p0: Animator) = Unit
+        override fun onAnimationCancel(animation: Animator) = Unit
 
-        override fun onAnimationRepeat(p0: Animator) = Unit
+        override fun onAnimationRepeat(animation: Animator) = Unit
     })
 
     return AnimatorSet()

@@ -32,8 +32,8 @@ class NextVisitViewModel(val checkInClient: SignInClient, private val cancelVisi
     private val mutableNextVisit = MutableLiveData<NextVisitState>()
     val nextVisit: LiveData<NextVisitState> = mutableNextVisit
 
-    val statusText = nextVisit.map(FormatStatusText()::apply)
-    val statusSubtitle = nextVisit.map(FormatStatusSubtitle()::apply)
+    val statusText = nextVisit.map(FormatVisitDay()::apply)
+    val statusSubtitle = nextVisit.map(FormatVisitStartTime()::apply)
     val hasStatusSubtitle = statusSubtitle.map(HasNonEmptyString()::apply)
     val hasStaffImage = nextVisit.map(HasStaffImage()::apply)
     val isCancellable = nextVisit.map(IsCancellable()::apply)

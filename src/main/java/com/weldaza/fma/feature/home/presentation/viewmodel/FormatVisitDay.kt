@@ -9,7 +9,7 @@ import datetime.formatDayOf
 
 import com.weldaza.fma.feature.home.presentation.NextVisitState
 
-class FormatStatusText : Function<Any?, Any> {
+class FormatVisitDay : Function<Any?, Any> {
     override fun apply(i: Any?): Any {
         return when (val time = (i as NextVisitState).dateTime) {
             is SessionTiming.DateTimeRangeTiming -> formatDayOf(

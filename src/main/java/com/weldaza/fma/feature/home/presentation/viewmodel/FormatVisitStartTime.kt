@@ -7,7 +7,7 @@ import datetime.formatTime
 
 import com.weldaza.fma.feature.home.presentation.NextVisitState
 
-class FormatStatusSubtitle : Function<Any?, Any?> {
+class FormatVisitStartTime : Function<Any?, Any?> {
     override fun apply(i: Any?): Any? {
         return when (val time = (i as NextVisitState).dateTime) {
             is SessionTiming.DateOnlyTiming -> null
