@@ -28,13 +28,13 @@ class RequestMappersTest {
     @Test
     fun requestsBecomeCacheQueries() {
         assertEquals(
-            MembershipReport(true, 20, 0, listOf("expiration_date" to false, "is_active" to true)),
-            PassesRequest(isUnlimited = true, totalSessions = 20, fields = listOf(PassSortField.EXPIRATION_DATE to false, PassSortField.STATUS to true)).toMembership()
+            PassesQuery(true, 20, 0, listOf("expiration_date" to false, "is_active" to true)),
+            PassesRequest(isUnlimited = true, totalSessions = 20, fields = listOf(PassSortField.EXPIRATION_DATE to false, PassSortField.STATUS to true)).toQuery()
         )
-        assertEquals(LocationReport(25, listOf("location_name" to true, "city" to false)), LocationRequest(25, listOf(LocationSortField.NAME to true, LocationSortField.CITY to false)).toLocation())
-        assertEquals(ClassReport(42, listOf("type" to true, "site_name" to false)), ItemRequest(0, 42, listOf(PaymentMethodSortField.TYPE to true, PaymentMethodSortField.STUDIO_NAME to false)).toClass())
-        assertEquals(ConsumerModeReport(42, listOf("sort_order" to true)), SubscriberTabsRequest(42, listOf(SubscriberTabSortField.SORT_ORDER to true)).toConsumerMode())
-        assertEquals(Report(listOf("name" to true)), CountryRequest(listOf(CountrySortField.NAME to true)).toReport())
+        assertEquals(LocationsQuery(25, listOf("location_name" to true, "city" to false)), LocationRequest(25, listOf(LocationSortField.NAME to true, LocationSortField.CITY to false)).toQuery())
+        assertEquals(PaymentMethodsQuery(42, listOf("type" to true, "site_name" to false)), ItemRequest(0, 42, listOf(PaymentMethodSortField.TYPE to true, PaymentMethodSortField.STUDIO_NAME to false)).toQuery())
+        assertEquals(SubscriberTabsQuery(42, listOf("sort_order" to true)), SubscriberTabsRequest(42, listOf(SubscriberTabSortField.SORT_ORDER to true)).toQuery())
+        assertEquals(CountriesQuery(listOf("name" to true)), CountryRequest(listOf(CountrySortField.NAME to true)).toQuery())
     }
 
     @Test

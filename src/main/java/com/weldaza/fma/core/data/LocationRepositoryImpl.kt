@@ -1,6 +1,6 @@
 package com.weldaza.fma.core.data
 
-import mapper.toLocation
+import mapper.toQuery
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.GlobalSettingsDao
 import com.weldaza.fma.core.data.cache.WapLocationDao
@@ -46,8 +46,6 @@ import com.weldaza.fma.core.data.cache.ProvinceDao
 import com.weldaza.fma.core.data.remote.service.WorldRegionService
 import mapper.toCountryDetailsList
 import mapper.toItems
-import mapper.toReport
-import mapper.toService
 
 /**
  * Concrete implementation of SettingsRepository, responsible for
@@ -118,13 +116,13 @@ class LocationRepositoryImpl(
 
     private fun observeLocationsListCache(params: LocationRequest) = cachedWapLocationService
         .observeWapLocations(
-            orderBy = params.toLocation().fields,
+            orderBy = params.toQuery().fields,
             count = params.id
         )
         .asCachedResultFlowList()
 
     private suspend fun getLocationsListCacheSuspend(params: LocationRequest) =
-        cachedWapLocationService.loadWapLocations(params.toLocation().fields, params.id)
+        cachedWapLocationService.loadWapLocations(params.toQuery().fields, params.id)
             .toCachedResultList()
 
     private fun observeGlobalSettingsCache(ownerId: Int) = cachedWapGlobalSettingsService
@@ -327,7 +325,7 @@ class LocationRepositoryImpl(
     }
 
     override suspend fun getCountriesSuspend(request: CountryRequest, from: LoadState?): List<Country> {
-        val orderBy = request.toReport().fields
+        val orderBy = request.toQuery().fields
         return when (from) {
             is LoadState.Empty -> countryDao.loadCountries(orderBy).toItems()
             is LoadState.Pending -> getCountriesNetwork()
@@ -344,12 +342,12 @@ class LocationRepositoryImpl(
     }
 
     override suspend fun getProvincesSuspend(request: ProvinceRequest, from: LoadState?): List<CountryDetails> {
-        val report = request.toService()
+        val query = request.toQuery()
         return when (from) {
-            is LoadState.Empty -> provinceDao.getProvinces(report.country, report.fields).toCountryDetailsList()
+            is LoadState.Empty -> provinceDao.getProvinces(query.country, query.fields).toCountryDetailsList()
             is LoadState.Pending -> getProvincesNetwork(request)
             is LoadState.Flagged -> getProvincesNetwork(request, from.isEnabled)
-            null -> when (val cacheResponse = provinceDao.getProvinces(report.country, report.fields).toCachedResultList()) {
+            null -> when (val cacheResponse = provinceDao.getProvinces(query.country, query.fields).toCachedResultList()) {
                 is CacheResult.Available -> cacheResponse.value.toCountryDetailsList()
                 else -> getProvincesNetwork(request)
             }

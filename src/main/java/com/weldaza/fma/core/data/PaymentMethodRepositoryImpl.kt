@@ -9,7 +9,7 @@ import com.weldaza.fma.core.data.cache.PaymentMethodDao
 import com.weldaza.fma.core.data.remote.PaymentRemoteSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import mapper.toClass
+import mapper.toQuery
 import mapper.toPaymentMethod
 import mapper.toPaymentMethodEntity
 
@@ -30,7 +30,7 @@ class PaymentMethodRepositoryImpl(
     }
 
     override fun observePaymentMethods(request: ItemRequest, from: LoadState): Flow<List<PaymentMethod2>> {
-        val cachedItems = paymentMethodDao.getPaymentMethods(request.item, request.toClass().fields)
+        val cachedItems = paymentMethodDao.getPaymentMethods(request.item, request.toQuery().fields)
             .map { paymentMethods -> paymentMethods.map { it.toPaymentMethod() } }
         return from.cachedOrLoaded(cachedItems) { skipCache -> getItemsNetwork(request.item, skipCache) }
     }

@@ -10,7 +10,7 @@ import com.weldaza.fma.core.data.cache.SubscriberDao
 import com.weldaza.fma.core.data.remote.service.SubscriberTabsApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import mapper.toConsumerMode
+import mapper.toQuery
 import mapper.toTab
 
 /**
@@ -31,9 +31,9 @@ class SubscriberTabRepositoryImpl(
     }
 
     override fun getSubscriberTabs(request: SubscriberTabsRequest, from: LoadState): Flow<List<Tab>> {
-        val report = request.toConsumerMode()
-        val cachedTabs = subscriberDao.getSubscribers(report.expanderGridId, report.fields)
+        val query = request.toQuery()
+        val cachedTabs = subscriberDao.getSubscribers(query.expanderGridId, query.fields)
             .map { tabs -> tabs.map(CachedSubscriberTab::toTab) }
-        return from.cachedOrLoaded(cachedTabs) { skipCache -> getTabsNetwork(report.expanderGridId, skipCache) }
+        return from.cachedOrLoaded(cachedTabs) { skipCache -> getTabsNetwork(query.expanderGridId, skipCache) }
     }
 }

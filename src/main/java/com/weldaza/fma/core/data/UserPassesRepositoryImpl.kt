@@ -9,7 +9,7 @@ import com.weldaza.fma.core.data.cache.PassesDao
 import com.weldaza.fma.core.data.remote.service.MemberApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import mapper.toMembership
+import mapper.toQuery
 import mapper.toPass
 
 /**
@@ -23,7 +23,7 @@ class UserPassesRepositoryImpl(
 ) : UserPassesRepository {
 
     override fun getPasses(request: PassesRequest, from: LoadState): Flow<List<PassEntity>> {
-        val query = request.toMembership()
+        val query = request.toQuery()
         val cached = passesDao.queryPasses(query.isUnlimited, query.fields, query.totalSessions, query.sessionsRemaining)
             .map { passes -> passes.map { it.toPass() } }
         return from.cachedOrLoaded(cached) { skipCache -> getSessionsNetwork(request, skipCache) }

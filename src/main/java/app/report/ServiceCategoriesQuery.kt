@@ -1,8 +1,6 @@
 package app.report
 
-import app.cache.CountryEntity
-
 /**
  * Query the cache runs for a request: its values and the columns it orders by (true = ascending)
  */
-data class ServiceReport(val country: CountryEntity, val fields: List<Pair<String, Boolean>>)
+data class ServiceCategoriesQuery(val expanderGridId: Long, val fields: List<Pair<String, Boolean>>)

@@ -3,4 +3,4 @@ package app.report
 /**
  * Query the cache runs for a request: its values and the columns it orders by (true = ascending)
  */
-data class ClassReport(val count: Int, val fields: List<Pair<String, Boolean>>)
+data class CountriesQuery(val fields: List<Pair<String, Boolean>>)

@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * Query the cache runs for a request: its values and the columns it orders by (true = ascending)
  */
-data class VisitReport(val startDate: Date?, val endDate: Date?, val days: Int, val fields: List<Pair<String, Boolean>>)
+data class PurchaseHistoryQuery(val startDate: Date?, val endDate: Date?, val days: Int, val fields: List<Pair<String, Boolean>>)

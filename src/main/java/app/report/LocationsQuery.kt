@@ -3,4 +3,4 @@ package app.report
 /**
  * Query the cache runs for a request: its values and the columns it orders by (true = ascending)
  */
-data class Report(val fields: List<Pair<String, Boolean>>)
+data class LocationsQuery(val id: Int, val fields: List<Pair<String, Boolean>>)

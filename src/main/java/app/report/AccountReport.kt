@@ -1,6 +1,0 @@
-package app.report
-
-/**
- * Query the cache runs for a request: its values and the columns it orders by (true = ascending)
- */
-data class AccountReport(val expanderGridId: Long, val fields: List<Pair<String, Boolean>>)

@@ -1,0 +1,6 @@
+package app.report
+
+/**
+ * Query the cache runs for a request: its values and the columns it orders by (true = ascending)
+ */
+data class PassesQuery(val isUnlimited: Boolean, val totalSessions: Int, val sessionsRemaining: Int, val fields: List<Pair<String, Boolean>>)
