@@ -39,7 +39,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
             ViewCompat.requireViewById<TextView>(view, R.id.profile_name).text = header.value.userEntity.toTrimmedFullName()
             ViewCompat.requireViewById<TextView>(view, R.id.profile_visits).text = (header.value.visitsCountState as? VisitsCountState.Count)
                 ?.let { getString(R.string.profile_visit_count, it.count) }.orEmpty()
-            Glide.with(this).load(viewModel.photoUri).into(ViewCompat.requireViewById<ImageView>(view, R.id.profile_photo))
+            Glide.with(this).load(viewModel.photoUri).placeholder(R.drawable.profile_picture_default).into(ViewCompat.requireViewById<ImageView>(view, R.id.profile_photo))
         }
         ViewCompat.requireViewById<View>(view, R.id.profile_logout).setOnClickListener {
             viewModel.logout().observe(viewLifecycleOwner) {}
